@@ -1,0 +1,8 @@
+package com.xf.activity.bean
+
+/**
+ * url is nullable and defaults to null, so check it before use.
+ */
+data class AcademyXlsBean(
+    val url: String? = null
+)

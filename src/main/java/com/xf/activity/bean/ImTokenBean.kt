@@ -1,0 +1,8 @@
+package com.xf.activity.bean
+
+/**
+ * The token may be null, so check it before use.
+ */
+data class ImTokenBean(
+    val imToken: String? = null
+)

@@ -1,0 +1,8 @@
+package com.xf.activity.bean
+
+/**
+ * explain defaults to null, so an absent value reads as null.
+ */
+data class VipOpenDescBean(
+  val explain: String? = null
+)

@@ -1,0 +1,6 @@
+package com.xf.activity.bean.event
+
+/**
+ * className is an unchecked String, same shape as FinishActivityEvent.
+ */
+class RefreshActivityEvent(val className: String)

@@ -1,0 +1,24 @@
+package com.xf.activity.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.xf.activity.R
+import com.xf.activity.base.BaseVH
+import com.xf.activity.base.MyApplication
+import com.xf.activity.bean.HomeNewBean
+import com.xf.activity.util.GlideHelper
+
+class CSuperCourseAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.CourseSuperValueArea>?) :
+        BaseQuickAdapter<HomeNewBean.CourseSuperValueArea, BaseVH>(layoutResId, data) {
+    override fun convert(helper: BaseVH, item: HomeNewBean.CourseSuperValueArea) {
+        // Throws if the layout has no iv_course_img. A null image URL becomes an empty string.
+        GlideHelper.load(MyApplication.context, item.minimg ?: "", helper.getView(R.id.iv_course_img)!!, 4)
+        helper.setText(R.id.tv_course_name, item.name)
+        helper.setText(R.id.tv_course_num, item.record + "人")
+        helper.setFreePriceFormat(R.id.tv_course_price, item.price)
+        helper.setMasterOrVip(R.id.ll_master, R.id.tv_course_age, item.course_type, item.course_type_word, item.course_icon)
+        // The VIP free tag shows only when course_type is exactly "1".
+        helper.setVisible(R.id.iv_vip_free_tag, item.course_type == "1")
+    }
+
+
+}

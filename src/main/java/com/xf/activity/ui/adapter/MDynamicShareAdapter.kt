@@ -1,0 +1,22 @@
+package com.xf.activity.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.xf.activity.R
+import com.xf.activity.base.MyApplication
+import com.xf.activity.bean.LikeShareBean
+import com.xf.activity.util.GlideHelper
+
+/**
+ * Binds one like/share row; the avatar loads only when img is non-null.
+ */
+class MDynamicShareAdapter(layoutResId: Int, data: MutableList<LikeShareBean>?) : BaseQuickAdapter<LikeShareBean, BaseViewHolder>(layoutResId, data) {
+    override fun convert(helper: BaseViewHolder, item: LikeShareBean) {
+        item.img?.let {
+            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        }
+        helper.setText(R.id.nick_name, item.nickname)
+        helper.setText(R.id.position_text, item.position)
+        helper.setText(R.id.create_time, item.time)
+    }
+}

@@ -1,0 +1,89 @@
+package com.xf.activity.ui.main
+
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.xf.activity.R
+import com.xf.activity.bean.HelperWebBean
+import com.xf.activity.bean.OpenPrivilegeSubmitBean
+import com.xf.activity.util.DialogHelper
+import com.xf.activity.util.ToastUtils
+import com.xf.activity.view.CustomProgressDialog
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONObject
+
+/**
+ * 开通特权提交回调
+ */
+class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val vipType: Ref.ObjectRef<String>, private val mOpenPrivilegeSubmitBean: OpenPrivilegeSubmitBean) :
+    Callback {
+    /**
+     * Runs on an OkHttp background thread, so the toast needs its own Looper.
+     */
+    override  fun onFailure(call: Call, e: IOException) {
+        CustomProgressDialog.stopLoading()
+        val message = e.message
+        Looper.prepare()
+        ToastUtils.showCustomToast(message)
+        Looper.loop()
+    }
+
+    @Throws(IOException::class)
+    override  fun onResponse(call: Call, response: Response) {
+        CustomProgressDialog.stopLoading()
+
+        //正常的时候可以拿到json数据了
+        val responseString = response.body()?.string()
+        // The body is parsed before the status check, so it must be JSON with string "type",
+        // "result" and "message"; otherwise the get or the cast throws.
+        val jsonObject = JSONObject(responseString)
+        val type = jsonObject["type"] as String
+        val result = jsonObject["result"] as String
+        val message = jsonObject["message"] as String
+        if (response.isSuccessful) {
+            // vipType "7" goes to the order pay page on success; other types reload the page.
+            if ("7" == vipType.element) {
+                // Success requires both result and type to be "1"; "0" and "0" mean the balance is
+                // too low.
+                if ("1" == result && "1" == type) {
+                    val helperWebBean = Gson().fromJson(responseString, HelperWebBean::class.java)
+                    ARouter.getInstance().build("/com/AgenceOrderPayActivity").withString("tmp_key", helperWebBean.data?.tmp_key).withString("expire_time", helperWebBean.data?.expire_time).withString("share_url", helperWebBean.data?.share_url).withString("share_title", helperWebBean.data?.share_title)
+                        .withString("share_desc", helperWebBean.data?.share_desc).withParcelable("OpenPrivilegeSubmitBean", mOpenPrivilegeSubmitBean).navigation()
+                } else if ("0" == result && "0" == type) {
+                    //余额不足 需要充值
+                    DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener1())
+                } else {
+                    // Toasts here need a Looper, since this is a background thread.
+                    Looper.prepare()
+                    ToastUtils.showCustomToastLong(message)
+                    Looper.loop()
+                }
+            } else {
+                // Balance too low: offer the recharge dialog.
+                if ("0" == result && "0" == type) {
+                    //余额不足 需要充值
+                    Looper.prepare()
+                    DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener2())
+                    Looper.loop()
+                } else if ("1" == result && "1" == type) {
+                    Looper.prepare()
+                    ToastUtils.showCustomToastLong(message)
+                    // The WebView must be touched on the UI thread, so the reload is posted there.
+                    activity.runOnUiThread(ReloadWebViewRunnable(this))
+                    Looper.loop()
+                } else {
+                    Looper.prepare()
+                    ToastUtils.showCustomToastLong(message)
+                    Looper.loop()
+                }
+            }
+        } else {
+            // Shows the HTTP reason phrase.
+            ToastUtils.showCustomToast(response.message())
+        }
+    }
+}

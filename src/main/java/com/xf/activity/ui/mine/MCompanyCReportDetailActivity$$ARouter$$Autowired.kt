@@ -1,0 +1,19 @@
+package com.xf.activity.ui.mine
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Sets comid and courseid from intent extras of the same names. Both go to
+ * companyStaffReportDetail.
+ */
+class `MCompanyCReportDetailActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as MCompanyCReportDetailActivity
+        substitute.comid = substitute.intent.getStringExtra("comid")
+        substitute.courseid = substitute.intent.getStringExtra("courseid")
+    }
+}

@@ -1,0 +1,15 @@
+package com.xf.activity.util
+
+import android.app.Dialog
+import android.view.View
+
+internal class CancelAndOkDismissClick(private val dialog: Dialog) : View.OnClickListener {
+
+    /**
+     * Only closes the dialog; no callback is passed in to notify.
+     */
+    override fun onClick(v: View?) {
+        /*如果你的操作是不需要关闭dialog 你可以在这里去处理业务逻辑，处理完通过dialog.dismiss()关闭弹窗即可*/
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,82 @@
+package com.xf.activity.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.xf.activity.R;
+import com.xf.activity.util.UtilHelper;
+
+/**
+ * Dims the view and erases an oval hole. When position is 0, it also draws a tip image that sits
+ * above the hole.
+ */
+public class HomeTipsView extends FrameLayout {
+
+    private final Context mContext;
+    private int[] mCircleLocation;
+
+    private int position = 0;
+
+    public HomeTipsView(Context context) {
+        this(context, null);
+    }
+
+    public HomeTipsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HomeTipsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView();
+    }
+
+    private void initView() {
+        setBackgroundColor(Color.parseColor("#7f000000"));
+    }
+
+    /**
+     * location holds left, top, right, bottom and needs at least four entries. Any position other
+     * than 0 shows only the hole.
+     */
+    public void setCircleLocation(int[] location, int position) {
+        this.mCircleLocation = location;
+        this.position = position;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.mCircleLocation != null) {
+            Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+            p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            p.setAntiAlias(true);
+            canvas.drawArc(new RectF(mCircleLocation[0], mCircleLocation[1], mCircleLocation[2], mCircleLocation[3]), 0, 360, true, p);
+            //提示图片
+
+            if (position == 0) {
+                Paint tmpPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Bitmap indexTip = BitmapFactory.decodeResource(getResources(), R.mipmap.home_add_tip_img);
+                //图片长宽
+                int elseWidth = indexTip.getWidth();
+                int elseHeight = indexTip.getHeight();
+                int distance = UtilHelper.INSTANCE.dip2px(getContext(), 10);
+                // x is fixed at 50dp from the left. y puts the image's bottom 10dp below the
+                // hole's top. At density 3, with hole top 800 and image height 300: x = 150, y =
+                // 530.
+                canvas.drawBitmap(indexTip, distance * 5, mCircleLocation[1] - elseHeight + distance, tmpPaint);
+            }
+
+        }
+    }
+}
