@@ -86,6 +86,24 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), EasyPerm
     open var header: View? = null
     open var footer: View? = null
     var mAgentWeb: AgentWeb? = null
+    // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
+    @JvmName("ktGetMARouter") fun getMARouter() = mARouter
+    @JvmName("ktGetMActivity") fun getMActivity() = mActivity
+    @JvmName("ktGetMPresenter") fun getMPresenter() = mPresenter
+    @JvmName("ktSetMPresenter") fun setMPresenter(value: T?) { mPresenter = value }
+    @JvmName("ktSetMLayoutStatusView") protected fun setMLayoutStatusView(value: MultipleStatusView?) { mLayoutStatusView = value }
+    @JvmName("ktSetMLayoutStatusCLView") protected fun setMLayoutStatusCLView(value: MultipleStatusCLView?) { mLayoutStatusCLView = value }
+    @JvmName("ktGetPage") fun getPage() = page
+    @JvmName("ktSetPage") fun setPage(value: Int) { page = value }
+    @JvmName("ktGetHeader") fun getHeader() = header
+    @JvmName("ktSetHeader") fun setHeader(value: View?) { header = value }
+    @JvmName("ktIsRefresh") protected fun isRefresh() = isRefresh
+    @JvmName("ktSetRefresh") protected fun setRefresh(value: Boolean) { isRefresh = value }
+    @JvmName("ktGetRequestCode") fun getRequestCode() = requestCode
+    @JvmName("ktGetUmShareListener") fun getUmShareListener() = umShareListener
+    @JvmName("ktGetWxApi") fun getWxApi() = wxApi
+    @JvmName("ktGetPayListener") fun getPayListener() = payListener
+    @JvmName("ktSetAudioIsPlay") protected fun setAudioIsPlay(value: Boolean) { audioIsPlay = value }
 
     abstract fun getLayoutId(): Int
     abstract fun initUI()
@@ -238,6 +256,10 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), EasyPerm
     open fun onPermissionResult(isPermission: Boolean, requestCode: Int) {
         //权限请求反馈 isPermission
     }
+
+    protected var refreshLayout: RefreshLayout?
+        @JvmName("ktGetRefreshLayout") get() = refLayout
+        @JvmName("ktSetRefreshLayout") set(value) = setRefreshLayout(value!!)
 
     protected fun setRefreshLayout(refreshLayout: RefreshLayout) {
         refLayout = refreshLayout

@@ -63,6 +63,26 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
      * 权限请求requestCode
      */
     open var requestCode = 101
+    // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
+    @JvmName("ktGetMARouter") fun getMARouter() = mARouter
+    @JvmName("ktGetMActivity") fun getMActivity() = mActivity
+    @JvmName("ktSetMActivity") protected fun setMActivity(value: Activity?) { mActivity = value }
+    @JvmName("ktGetMPresenter") fun getMPresenter() = mPresenter
+    @JvmName("ktSetMPresenter") fun setMPresenter(value: T?) { mPresenter = value }
+    @JvmName("ktSetMLayoutStatusView") protected fun setMLayoutStatusView(value: MultipleStatusView?) { mLayoutStatusView = value }
+    @JvmName("ktGetPage") fun getPage() = page
+    @JvmName("ktSetPage") fun setPage(value: Int) { page = value }
+    @JvmName("ktGetHeader") fun getHeader() = header
+    @JvmName("ktSetHeader") fun setHeader(value: View?) { header = value }
+    @JvmName("ktIsRefresh") fun isRefresh() = isRefresh
+    @JvmName("ktGetRequestCode") fun getRequestCode() = requestCode
+    @JvmName("ktGetFinalMusicData") fun getFinalMusicData() = finalMusicData
+    // support Fragment 28 has no requireView(); callers use it as the later Fragment API has it
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+    @JvmName("ktGetUid") fun getUid() = uid
+    @JvmName("ktSetLogin") protected fun setLogin(value: Boolean) { isLogin = value }
+    @JvmName("ktSetShareDialog") fun setShareDialog(value: ShareDialog?) { shareDialog = value }
+    @JvmName("ktSetFinalMusicData") fun setFinalMusicData(value: ArrayList<SongInfo>) { finalMusicData = value }
 
     private var refLayout: RefreshLayout? = null
 
@@ -255,6 +275,10 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     }
 
     abstract fun initListener()
+
+    protected var refreshLayout: RefreshLayout?
+        @JvmName("ktGetRefreshLayout") get() = refLayout
+        @JvmName("ktSetRefreshLayout") set(value) = setRefreshLayout(value!!)
 
     protected fun setRefreshLayout(refreshLayout: RefreshLayout) {
         this.refLayout = refreshLayout

@@ -12,6 +12,9 @@ abstract class BaseListActivity<T : BasePresenter<*>, A : BaseQuickAdapter<*, *>
         set(value) {
             field = value
         }
+    // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
+    @JvmName("ktGetAdapter") fun getAdapter() = adapter
+    @JvmName("ktSetAdapter") fun setAdapter(value: A?) { adapter = value }
 
     fun showLoading() {
         // The full-page loading state appears only before the first adapter is set; later loads

@@ -12,6 +12,9 @@ abstract class BaseListFragment<T : BasePresenter<*>, A : BaseQuickAdapter<*, *>
         set(value) {
             field = value
         }
+    // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
+    @JvmName("ktGetAdapter") fun getAdapter() = adapter
+    @JvmName("ktSetAdapter") fun setAdapter(value: A?) { adapter = value }
 
     open fun showLoading() {
         if (adapter == null) {

@@ -102,6 +102,16 @@ abstract class BaseNewFragment<T : BasePresenter<*>> : Fragment(), EasyPermissio
     open var mTimerTask: TimerTaskManager? = null
 
     open var requestCode = 101
+    // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
+    @JvmName("ktGetMARouter") fun getMARouter() = mARouter
+    @JvmName("ktGetMActivity") protected fun getMActivity() = mActivity
+    @JvmName("ktGetPage") fun getPage() = page
+    @JvmName("ktSetPage") fun setPage(value: Int) { page = value }
+    @JvmName("ktGetHeader") fun getHeader() = header
+    @JvmName("ktSetHeader") fun setHeader(value: View?) { header = value }
+    @JvmName("ktGetFinalMusicData") fun getFinalMusicData() = finalMusicData
+    // support Fragment 28 has no requireView(); callers use it as the later Fragment API has it
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
 
     override fun onAttach(context: Context?) {
@@ -308,6 +318,10 @@ abstract class BaseNewFragment<T : BasePresenter<*>> : Fragment(), EasyPermissio
      *
      * @param refreshLayout
      */
+    protected var refreshLayout: RefreshLayout?
+        @JvmName("ktGetRefreshLayout") get() = refLayout
+        @JvmName("ktSetRefreshLayout") set(value) = setRefreshLayout(value!!)
+
     protected fun setRefreshLayout(refreshLayout: RefreshLayout) {
         this.refLayout = refreshLayout
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {

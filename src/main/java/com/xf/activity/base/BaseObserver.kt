@@ -3,6 +3,7 @@ package com.xf.activity.base
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.retrofit.BaseResponse
+import com.xf.activity.retrofit.exception.ApiException
 import com.xf.activity.util.LogUtil
 import com.xf.activity.util.SPUtils
 import io.reactivex.Observer
@@ -58,7 +59,7 @@ abstract class BaseObserver<T>(var isDealForceLogin: Boolean = true, var isBindW
                             onDealOtherResult(t)
                         } else {
                             onDealOtherResult(t)
-                            onError(Throwable(t.message))
+                            onError(ApiException(t.type, t.message))
                         }
                     }
                 }
@@ -83,9 +84,10 @@ abstract class BaseObserver<T>(var isDealForceLogin: Boolean = true, var isBindW
 
     }
     open fun dealBindWxOrQQ(msg:String?){}
-    companion object{
-        const val SUCCESS_CODE = "1"
-        const val EXIT_CODE = "99"
-    }
 
 }
+
+// Top level, not in a companion: a companion of BaseObserver would be what `this` means in the
+// constructor arguments of `object : BaseShortObserver<T>(this)` in the presenters.
+private const val SUCCESS_CODE = "1"
+private const val EXIT_CODE = "99"

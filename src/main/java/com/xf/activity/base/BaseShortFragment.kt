@@ -3,7 +3,7 @@ package com.xf.activity.base
 import com.xf.activity.retrofit.exception.ErrorStatus
 import com.xf.activity.util.ToastUtils
 
-abstract class BaseShortFragment<T : BasePresenter<*>> : BaseFragment<T>() {
+abstract class BaseShortFragment<T : BasePresenter<*>> : BaseFragment<T>(), IBaseView {
 
     final override fun showLoading() {
         mLayoutStatusCLView?.showLoading()

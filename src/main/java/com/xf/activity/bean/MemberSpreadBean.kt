@@ -5,5 +5,5 @@ package com.xf.activity.bean
  */
 data class MemberSpreadBean (
     var region : String? = null,
-    var num : String? = null
+    var num : String = ""
 )

@@ -11,6 +11,6 @@ data class MineStudyChartBean(
 ) {
     data class ChartData(
         var day: String? = null,
-        var longtime: String? = null
+        var longtime: String = ""
     )
 }

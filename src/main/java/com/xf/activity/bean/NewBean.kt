@@ -1,18 +1,20 @@
 package com.xf.activity.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields default, giving a no-argument constructor; live defaults to false yet may be null.
  */
 data class NewBean(
-        val JumpContent: String? = null,
-        val JumpIcon: String? = null,
-        val JumpIconTitle: String? = null,
+        @SerializedName("JumpContent") val jumpContent: String? = null,
+        @SerializedName("JumpIcon") val jumpIcon: String? = null,
+        @SerializedName("JumpIconTitle") val jumpIconTitle: String? = null,
         val JumpId: String? = null,
-        val JumpImg: String? = null,
+        @SerializedName("JumpImg") val jumpImg: String? = null,
         val JumpUrl: String? = null,
-        val JumpTime: String? = null,
-        val JumpTitle: String? = null,
-        val JumpType: String? = null,
+        @SerializedName("JumpTime") val jumpTime: String? = null,
+        @SerializedName("JumpTitle") val jumpTitle: String? = null,
+        @SerializedName("JumpType") val jumpType: String? = null,
         val course_position: String? = null,
-        val LiveTime: String? = null,
+        @SerializedName("LiveTime") val liveTime: String? = null,
         val live: Boolean? = false)

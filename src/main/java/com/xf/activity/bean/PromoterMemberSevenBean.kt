@@ -10,6 +10,6 @@ data class PromoterMemberSevenBean(
      */
     data class Daylist(
         var day: String? = null,
-        var number: String? = null
+        var number: String = ""
     )
 }

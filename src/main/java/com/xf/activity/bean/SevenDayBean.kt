@@ -5,5 +5,5 @@ package com.xf.activity.bean
  */
 data class SevenDayBean(
     var day: String? = null,
-    var number: String? = null
+    var number: String = ""
 )

@@ -56,7 +56,7 @@ data class StaffDetailBean(
     }
 
     data class ChartData(
-            var sumTime: String? = null,
+            var sumTime: String = "",
             var time: String? = null
     ) {
         override fun toString(): String {

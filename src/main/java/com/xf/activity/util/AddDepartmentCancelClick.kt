@@ -5,14 +5,13 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 
-import kotlin.jvm.internal.Ref
 
 /**
- * Reads the dialog through the ref on click, so it can be assigned later.
+ * Closes the dialog, then hides the keyboard.
  */
-internal class AddDepartmentCancelClick(private val dialog: Ref.ObjectRef<Dialog>, private val etAddDepartment: EditText, private val context: Context) : View.OnClickListener {
+internal class AddDepartmentCancelClick(private val dialog: Dialog, private val etAddDepartment: EditText, private val context: Context) : View.OnClickListener {
     override fun onClick(v: View) {
-        dialog.element.dismiss()
+        dialog.dismiss()
         UtilHelper.closeKeyBord(etAddDepartment, context)
     }
 }

@@ -3,13 +3,12 @@ package com.xf.activity.util
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.internal.Ref
 
 /**
- * Closes without notifying anyone; the dialog box must be filled before this click.
+ * Closes without notifying anyone.
  */
-internal class AreaCodeCancelClickListener(private val dialog: Ref.ObjectRef<Any?>) : View.OnClickListener {
+internal class AreaCodeCancelClickListener(private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

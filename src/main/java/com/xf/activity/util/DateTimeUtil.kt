@@ -265,14 +265,14 @@ object DateTimeUtil {
     fun dealDateFormat(oldDateStr: String): String {
         // The Z pattern reads the zone offset, so "2018-05-08T06:41:51+08:00" comes out as
         // "2018-05-08 06:41:51".
-        var df = @SuppressLint("SimpleDateFormat")
+        var df =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
 
         val date = df.parse(oldDateStr)
         // Date.toString writes English day and month names, so this reparse needs Locale.US.
         df = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
         val date2 = df.parse(date.toString())
-        val newDf = @SuppressLint("SimpleDateFormat")
+        val newDf =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return newDf.format(date2)
     }
@@ -296,7 +296,7 @@ object DateTimeUtil {
 
     //将字符串转为时间戳
     private fun getStringToDate(dateString: String): Long {
-        val sdf = @SuppressLint("SimpleDateFormat")
+        val sdf =
         SimpleDateFormat("yyyy-MM-dd")
         // On a parse failure the current time is used instead.
         var date: Date? = Date()
@@ -314,7 +314,7 @@ object DateTimeUtil {
      */
     fun getSpecifiedDayBefore(specifiedDay: String?, pattern: String): String {
         //日期格式
-        val apciDateFormat = @SuppressLint("SimpleDateFormat")
+        val apciDateFormat =
         SimpleDateFormat(pattern)
         val c = Calendar.getInstance()
         var date: Date? = null

@@ -149,7 +149,7 @@ object DialogHelper {
                 .showAnim(BounceEnter())
                 .dismissAnim(ZoomOutExit())
                 .show()
-            dialog.setOnButtonClickListener(DefaultTitleBtnLeftClick(dialog, listener), DefaultTitleBtnRightClick(dialog, listener))
+            dialog.setOnButtonClickListener(DefaultTitleLeftClick(dialog, listener), DefaultTitleRightClick(dialog, listener))
         }
     }
 
@@ -190,7 +190,7 @@ object DialogHelper {
                 .showAnim(BounceEnter())
                 .dismissAnim(ZoomOutExit())
                 .show()
-            dialog.setOnButtonClickListener(ContextNormalDialogLeftClick(dialog, listener), ContextNormalDialogRightClick(dialog, listener))
+            dialog.setOnButtonClickListener(NormalDialogLeftClickAlt(dialog, listener), NormalDialogRightClickAlt(dialog, listener))
         }
     }
 
@@ -265,11 +265,11 @@ object DialogHelper {
         }
         // Only the empty-area handler receives currentSelect. The icon and text handlers get just
         // the listener and the dialog.
-        viewEmpty.setOnClickListener(ActiveOrTaskEmptyClick(listener, currentSelect, dialog))
-        ivSelectActive.setOnClickListener(ActiveOrTaskIconClick(listener, dialog))
-        tvSelectActive.setOnClickListener(ActiveOrTaskTextClick(listener, dialog))
-        ivSelectTask.setOnClickListener(TaskIconClick(listener, dialog))
-        tvSelectTask.setOnClickListener(TaskTextClick(listener, dialog))
+        viewEmpty.setOnClickListener(SelectActiveOrTaskCurrentClickListener(listener, currentSelect, dialog))
+        ivSelectActive.setOnClickListener(SelectActiveOrTaskActiveClickListener(listener, dialog))
+        tvSelectActive.setOnClickListener(SelectActiveOrTaskActiveClickListener2(listener, dialog))
+        ivSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener(listener, dialog))
+        tvSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener2(listener, dialog))
     }
 
     private fun getCancelDialog(context: Context): Dialog {
@@ -308,7 +308,7 @@ object DialogHelper {
             R.color.m_red_one,
             UtilHelper.dip2pxBackFloat(context, 22f)
         )
-        tvGroupConfirm.setOnClickListener(HomeGroupConfirmClick(context, mainPopupBean, dialog))
+        tvGroupConfirm.setOnClickListener(HomeGroupEnterClick(context, mainPopupBean, dialog))
         window.findViewById<TextView>(R.id.tv_close).setOnClickListener(HomeGroupCloseClick(listener, dialog))
     }
 
@@ -340,10 +340,10 @@ object DialogHelper {
         window.setContentView(R.layout.dialog_items)
         val view = window.findViewById<RecyclerView>(R.id.rv_items)
         view.setLayoutManager(LinearLayoutManager(context))
-        val adapter = DialogSelectItemAdapter(data = items)
+        val adapter = DialogSelectItemAdapter(data = items.toMutableList())
         view.setAdapter(adapter)
-        adapter.setOnItemClickListener(SelectItemClick(selectItemListener, dialog))
-        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(SelectCancelClick(dialog))
+        adapter.setOnItemClickListener(SelectItemClickListener(selectItemListener, dialog))
+        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(SelectCancelClickListener(dialog))
     }
 
     /**
@@ -359,10 +359,10 @@ object DialogHelper {
         window.setContentView(R.layout.dialog_areacode)
         val view = window.findViewById<RecyclerView>(R.id.rv_items)
         view.setLayoutManager(LinearLayoutManager(context))
-        val adapter = DialogSelectItemAdapter(data = items, gravity = 19)
+        val adapter = DialogSelectItemAdapter(data = items.toMutableList(), gravity = 19)
         view.setAdapter(adapter)
-        adapter.setOnItemClickListener(AreaCodeItemClick(selectItemListener, dialog))
-        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(AreaCodeCancelClick(dialog))
+        adapter.setOnItemClickListener(AreaCodeItemClickListener(selectItemListener, dialog))
+        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(AreaCodeCancelClickListener(dialog))
     }
 
     /**
@@ -405,9 +405,9 @@ object DialogHelper {
         } else {
             layoutShareEarnings.setVisibility(View.GONE)
         }
-        tvWx.setOnClickListener(LiveWxClick(selectItemListener, dialog))
-        tvPyq.setOnClickListener(LivePyqClick(selectItemListener, dialog))
-        tvCancel.setOnClickListener(LiveCancelClick(dialog))
+        tvWx.setOnClickListener(LiveShareItem0Click(selectItemListener, dialog))
+        tvPyq.setOnClickListener(LiveShareItem1Click(selectItemListener, dialog))
+        tvCancel.setOnClickListener(LiveShareCloseClick(dialog))
     }
 
     /**
@@ -423,13 +423,13 @@ object DialogHelper {
         val tvWx = window.findViewById<TextView>(R.id.tv_wx)
         val tvPyq = window.findViewById<TextView>(R.id.tv_pyq)
         val tvHb = window.findViewById<TextView>(R.id.tv_hb)
-        tvWx.setOnClickListener(InviteWxClick(selectItemListener, dialog))
-        tvPyq.setOnClickListener(InvitePyqClick(selectItemListener, dialog))
+        tvWx.setOnClickListener(InviteShareItem0Click(selectItemListener, dialog))
+        tvPyq.setOnClickListener(InviteShareItem1Click(selectItemListener, dialog))
         // The hb handler does not receive the dialog, unlike the two share handlers and the close
         // button.
-        tvHb.setOnClickListener(InviteHbClick(selectItemListener))
+        tvHb.setOnClickListener(InviteShareItem2Click(selectItemListener))
         val ivClose = window.findViewById<ImageView>(R.id.iv_close)
-        ivClose.setOnClickListener(InviteCloseClick(dialog))
+        ivClose.setOnClickListener(InviteShareCloseClick(dialog))
     }
 
     /**
@@ -450,9 +450,9 @@ object DialogHelper {
         // The match callback gets the seek bar, the tip text, the listener and the dialog. The
         // seek bar listener gets the captcha view, so dragging is checked against the captcha
         // created just above.
-        swipeCaptchaView.setOnCaptchaMatchCallback(VerifyCaptchaMatch(context, bar, tvVerifyTip, listener, dialog))
-        bar.setOnSeekBarChangeListener(VerifySeekBarChange(swipeCaptchaView, tvVerifyTip, bar))
-        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(VerifyCancelClick(dialog))
+        swipeCaptchaView.setOnCaptchaMatchCallback(VerifyImageCaptchaCallback(context, bar, tvVerifyTip, listener, dialog))
+        bar.setOnSeekBarChangeListener(VerifyImageSeekBarListener(swipeCaptchaView, tvVerifyTip, bar))
+        window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(VerifyImageCancelClickListener(dialog))
     }
 
     /**
@@ -502,7 +502,7 @@ object DialogHelper {
                 }
             }
         }
-        window2.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(VideoCancelClick(dialog))
+        window2.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(VideoDetailCancelClickListener(dialog))
         val tvPrice = window2.findViewById<TextView>(R.id.tv_price)
         val tvBuyMoney = window2.findViewById<TextView>(R.id.tv_buy_money)
         val tvCompanyPrice = window2.findViewById<TextView>(R.id.tv_company_price)
@@ -559,13 +559,13 @@ object DialogHelper {
             }
         }
         //可查看特权
-        val listenerPrivilege = VideoPrivilegeClick(cdBean, liveId, dialog)
+        val listenerPrivilege = VideoDetailPrivilegeClickListener(cdBean, liveId, dialog)
         tvPrivilege.setOnClickListener(listenerPrivilege)
         tvVipPrivilege.setOnClickListener(listenerPrivilege)
-        val listenerPrice = VideoPriceClick(cdBean, dialog)
+        val listenerPrice = VideoDetailPriceClickListener(cdBean, dialog)
         tvPrice.setOnClickListener(listenerPrice)
         buyCourseText.setOnClickListener(listenerPrice)
-        purchasePayButton.setOnClickListener(VideoBuyClick(cdBean, dialog))
+        purchasePayButton.setOnClickListener(VideoDetailCoursePayClickListener(cdBean, dialog))
     }
 
     /**
@@ -602,12 +602,12 @@ object DialogHelper {
         RxTextView.textChanges(text)
             .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InputNumConsumer(tvInputNum))
+            .subscribe(AddDepartmentCountWatcher(tvInputNum))
         UtilHelper.showKeyboard(text)
         val tvCancel = window.findViewById<TextView>(R.id.tv_cancel)
         val tvOk = window.findViewById<TextView>(R.id.tv_ok)
-        tvCancel.setOnClickListener(DepartmentCancelClick(dialog, text, context))
-        tvOk.setOnClickListener(DepartmentOkClick(text, listener, dialog, context))
+        tvCancel.setOnClickListener(AddDepartmentCancelClick(dialog, text, context))
+        tvOk.setOnClickListener(AddDepartmentConfirmClick(text, listener, dialog, context))
     }
 
     /**
@@ -619,7 +619,7 @@ object DialogHelper {
         val window = dialog.window
         window!!.setGravity(Gravity.CENTER)
         window.setContentView(R.layout.dialog_try_see_over)
-        window.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(TrySeeOverClick(dialog))
+        window.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(TrySeeOverCancelClickListener(dialog))
         return dialog
     }
 
@@ -633,7 +633,7 @@ object DialogHelper {
         tvTitleTip.setText(title)
         val tvContentTip = window.findViewById<TextView>(R.id.tv_content_tip)
         tvContentTip.setText(content)
-        window.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(IKnowClick(dialog))
+        window.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(IKnowDismissClick(dialog))
         return dialog
     }
 
@@ -665,8 +665,8 @@ object DialogHelper {
         tvTitleTip.setText(tip)
         val tvCancel = window.findViewById<TextView>(R.id.tv_cancel)
         val tvOk = window.findViewById<TextView>(R.id.tv_ok)
-        tvCancel.setOnClickListener(BuyCancelClick(dialog))
-        tvOk.setOnClickListener(BuyOkClick(dialog, listener))
+        tvCancel.setOnClickListener(ToBuyVideoCancelClickListener(dialog))
+        tvOk.setOnClickListener(ToBuyVideoRightClickListener(dialog, listener))
         return dialog
     }
 
@@ -686,8 +686,8 @@ object DialogHelper {
         tvCancel.text = leftStr
         val tvOk = window.findViewById<TextView>(R.id.tv_ok)
         tvOk.text = rightStr
-        tvCancel.setOnClickListener(CancelClick(dialog))
-        tvOk.setOnClickListener(OkClick(dialog, listener))
+        tvCancel.setOnClickListener(CancelAndOkDismissClick(dialog))
+        tvOk.setOnClickListener(CancelAndOkRightOnlyClick(dialog, listener))
         return dialog
     }
 
@@ -706,8 +706,8 @@ object DialogHelper {
         tvCancel.text = leftStr
         val tvOk = window.findViewById<TextView>(R.id.tv_ok)
         tvOk.text = rightStr
-        tvCancel.setOnClickListener(CancelListenerClick(dialog, listener))
-        tvOk.setOnClickListener(OkListenerClick(dialog, listener))
+        tvCancel.setOnClickListener(CancelAndOkLeftClick(dialog, listener))
+        tvOk.setOnClickListener(CancelAndOkRightClick(dialog, listener))
         return dialog
     }
 

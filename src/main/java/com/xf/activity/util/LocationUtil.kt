@@ -23,6 +23,7 @@ class LocationUtil {
         private var locationClient: AMapLocationClient? = null
         private var locationOption: AMapLocationClientOption? = null
         var mLocation: String? = null
+        @JvmName("ktGetMLocation") fun getMLocation() = mLocation
         var allLocationInfoListener: AllLocationInfoListener? = null
         /**
          * Runs for every result of both continuous and single locating. The stored listener gets

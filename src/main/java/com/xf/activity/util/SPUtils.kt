@@ -179,6 +179,12 @@ object SPUtils {
 
 
     fun getUid() = get("uid", "") as String
+    // Property-style reads that Kotlin callers use; @get:JvmName keeps them apart from the get/set functions
+    @get:JvmName("ktUid") val uid: String get() = getUid()
+    @get:JvmName("ktSid") val sid: String get() = getSid()
+    @get:JvmName("ktCeoLevel") val ceoLevel: String get() = getCeoLevel()
+    @get:JvmName("ktCourseMark") val courseMark: Boolean get() = getCourseMark()
+    @get:JvmName("ktAgreeYinSi") @set:JvmName("ktSetAgreeYinSi") var agreeYinSi: Boolean get() = getAgreeYinSi(); set(value) = setAgreeYinSi(value)
 
     /**
      * 账号余额
@@ -347,7 +353,7 @@ object SPUtils {
      * @param defaultObject 默认值
      * @return 查询到的数据
      */
-    fun get(key: String, defaultObject: Any): Any {
+    operator fun get(key: String, defaultObject: Any): Any {
         val sp = getUserInfoSp()
         // The type of the default picks the getter, so the default must match the type stored
         // under the key, or SharedPreferences throws ClassCastException. Any other default type

@@ -3,15 +3,14 @@ package com.xf.activity.util
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Same as the first activity option: the fixed activity label is reported, then the dialog
  * dismissed.
  */
-internal class SelectActiveOrTaskActiveClickListener2(private val listener: DialogHelper.DialogClickBackListener?, private val dialog: Ref.ObjectRef<Any?>) : View.OnClickListener {
+internal class SelectActiveOrTaskActiveClickListener2(private val listener: DialogHelper.DialogClickBackListener<String>?, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         listener?.onClickBack("活动")
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

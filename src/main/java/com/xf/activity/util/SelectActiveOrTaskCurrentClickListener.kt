@@ -3,15 +3,13 @@ package com.xf.activity.util
 import android.app.Dialog
 import android.view.View
 
-import kotlin.jvm.internal.Ref
 
 /**
- * Hands back the caller's current selection unchanged; dialog.element must already hold a Dialog
- * when clicked.
+ * Hands back the caller's current selection unchanged, then dismisses the dialog.
  */
-internal class SelectActiveOrTaskCurrentClickListener(private val listener: DialogHelper.DialogClickBackListener?, private val currentSelect: String, private val dialog: Ref.ObjectRef<Any?>) : View.OnClickListener {
+internal class SelectActiveOrTaskCurrentClickListener(private val listener: DialogHelper.DialogClickBackListener<String>?, private val currentSelect: String, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         listener?.onClickBack(currentSelect)
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import com.xf.activity.bean.AllMemberLabelBean
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 
-class ShowPopWindowTagAdapter(private val context: Context, private val fid: String, private val mData: MutableList<AllMemberLabelBean>, list: MutableList<AllMemberLabelBean>) : TagAdapter<AllMemberLabelBean>(list) {
+class ShowPopWindowTagAdapter(private val context: Context, private val fid: String, private val mData: List<AllMemberLabelBean>, list: List<AllMemberLabelBean>) : TagAdapter<AllMemberLabelBean>(list) {
     override fun getView(parent: FlowLayout?, position: Int, bean: AllMemberLabelBean): View {
         // Each call inflates a new view with no parent, so nothing is reused.
         val view = View.inflate(context, R.layout.mine_activity_all_member_tag, null) as TextView

@@ -659,7 +659,7 @@ object UtilHelper{
         var contentView = LayoutInflater.from(context).inflate(R.layout.mine_activity_all_member_label, null)
         var tagFlowLayout = contentView.findViewById<TagFlowLayout>(R.id.tag_flowlayout)
         var popWindow: PopupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        var adapter = LabelTagAdapter(context, fid, mData, mData)
+        var adapter = ShowPopWindowTagAdapter(context, fid, mData, mData)
         tagFlowLayout.adapter = adapter
         tagFlowLayout.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener{
             override fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
@@ -683,7 +683,7 @@ object UtilHelper{
     /**
      * 评论
      */
-    private var mPopWindow: PopupWindow? = null
+    internal var mPopWindow: PopupWindow? = null
 
     /**
      * 底部弹出动画
@@ -851,7 +851,7 @@ object UtilHelper{
         val closeLayout = contentView.findViewById<RelativeLayout>(R.id.close_layout)
         // Handler() binds to this thread's looper, so the runnable runs after this method returns
         // and the popup below is already shown.
-        Handler().postDelayed(CommentFocusRunnable(editText), 100)
+        Handler().postDelayed(ShowCommentDialogRunnable(editText), 100)
 
         // Flag 1 uses the generic hint. Flag 2 uses a reply hint, with a placeholder name when
         // senderName is empty. Any other flag keeps the layout's hint.
@@ -865,8 +865,8 @@ object UtilHelper{
 
         }
 
-        commentsBtn.setOnClickListener(CommentSendClickListener(interFace, editText))
-        closeLayout.setOnClickListener(CommentCloseClickListener)
+        commentsBtn.setOnClickListener(ShowCommentDialogClickListener(interFace, editText))
+        closeLayout.setOnClickListener(ShowCommentDialogDismissClickListener)
 
         mPopWindow?.isFocusable = true
         mPopWindow?.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
@@ -1113,12 +1113,12 @@ object UtilHelper{
         val confirmBtn = view.findViewById<TextView>(R.id.confirm_btn)
         val popWindow: PopupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
-        closeLayout.setOnClickListener(TabDismissClickListener(popWindow))
-        confirmBtn.setOnClickListener(TabTextClickListener(popWindow))
+        closeLayout.setOnClickListener(TabWindowDismissListener(popWindow))
+        confirmBtn.setOnClickListener(TabWindowClassifyListener(popWindow))
         
-        val adapter = TabTagAdapter(context,mData, name, mData)
+        val adapter = TabWindowTagAdapter(context,mData, name, mData)
         tagFlowLayout.adapter = adapter
-        tagFlowLayout.setOnTagClickListener(TabTagClickListener(mData, mViewPager, popWindow))
+        tagFlowLayout.setOnTagClickListener(TabWindowTagClickListener(mData, mViewPager, popWindow))
         popWindow.isTouchable = true
         popWindow.setBackgroundDrawable(ColorDrawable(0))
         popWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
@@ -1232,10 +1232,10 @@ object UtilHelper{
     /**
      * 自动消失
      */
-    private lateinit var runnable: Runnable
+    internal lateinit var runnable: Runnable
     fun getRunnable(mHandler: Handler, view: View, mContext: Context): Runnable {
         // Each call replaces the runnable stored by the previous call.
-        runnable = ScrollRunnable(mHandler, mContext, view)
+        runnable = GetRunnableTask(mHandler, mContext, view)
         return runnable
     }
 
@@ -1347,7 +1347,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelCancelListener(dialog), DelConfirmListener(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogButton1(dialog), DelDialogButton2(dialog, listener))
     }
 
 
@@ -1367,7 +1367,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelContextCancelListener(dialog), DelContextConfirmListener(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogButton3(dialog), DelDialogButton4(dialog, listener))
     }
 
     fun outLoginDialog(mActivity: Activity, title: String, content: String, cancel: String,
@@ -1387,7 +1387,7 @@ object UtilHelper{
             .dismissAnim(SlideBottomExit())
             .show()
 
-        dialog.setOnButtonClickListener(OutLoginCancelListener(dialog), OutLoginConfirmListener(dialog, listener))
+        dialog.setOnButtonClickListener(OutLoginDialogButton1(dialog), OutLoginDialogButton2(dialog, listener))
     }
 
     fun delDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {
@@ -1407,7 +1407,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelCancelListener2(dialog, listener), DelConfirmListener2(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogButton5(dialog, listener), DelDialogButton6(dialog, listener))
     }
 
     fun finishDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {
@@ -1427,7 +1427,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(FinishCancelListener(listener), FinishConfirmListener(dialog, listener))
+        dialog.setOnButtonClickListener(FinishDialogButton1(listener), FinishDialogButton2(dialog, listener))
     }
 
     fun finishNoDismissDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {
@@ -1447,7 +1447,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(FinishNoDismissCancelListener(listener), FinishNoDismissConfirmListener(listener))
+        dialog.setOnButtonClickListener(FinishNoDismissDialogButton1(listener), FinishNoDismissDialogButton2(listener))
     }
 
     fun cancelDialog(
@@ -1476,7 +1476,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(CancelDialogCancelListener(dialog, listener), CancelDialogConfirmListener(dialog, listener))
+        dialog.setOnButtonClickListener(CancelDialogButton1(dialog, listener), CancelDialogButton2(dialog, listener))
     }
 
     /**
@@ -1502,7 +1502,7 @@ object UtilHelper{
             dialog.window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
         }
         val tvOkText = view.findViewById<TextView>(R.id.ok_text)
-        tvOkText.setOnClickListener(LogoutClickListener(dialog))
+        tvOkText.setOnClickListener(ShowLogoutDialogClickListener(dialog))
         dialog.show()
     }
 
@@ -1742,13 +1742,13 @@ object UtilHelper{
             return
         }
 
-        DialogHelper.showSelectDialog(context, list, MapSelectListener(list, context, address))
+        DialogHelper.showSelectDialog(context, list, SelectMapToLocationListener(list, context, address))
     }
 
-    private fun getLatlon(context: Context, cityName: String, selectItem: String) {
+    internal fun getLatlon(context: Context, cityName: String, selectItem: String) {
         //地理编码查询：根据地址名称获取坐标
         val geocoderSearch = GeocodeSearch(context)
-        geocoderSearch.setOnGeocodeSearchListener(GeocodeListener(selectItem, context, cityName))
+        geocoderSearch.setOnGeocodeSearchListener(GetLatlonGeocodeListener(selectItem, context, cityName))
         // 用tName去掉左右的空格
         var tName = cityName
         val charSequence = tName

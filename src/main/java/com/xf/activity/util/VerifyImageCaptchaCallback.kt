@@ -9,13 +9,12 @@ import android.widget.Toast
 
 import com.xf.activity.view.SwipeCaptchaView
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Only success notifies the listener and closes the dialog; failure leaves the dialog open for a
  * retry.
  */
-class VerifyImageCaptchaCallback(private val context: Context, private val mSeekBar: SeekBar, private val tv_verify_image_tip: TextView, private val listener: DialogHelper.VerifyImageListener?, private val dialog: Ref.ObjectRef<Any?>) : SwipeCaptchaView.OnCaptchaMatchCallback {
+class VerifyImageCaptchaCallback(private val context: Context, private val mSeekBar: SeekBar, private val tv_verify_image_tip: TextView, private val listener: DialogHelper.VerifyImageListener?, private val dialog: Dialog) : SwipeCaptchaView.OnCaptchaMatchCallback {
     override fun matchFailed(swipeCaptchaView: SwipeCaptchaView) {
         Toast.makeText(context, "验证失败，请重试", Toast.LENGTH_SHORT).show()
         // Resets the puzzle and slider so the next drag starts from zero.
@@ -29,6 +28,6 @@ class VerifyImageCaptchaCallback(private val context: Context, private val mSeek
         listener?.onSuccess()
         // Blocks further drags from matching again.
         mSeekBar.isEnabled = false
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

@@ -7,15 +7,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.bean.ShuVideoBean
 import com.xf.activity.ui.main.CoursePayEnsureActivity
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Every branch opens CoursePayActivity with the cid; cdBean must be non-null on all paths, since
  * each reads cid through !!.
  */
-class VideoDetailPriceClickListener(private val cdBean: ShuVideoBean?, private val dialog: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class VideoDetailPriceClickListener(private val cdBean: ShuVideoBean?, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (cdBean?.isBuy() == "0") {
+        if (cdBean?.isBuy == "0") {
             if (cdBean?.isPurchase == true) {
                 if (cdBean?.company_price.isNullOrBlank()) {
                     ARouter.getInstance().build("/com/CoursePayActivity")
@@ -40,6 +39,6 @@ class VideoDetailPriceClickListener(private val cdBean: ShuVideoBean?, private v
             ARouter.getInstance().build("/com/CoursePayActivity")
                 .withString("cid", cdBean!!.cid).navigation()
         }
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

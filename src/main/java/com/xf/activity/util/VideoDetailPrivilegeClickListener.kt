@@ -7,15 +7,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.bean.ShuVideoBean
 import com.xf.activity.ui.main.CoursePayEnsureActivity
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Routes to VipOpenActivity flagged as coming from vertical video, except in one case; cdBean must
  * be non-null on every path.
  */
-class VideoDetailPrivilegeClickListener(private val cdBean: ShuVideoBean?, private val liveId: String, private val dialog: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class VideoDetailPrivilegeClickListener(private val cdBean: ShuVideoBean?, private val liveId: String, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (cdBean?.isBuy() == "0") {
+        if (cdBean?.isBuy == "0") {
             if (cdBean?.isPurchase == true) {
                 if (cdBean?.company_price.isNullOrBlank()) {
                     ARouter.getInstance().build("/com/VipOpenActivity")
@@ -46,6 +45,6 @@ class VideoDetailPrivilegeClickListener(private val cdBean: ShuVideoBean?, priva
                 .withBoolean("isFromVerticalVideo", true)
                 .withString("cid", cdBean!!.cid).navigation()
         }
-        (dialog.element as Dialog).dismiss()
+        dialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ interface ActiveListContract {
         /**
          * The list is nullable, so the view must handle a null result as well as an empty one.
          */
-        fun onListResult(list: MutableList<ActiveNewBean.Koubei>?)
+        fun onListResult(list: List<ActiveNewBean.Koubei>?)
     }
 
     interface Presenter : IPresenter<View> {

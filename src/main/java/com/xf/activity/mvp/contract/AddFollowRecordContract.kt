@@ -9,7 +9,7 @@ interface AddFollowRecordContract {
         /**
          * All four parameters are Strings, so their order must match the declaration exactly.
          */
-        fun addFollowRecord(uid: String, aid: String, content: String, img: String)
+        fun addFollowRecord(uid: String, aid: String, content: String?, img: String?)
     }
 
     interface View : IBaseView {

@@ -12,7 +12,7 @@ interface AllMemberContract {
         /**
          * uid and name are both Strings, so they must be passed in declared order.
          */
-        fun getMember(uid: String, name: String, page: Int, number: String)
+        fun getMember(uid: String, name: String?, page: Int, number: String)
     }
 
     interface View : IBaseView {

@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 interface AudioDetailContract {
     interface Presenter : IPresenter<View> {
-        fun getAudioCatalog(uid: String, id: String, number: String, page: Int)
+        fun getAudioCatalog(uid: String, id: String?, number: String, page: Int)
         /**
          * aliPay, wxPay and yePay take the same nine String parameters in the same order, so one
          * argument set fits all three.

@@ -29,13 +29,13 @@ interface BindingContract {
         fun bindingPhone(phone_areacodeid: Int, tel: String,
                          code: String, type: String,
                          baoshi: String,
-                         registrationID: String, source: String, openid: String, nickname: String, headimgurl: String)
+                         registrationID: String, source: String, openid: String, nickname: String?, headimgurl: String?)
         /**
          * The area code is passed as an Int id, while the number itself stays a String.
          */
         fun getCode(phone_areacodeid: Int, tel: String, type: String, logintype: String)
         fun registerPhone(phoneid: Int, tel: String, pwd: String, code: String, type: String, baoshi: String,
-                          rid: String, source: String, img: String, nickname: String, openid: String)
+                          rid: String, source: String, img: String?, nickname: String?, openid: String?)
         fun getCountryCode()
     }
 }

@@ -12,7 +12,7 @@ interface CEOAddIncomeContract {
      * View<T>.
      */
     interface View<T> : IBaseView {
-        fun setAllowanceSum(sum: String)
+        fun setAllowanceSum(sum: String?)
 
         fun setListResultData(data: BaseResponse<T>)
     }

@@ -44,7 +44,7 @@ interface CourseDetailContract {
         /**
          * Needs liveId as well as uid and cid.
          */
-        fun getCourseDetail(uid: String, cid: String, liveId: String)
+        fun getCourseDetail(uid: String, cid: String?, liveId: String)
 
         /**
          * The request carries only uid and cid, with no flag for collect versus cancel.
@@ -64,7 +64,7 @@ interface CourseDetailContract {
         /**
          * 获取课程目录
          */
-        fun getCourseCatalog(uid: String, cid: String)
+        fun getCourseCatalog(uid: String, cid: String?)
 
         /**
          * 记录学习情况

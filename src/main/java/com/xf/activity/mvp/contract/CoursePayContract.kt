@@ -25,7 +25,7 @@ interface CoursePayContract {
 
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
 
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
 
     }
 

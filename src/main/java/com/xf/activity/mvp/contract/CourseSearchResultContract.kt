@@ -15,6 +15,6 @@ interface CourseSearchResultContract {
         /**
          * keyWord is sent with paging. page is an Int while number stays a String.
          */
-        fun getCourseSearchResult(uid: String, keyWord: String, page: Int, number: String)
+        fun getCourseSearchResult(uid: String, keyWord: String?, page: Int, number: String)
     }
 }

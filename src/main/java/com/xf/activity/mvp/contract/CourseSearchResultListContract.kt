@@ -17,7 +17,7 @@ interface CourseSearchResultListContract {
         /**
          * Paged by type and page, with no uid or page size sent.
          */
-        fun getSearchResult(keyword: String, type: String, page: Int)
+        fun getSearchResult(keyword: String?, type: String, page: Int)
 
         /**
          * No type or page. The result type is SearchAllBean.

@@ -40,9 +40,9 @@ interface FDynamicContract {
         fun setFollowResultData(toUid: String, data: BaseResponse<DynamicFollowBean>)
         fun setLikeResultData(data: BaseResponse<DynamicLikeBean>)
         /**
-         * Comments arrive as a MutableList of DynamicBean.NoteComment rather than an ArrayList.
+         * Comments arrive as a List of DynamicBean.NoteComment rather than an ArrayList.
          */
-        fun setCommentResultData(data: BaseResponse<MutableList<DynamicBean.NoteComment>>)
+        fun setCommentResultData(data: BaseResponse<List<DynamicBean.NoteComment>>)
         fun setDelResultData(data: BaseResponse<Any>)
     }
 }

@@ -12,7 +12,7 @@ interface HistoryVersionContract {
         //获取历史版本列表
         fun getHistoryVersion(type:String)
         //获取历史版本详情
-        fun getHistoryVersionInfo(vid: String)
+        fun getHistoryVersionInfo(vid: String?)
     }
 
     interface  View:IBaseView{

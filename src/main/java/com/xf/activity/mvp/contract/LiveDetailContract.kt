@@ -20,12 +20,12 @@ interface LiveDetailContract {
         fun setWxResultData(data: BaseResponse<WxPayBean>)
         fun setAliResultData(data: BaseResponse<PayBean>)
 
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
 
         /**
          * showPayLayout takes a String, not a BaseResponse like the other callbacks.
          */
-        fun showPayLayout(userYe: String)
+        fun showPayLayout(userYe: String?)
     }
 }

@@ -15,7 +15,7 @@ interface LoginContract {
          * is_verify defaults to "0" and fromType to 0, so callers can pass only the first four
          * arguments.
          */
-        fun getCode(phone_areacodeid: Int,tel: String, type: String, logintype: String,is_verify:String="0", fromType: Int = 0)
+        fun getCode(phone_areacodeid: Int,tel: String, type: String, logintype: String,is_verify:String?="0", fromType: Int = 0)
         fun getCountryCode()
         /**
          * Seven Strings in a fixed order; swapping tel and pwd still compiles.

@@ -14,6 +14,6 @@ interface MemberGrowthContract {
          * uid, time and number are all Strings; only page is typed apart, so their order goes
          * unchecked.
          */
-        fun getMember(uid: String,time: String,page: Int,number: String)
+        fun getMember(uid: String,time: String?,page: Int,number: String)
     }
 }

@@ -11,7 +11,7 @@ interface MemberInfoEditContract {
         fun setResultData(data: BaseResponse<Any>)
     }
     interface Presenter : IPresenter<View> {
-        fun getMemberInfo(uid: String,aid: String)
+        fun getMemberInfo(uid: String?,aid: String?)
         /**
          * Fifteen String parameters in a row: the compiler cannot catch a swapped pair, so call it
          * with named arguments.

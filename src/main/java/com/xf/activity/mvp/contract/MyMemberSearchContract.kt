@@ -11,7 +11,7 @@ import com.xf.activity.retrofit.BaseResponse
  */
 class MyMemberSearchContract {
     interface View : IBaseView {
-        fun setListResultData(data: BaseResponse<MutableList<ActiveSignUpItem>>)
+        fun setListResultData(data: BaseResponse<List<ActiveSignUpItem>>)
     }
     interface Presenter : IPresenter<View> {
         fun getMemberSearch(page: Int,content:String)

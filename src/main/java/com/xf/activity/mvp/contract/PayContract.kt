@@ -14,7 +14,7 @@ interface PayContract {
         fun setWxResultData(data: BaseResponse<WxPayBean>)
         fun setResultData(data: BaseResponse<Any>)
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
     }
     interface Presenter : IPresenter<View> {
         /**

@@ -20,7 +20,7 @@ interface PrivilegeContract {
         fun setAliResultData(data: BaseResponse<PayBean>)
         fun setWxResultData(data: BaseResponse<WxPayBean>)
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
     }
     interface Presenter : IPresenter<View> {
         fun getLink(uid: String)

@@ -18,8 +18,8 @@ interface PublishMessageContract {
             uid: String,
             title: String,
             content: String,
-            skip_type: String,
-            skip_id: String,
+            skip_type: String?,
+            skip_id: String?,
             receive_type: String,
             receive_id: String
         )

@@ -15,11 +15,11 @@ interface ReleaseDynamicContract {
          */
         fun releaseDynamic(
             uid: String,
-            imgStr: String,
+            imgStr: String?,
             label: String,
-            content: String,
+            content: String?,
             img_bili: String,
-            img: String,
+            img: String?,
             video: String,
             link: String,
             link_title: String,

@@ -21,8 +21,8 @@ interface SAddCourseSettleContract {
          * Unlike the other callbacks, showPayLayout takes a plain String rather than a
          * BaseResponse.
          */
-        fun showPayLayout(userYe: String)
+        fun showPayLayout(userYe: String?)
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
     }
 }

@@ -15,8 +15,8 @@ interface StaffEditContract {
             comid: String,
             realname: String,
             position: String,
-            avart: String,
-            department_id: String,
+            avart: String?,
+            department_id: String?,
             is_manage: String
         )
     }

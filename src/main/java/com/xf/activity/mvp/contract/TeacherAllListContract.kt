@@ -10,7 +10,7 @@ interface TeacherAllListContract {
         /**
          * Pages by an Int page with no separate number argument.
          */
-        fun getSearchAllResult(tid: String, page: Int)
+        fun getSearchAllResult(tid: String?, page: Int)
     }
 
     interface View : IBaseView {

@@ -25,14 +25,14 @@ interface VipBuyContract {
 
         fun setAliResultData(data: BaseResponse<PayBean>)
 
-        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>)
+        fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
 
         fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
 
         /**
          * This takes a raw String rather than a BaseResponse, unlike every other callback here.
          */
-        fun showPayLayout(userYe:String)
+        fun showPayLayout(userYe:String?)
 
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
   @description : [账号绑定] Presenter
  **/
 class AccountBindPresenter : BasePresenter<AccountBindContract.View?>(),AccountBindContract.Presenter {
-    override fun bindAccount(uid:String,baoshi:String,type:String,openid:String?,nickname:String?,headimgurl:String?) {
+    override fun bindAccount(uid:String,baoshi:String,type:String,openid:String,nickname:String,headimgurl:String) {
         checkViewAttached()
         // Every view call below uses ?., so if the view is gone when the response arrives, the
         // call is skipped instead of crashing.

@@ -24,11 +24,11 @@ class AgentSearchPresenter : BasePresenter<AgentSearchContract.View>(), AgentSea
         // the first two request parameters keep their defaults
         Api.request(
             Api.getService().getAgentSearch(
-                sid = SPUtils.sid,
+                app_key = "", sign = "", sid = SPUtils.sid,
                 ceo_id = ceo_id.toInt(),
-                qu_date = "pastyear",
+                date_type = "pastyear",
                 date = "2020-02",
-                order = "commission",
+                sort = "commission",
                 search = ""
             ),
             object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, true) {

@@ -111,7 +111,7 @@ class BindingPresenter : BasePresenter<BindingContract.View>(), BindingContract.
                     override fun onErrors(throwable: Throwable) {
                         // Posted before showError and whether or not a view is attached, so
                         // EventBus subscribers hear of the failure even when mRootView is null.
-                        EventBus.getDefault().post(GetLoginCodeErrorEvent(true, "-1"))
+                        EventBus.getDefault().post(GetLoginCodeErrorEvent(true, "-1", fromType = 0))
 
                         // handleException(throwable) is evaluated before errorCode is read,
                         // because arguments evaluate left to right.

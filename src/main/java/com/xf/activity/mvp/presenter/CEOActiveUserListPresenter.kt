@@ -20,7 +20,7 @@ class CEOActiveUserListPresenter : BasePresenter<CEOActiveUserListContract.View>
     override fun ceoUserIndex(date_type: String, page: Int, sheng_id: Int, shi_id: Int, qu_id: Int,rank: String) {
         mRootView?.showLoading()
         // Named arguments stop sheng_id, shi_id and qu_id, all Int, from being silently swapped.
-        Api.request(Api.service.ceoActiveUserIndex(SPUtils.sid, "pastyear", date_type = date_type, page = page, number = "10", sheng_id = sheng_id, shi_id = shi_id, qu_id = qu_id, rank = rank),
+        Api.request(Api.service.ceoActiveUserIndex(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", sheng_id = sheng_id, shi_id = shi_id, qu_id = qu_id, rank = rank),
                 object: BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true) {
             override fun onSuccessData(t: BaseResponse<CeoLivelyUserListBean>) {
                 mRootView?.setResultData(t)
@@ -34,7 +34,7 @@ class CEOActiveUserListPresenter : BasePresenter<CEOActiveUserListContract.View>
      */
     fun ceoUserIndexSingle(date_type: String,page: Int, rank: String) {
         mRootView?.showLoading()
-        Api.request(Api.service.ceoActiveUserIndexSingle(SPUtils.sid, "pastyear", date_type = date_type, page = page, number = "10", rank = rank),object:BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true){
+        Api.request(Api.service.ceoActiveUserIndexSingle(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", rank = rank),object:BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true){
             override fun onSuccessData(t: BaseResponse<CeoLivelyUserListBean>) {
                 mRootView?.setResultData(t)
             }

@@ -8,14 +8,14 @@ import com.xf.activity.mvp.contract.CEOContactsContract
 import com.xf.activity.retrofit.BaseResponse
 
 /**
- * Every request here calls showLoading first and passes loadingIsShow = true to its observer, so
+ * Every request here calls showLoading first and passes dismissLoading = true to its observer, so
  * the two stay in step.
  */
 class CEOContactsPresenter : BasePresenter<CEOContactsContract.View>(), CEOContactsContract.Presenter {
     override fun getContacts(uid: String) {
         mRootView?.showLoading()
         Api.request(Api.service.getContacts(uid),
-            object : BaseShortObserver<BaseResponse<CeoContactsBean>>(this,loadingIsShow = true){
+            object : BaseShortObserver<BaseResponse<CeoContactsBean>>(this,dismissLoading = true){
                 override fun onSuccessData(t: BaseResponse<CeoContactsBean>) {
                     // Only the payload is passed on here. The two calls below pass the whole
                     // response instead.
@@ -29,7 +29,7 @@ class CEOContactsPresenter : BasePresenter<CEOContactsContract.View>(), CEOConta
         // The arguments are passed to addTask by position, so their order must match its
         // parameters.
         Api.request(Api.service.addTask(uid,target_id,task_id,start_time,end_time,task_number,place_times,people_number,word),
-            object : BaseShortObserver<BaseResponse<Any>>(this, loadingIsShow = true){
+            object : BaseShortObserver<BaseResponse<Any>>(this, dismissLoading = true){
                 override fun onSuccessData(t: BaseResponse<Any>) {
                     // taskNotice and pushNotice both report through setPushResult, so the view
                     // cannot tell from the callback which one finished.
@@ -41,7 +41,7 @@ class CEOContactsPresenter : BasePresenter<CEOContactsContract.View>(), CEOConta
     override fun pushNotice(uid: String, target_id: String, title: String, content: String) {
         mRootView?.showLoading()
         Api.request(Api.service.pushNotice(uid,target_id,title,content),
-            object : BaseShortObserver<BaseResponse<Any>>(this, loadingIsShow = true){
+            object : BaseShortObserver<BaseResponse<Any>>(this, dismissLoading = true){
                 override fun onSuccessData(t: BaseResponse<Any>) {
                     mRootView?.setPushResult(t)
                 }

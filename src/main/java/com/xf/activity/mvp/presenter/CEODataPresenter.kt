@@ -10,11 +10,11 @@ import com.xf.activity.retrofit.BaseResponse
 class CEODataPresenter : BasePresenter<CEODataContract.View>(), CEODataContract.Presenter {
     override fun getCEOData(isOnlyToast: Boolean) {
         // When isOnlyToast is set, no loading indicator is shown, and the same flag is passed on
-        // to the observer as isOnlyShowToast.
+        // to the observer as errorOnlyToast.
         if (!isOnlyToast){
             mRootView?.showLoading()
         }
-        Api.request(Api.service.ceoData(),object : BaseShortObserver<BaseResponse<CEODataBean>>(this, loadingIsShow = true, isOnlyShowToast = isOnlyToast){
+        Api.request(Api.service.ceoData(),object : BaseShortObserver<BaseResponse<CEODataBean>>(this, dismissLoading = true, errorOnlyToast = isOnlyToast){
             override fun onSuccessData(t: BaseResponse<CEODataBean>) {
                 mRootView?.setCEOData(t)
             }
@@ -25,7 +25,7 @@ class CEODataPresenter : BasePresenter<CEODataContract.View>(), CEODataContract.
 
     fun getNextCEOData(sheng_id: Int, shi_id: Int , qu_id: Int){
         mRootView?.showLoading()
-        Api.request(Api.service.ceoNextData(sheng_id,shi_id,qu_id),object : BaseShortObserver<BaseResponse<CEODataBean>>(this, loadingIsShow = true){
+        Api.request(Api.service.ceoNextData(sheng_id,shi_id,qu_id),object : BaseShortObserver<BaseResponse<CEODataBean>>(this, dismissLoading = true){
             override fun onSuccessData(t: BaseResponse<CEODataBean>) {
                 // This result arrives through the same setCEOData as getCEOData, so the view
                 // cannot tell the two apart.

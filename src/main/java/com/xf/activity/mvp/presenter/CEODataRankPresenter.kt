@@ -12,7 +12,7 @@ class CEODataRankPresenter : BasePresenter<CEODataRankContract.View<CEOSonAllowa
     override fun getListData(date_type: String, date: String, page: Int, sort: String) {
         mRootView?.showLoading()
         // The page size is fixed at "10" and sent as a string.
-        Api.request(Api.service.ceoSonAllowance(date_type,date,page,"10",sort),object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, loadingIsShow = true){
+        Api.request(Api.service.ceoSonAllowance(date_type,date,page,"10",sort),object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, dismissLoading = true){
             override fun onSuccessData(t: BaseResponse<CEOSonAllowanceBean>) {
                 mRootView?.setListResultData(t)
             }
@@ -26,7 +26,7 @@ class CEODataRankPresenter : BasePresenter<CEODataRankContract.View<CEOSonAllowa
      */
     fun getAgentAllowanceList(date_type: String,date: String,sort: String ,page:Int){
         mRootView?.showLoading()
-        Api.request(Api.service.ceoCEOAgentAllowance(date_type,date,sort,page),object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, loadingIsShow = true){
+        Api.request(Api.service.ceoCEOAgentAllowance(date_type,date,sort,page),object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, dismissLoading = true){
             override fun onSuccessData(t: BaseResponse<CEOSonAllowanceBean>) {
                 mRootView?.setListResultData(t)
             }

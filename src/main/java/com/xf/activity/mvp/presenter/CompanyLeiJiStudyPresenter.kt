@@ -20,8 +20,7 @@ class CompanyLeiJiStudyPresenter : BasePresenter<BaseListContract.View<List<LeiJ
         mRootView?.showLoading()
         Api.request(
             Api.getService().companyLeiJiStudyCourse(comid, page, "10"),
-            object : BaseShortObserver<BaseListContract.View<List<LeiJiStudyCourseBeanItem>>,
-                    BaseListContract.Presenter<List<LeiJiStudyCourseBeanItem>>, List<LeiJiStudyCourseBeanItem>>(this, true) {
+            object : BaseShortObserver<BaseResponse<List<LeiJiStudyCourseBeanItem>>>(this, true) {
                 override fun onSuccessData(t: BaseResponse<List<LeiJiStudyCourseBeanItem>>) {
                     mRootView?.setListResultData(t)
                 }

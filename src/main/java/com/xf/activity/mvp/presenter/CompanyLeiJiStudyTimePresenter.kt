@@ -20,8 +20,7 @@ class CompanyLeiJiStudyTimePresenter : BasePresenter<BaseListContract.View<List<
         mRootView?.showLoading()
         Api.request(
             Api.getService().companyLeiJiStudyLength(comid, year_month, page, "10"),
-            object : BaseShortObserver<BaseListContract.View<List<CompanyLeiJiStudyLengthBean>>,
-                    BaseListContract.Presenter<List<CompanyLeiJiStudyLengthBean>>, List<CompanyLeiJiStudyLengthBean>>(this, true) {
+            object : BaseShortObserver<BaseResponse<List<CompanyLeiJiStudyLengthBean>>>(this, true) {
                 // Only the success path is overridden here; failures are left to
                 // BaseShortObserver.
                 override fun onSuccessData(t: BaseResponse<List<CompanyLeiJiStudyLengthBean>>) {

@@ -16,16 +16,16 @@ class DepartmentManagerPresenter :
     BasePresenter<DepartmentMangerContract.View>(),
     DepartmentMangerContract.Presenter {
     fun getList(type: Int) {
-        // Loading is shown here while the observer is also built with autoShowLoading = true; keep
+        // Loading is shown here while the observer is also built with dismissLoading = true; keep
         // both in step if either changes.
         mRootView?.showLoading()
         Api.request(Api.getService().departmentList(SPUtils.getUid(), type),
             object :
-                BaseShortObserver<BaseResponse<MutableList<DepartmentBeanItem>>>(
+                BaseShortObserver<BaseResponse<List<DepartmentBeanItem>>>(
                     this,
-                    autoShowLoading = true
+                    dismissLoading = true
                 ) {
-                override fun onSuccessData(t: BaseResponse<MutableList<DepartmentBeanItem>>) {
+                override fun onSuccessData(t: BaseResponse<List<DepartmentBeanItem>>) {
                     mRootView?.setListResultData(t)
                 }
             })

@@ -19,7 +19,7 @@ class DepartmentsPresenter : BasePresenter<BaseListContract.View<List<Department
             object :
                 BaseShortObserver<BaseResponse<List<DepartmentBeanItem>>>(
                     this,
-                    autoShowLoading = true
+                    dismissLoading = true
                 ) {
                 override fun onSuccessData(t: BaseResponse<List<DepartmentBeanItem>>) {
                     mRootView?.setListResultData(t)

@@ -50,7 +50,7 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
      */
     fun aliPay(fid: String, cid: String) {
         Api.request(Api.getService().vipV2AlipayLive(SPUtils.getUid(), "23", fid, cid),
-                object : BaseShortObserver<BaseResponse<PayBean>>(this, isStopDialog = false, isLongTime = true) {
+                object : BaseShortObserver<BaseResponse<PayBean>>(this, dismissLoading = false, errorOnlyToast = true) {
                     override fun onSuccessData(t: BaseResponse<PayBean>) {
                         mRootView?.setAliResultData(t)
                     }
@@ -60,7 +60,7 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
 
     fun wxPay(fid: String, liveId: String) {
         Api.request(Api.getService().vipV2WxpayLive(SPUtils.getUid(), "23", fid, liveId),
-                object : BaseShortObserver<BaseResponse<WxPayBean>>(this, isStopDialog = false, isLongTime = true) {
+                object : BaseShortObserver<BaseResponse<WxPayBean>>(this, dismissLoading = false, errorOnlyToast = true) {
                     override fun onSuccessData(t: BaseResponse<WxPayBean>) {
                         mRootView?.setWxResultData(t)
                     }
@@ -162,7 +162,7 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
     fun longPayOrder(goodsId: String) {
         // The arguments 10 and 2 are sent as fixed values and are not derived from goodsId.
         Api.request(Api.getService().longPayOrderLive(SPUtils.getUid(), 10, 2, goodsId),
-                object : BaseShortObserver<BaseResponse<LongPayOrderBean>>(this, isStopDialog = false, isLongTime = true) {
+                object : BaseShortObserver<BaseResponse<LongPayOrderBean>>(this, dismissLoading = false, errorOnlyToast = true) {
                     override fun onSuccessData(t: BaseResponse<LongPayOrderBean>) {
                         mRootView?.setLongPayOrderData(t)
                     }

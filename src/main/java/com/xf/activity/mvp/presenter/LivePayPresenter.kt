@@ -56,7 +56,7 @@ class LivePayPresenter : BasePresenter<LivePayContract.View>(), LivePayContract.
 
     fun wxPay(fid: String, liveId: String) {
         Api.request(Api.getService().vipV2WxpayLive(SPUtils.getUid(), "23", fid, liveId),
-                object : BaseShortObserver<BaseResponse<WxPayBean>>(this, isStopDialog = false, isLongTime = true) {
+                object : BaseShortObserver<BaseResponse<WxPayBean>>(this, dismissLoading = false, errorOnlyToast = true) {
                     override fun onSuccessData(t: BaseResponse<WxPayBean>) {
                         mRootView?.setWxResultData(t)
                     }
@@ -67,7 +67,7 @@ class LivePayPresenter : BasePresenter<LivePayContract.View>(), LivePayContract.
 
     fun aliPay(fid: String, cid: String) {
         Api.request(Api.getService().vipV2AlipayLive(SPUtils.getUid(), "23", fid, cid),
-                object : BaseShortObserver<BaseResponse<PayBean>>(this, isStopDialog = false, isLongTime = true) {
+                object : BaseShortObserver<BaseResponse<PayBean>>(this, dismissLoading = false, errorOnlyToast = true) {
                     override fun onSuccessData(t: BaseResponse<PayBean>) {
                         mRootView?.setAliResultData(t)
                     }

@@ -54,7 +54,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
 
     override fun checkBing(type: String, unionid: String, rid: String, source: String, openid: String) {
         Api.getService().checkBing(type, unionid, rid, source, openid).compose(SchedulerUtils.ioToMain<BaseResponse<LoginBean>>())
-                .subscribe(object : BaseObserver<BaseResponse<LoginBean>>(isBindWxOrQQ = true) {
+                .subscribe(object : BaseObserver<BaseResponse<LoginBean>>(isBindWxOrQQCheck = true) {
                     override fun onSuccess(checkBingBean: BaseResponse<LoginBean>) {
                         mRootView?.setCheckeResult(checkBingBean)
                     }

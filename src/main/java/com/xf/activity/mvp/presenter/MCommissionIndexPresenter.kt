@@ -65,7 +65,7 @@ class MCommissionIndexPresenter : BasePresenter<MineCommissionContract.View>(), 
      * Subscribes directly instead of going through Api.request. It must register its own
      * Disposable and handle its own errors.
      */
-    fun bindAccount(uid: String, baoshi: String, type: String,openid:String?,nickname:String?,headimgurl:String? ) {
+    fun bindAccount(uid: String, baoshi: String, type: String,openid:String,nickname:String,headimgurl:String ) {
         Api.service.bindAccount( uid,  baoshi,  type,openid,nickname,headimgurl)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(object : BaseObserver<BaseResponse<Any>>() {

@@ -18,10 +18,10 @@ class MemberSearchPresenter:BasePresenter<MemberSearchContract.View>(), MemberSe
     override fun getMemberSearch(sheng_id: Int, shi_id: Int, qu_id: Int, date_type: String, date: String, page: Int, content: String) {
         mRootView?.showLoading()
         Api.request(Api.service.getRegionAddUserList(sid = SPUtils.sid, sheng_id = sheng_id, shi_id = shi_id, qu_id = qu_id,
-                date_type = date_type, date = date, page = page, number = "10", content = content),
-                object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this,showLoading = true,tokenTimeout = false) {
+                date_type = date_type, date = date, page = page, per_page = "10", search = content),
+                object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this,dismissLoading = true,errorOnlyToast = false) {
                     // Only success is overridden; failures are left to BaseShortObserver, built
-                    // with showLoading = true and tokenTimeout = false.
+                    // with dismissLoading = true and errorOnlyToast = false.
                     override fun onSuccessData(t: BaseResponse<CEOUserListBean>) {
                         mRootView?.setListResultData(t)
                     }

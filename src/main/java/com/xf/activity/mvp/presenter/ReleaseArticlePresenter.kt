@@ -73,7 +73,7 @@ class ReleaseArticlePresenter : BasePresenter<ReleaseArticleContract.View>(), Re
         // are left to Api.request. Only success is handled here, and failure behaviour depends on
         // the BaseShortObserver flags.
         Api.request(Api.service.knowledgeDetail(SPUtils.getUid(),kid),object :
-            BaseShortObserver<BaseResponse<KnowledgeListBean>>(this,isHandleEx = false, pullToRefresh = true){
+            BaseShortObserver<BaseResponse<KnowledgeListBean>>(this,dismissLoading = false, errorOnlyToast = true){
             override fun onSuccessData(t: BaseResponse<KnowledgeListBean>) {
                 mRootView?.setKnowLedgeData(t)
             }

@@ -38,8 +38,8 @@ class SAddCourseNewPresenter : BasePresenter<SAddCourseNewContract.View<PersonBa
         // A null comid is sent as an empty string and a null type as "1", so both fields are
         // always present.
         Api.request(Api.getService().companyBar(SPUtils.uid, comid ?: "", type ?: "1"),
-                object : BaseShortObserver<BaseResponse<List<Bar>>>(this, true) {
-                    override fun onSuccessData(t: BaseResponse<List<Bar>>) {
+                object : BaseShortObserver<BaseResponse<MutableList<Bar>>>(this, true) {
+                    override fun onSuccessData(t: BaseResponse<MutableList<Bar>>) {
                         // Only t.data is passed on, so the view does not get the response message.
                         mRootView?.onCompanyBar(t.data)
                     }

@@ -156,7 +156,7 @@ class VipClassifyBuyPresenter : BasePresenter<VipBuyContract.View<VipTypeIntrodu
     fun getUserYe() {
         Api.service.vipV2UserYe(SPUtils.getUid())
             .compose(SchedulerUtils.ioToMain())
-            .subscribe(object : BaseObserver<BaseResponse<UserYeBean>>() {
+            .subscribe(object : BaseObserver<BaseResponse<UserYeBean>?>() {
                 override fun onSuccess(data: BaseResponse<UserYeBean>?) {
                     mRootView?.showPayLayout(data!!.data.userYe)
                 }

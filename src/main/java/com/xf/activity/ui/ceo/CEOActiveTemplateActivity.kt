@@ -109,7 +109,7 @@ class CEOActiveTemplateActivity : BaseActivity<CEOActiveTemplatePresenter>(), CE
             common_recycler.adapter = mCeoActiveTemplateAdapter
             mCeoActiveTemplateAdapter?.notifyDataSetChanged()
             mCeoActiveTemplateAdapter?.setOnItemClickListener { _, _, i ->
-                MARouter.build("/com/CeoActiveTemplateDetailActivity").withString("id", finalData[i].id.toString())
+                mARouter.build("/com/CeoActiveTemplateDetailActivity").withString("id", finalData[i].id.toString())
                         .withString("flag", "2").navigation()
 
             }

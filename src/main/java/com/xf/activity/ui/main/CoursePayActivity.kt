@@ -269,7 +269,7 @@ class CoursePayActivity : BaseActivity<CoursePayPresenter>(), CoursePayContract.
         )
     }
 
-    override fun setResultData(data: BaseResponse<Any?>) {
+    override fun setResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast(data.message)
         // This sets the same "refCourse" flag as a 9000 result in payListener, then closes the
         // screen.

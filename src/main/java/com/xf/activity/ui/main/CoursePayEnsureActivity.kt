@@ -253,7 +253,7 @@ class CoursePayEnsureActivity : BaseActivity<CoursePayPresenter>(), CoursePayCon
 
     }
 
-    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean?>) {
+    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>) {
 
         val platform = CcbPayPlatform.Builder()
             .setActivity(this)

@@ -37,7 +37,7 @@ class FreeZoneActivity : BaseActivity<FreeZonePresenter>(), FreeZoneContract.Vie
     override fun initUI() {
         bar_title.text = "免费专区"
         mPresenter?.attachView(this)
-        setFooter(layoutInflater.inflate(R.layout.no_data_footer, null))
+        footer = layoutInflater.inflate(R.layout.no_data_footer, null)
         setRefreshLayout(mRefreshLayout)
         setMLayoutStatusView(multipleStatusView)
         mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH)

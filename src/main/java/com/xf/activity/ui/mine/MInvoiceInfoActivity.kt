@@ -80,7 +80,7 @@ class MInvoiceInfoActivity : BaseActivity<InvoiceApplyPresenter>(), InvoiceApply
             }
             R.id.address_layout -> {
                 // Request code 1001 is matched in onActivityResult.
-                MARouter.build("/com/MInvoiceAddressManagerActivity").navigation(this, 1001)
+                mARouter.build("/com/MInvoiceAddressManagerActivity").navigation(this, 1001)
             }
             R.id.submit -> {
                 if (TextUtils.isEmpty(title_edit.text)) {

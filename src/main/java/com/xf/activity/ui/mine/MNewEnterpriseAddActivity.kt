@@ -173,7 +173,7 @@ class MNewEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Ent
     override fun click(v: View) {
         when (v.id) {
             R.id.manager -> {
-                MARouter.build("/com/MMemberManagerActivity")
+                mARouter.build("/com/MMemberManagerActivity")
                         .navigation()
             }
             R.id.iv_switch_daka -> {

@@ -110,7 +110,7 @@ class SCustomizedActivity : BaseActivity<PersonCustomizedPresenter>(), PersonCus
     //刷新页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(it: SCustomizedRefreshEvent) {
-        if (it.isRefresh()) {
+        if (it.isRefresh) {
             // An external refresh event always reloads from the first page.
             page = 1
             startRequest()

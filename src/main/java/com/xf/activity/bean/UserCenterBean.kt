@@ -1,0 +1,50 @@
+package com.xf.activity.bean
+
+/**
+ * The "mine" page: the user's profile, role (userType "1".."5"), privilege membership, counters
+ * and the links the page opens.
+ */
+data class UserCenterBean(
+    val name: String? = null,
+    val img: String? = null,
+    val userType: String? = null,
+    val vip: String? = null,
+    val offStatus: String? = null,
+    val isBangWx: String? = null,
+    val wx_nickname: String? = null,
+    val isBangQQ: String? = null,
+    val isPrivilege: String? = null,
+    val privilege_time: String? = null,
+    val privilege_price: String? = null,
+    val privilege_word: String? = null,
+    val userxieyiUrl: String? = null,
+    val fourZeroZero: String? = null,
+    val yue: String? = null,
+    val plan: String? = null,
+    val ceoId: String? = null,
+    val ceoLevel: String? = null,
+    val is_upd_area: Boolean? = null,
+    val huoDongShenFen: String? = null,
+    val company_manage: String? = null,
+    val company_display: String? = null,
+    val company_link: String? = null,
+    val company_url: String? = null,
+    val total: String? = null,
+    val number: String? = null,
+    val days: String? = null,
+    val badge_count: String? = null,
+    val recommend_word: String? = null,
+    val pactCount: String? = null,
+    val weiRenZheng: String? = null,
+    val tequan_img: String? = null,
+    val invite_url: String? = null,
+    val url: String? = null,
+    val agentTitle: String? = null,
+    val userApplyState: String? = null,
+    val privilegeUrl: String? = null,
+    val privilegeTitle: String? = null,
+    val privilegeShareTitle: String? = null,
+    val privilegeShareUrl: String? = null,
+    val privilegeShareWord: String? = null,
+    val privilegeShareImg: String? = null
+)

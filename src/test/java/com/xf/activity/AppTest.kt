@@ -1,0 +1,30 @@
+package com.xf.activity
+
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.BackendServer
+
+/** Base of the job tests: the app driven as a phone would, against the one backend stand-in of this JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class AppTest {
+    val server: BackendServer get() = AppDriver.server
+    /** What the driver reported: activity changes, activities or routes the build lacks. */
+    val log = ArrayList<String>()
+    val app = AppDriver { log.add(it) }
+
+    @Before
+    fun resetServer() = server.reset()
+
+    @After
+    fun closeApp() = app.close()
+
+    /** Text shown by the view with this id name (or text), or null when nothing shown matches. */
+    fun text(target: String): String? = app.find(target)?.let { app.textOf(it) }
+
+    /** Whether the app opened, or tried to open, the screen with this name. */
+    fun opened(name: String) = log.any { name in it }
+}

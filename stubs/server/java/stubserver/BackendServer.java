@@ -1,0 +1,215 @@
+// Stand-in for the app's backend: an in-process HTTP server answering ApiService paths from stubs/server/data.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Answers each request by the last segment of its path (the ApiService method path) from
+ * data/&lt;path&gt;.json: a JSON array of answers, the first whose "when" fields all match the
+ * request is sent without "when", with {{base}} replaced by baseUrl(). Files under data/static/
+ * are served as they are.
+ */
+public class BackendServer {
+
+    /** One request as the app sent it: last path segment, form and query fields, headers. */
+    public static final class Request {
+        public final String method, path;
+        public final Map<String, String> fields, headers;
+
+        Request(String method, String path, Map<String, String> fields, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.fields = fields;
+            this.headers = headers;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + fields;
+        }
+    }
+
+    private final Path dataDir;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, JsonArray> overrides = new ConcurrentHashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private HttpServer server;
+
+    public BackendServer() {
+        this(Paths.get(System.getProperty("xf.server.data", "stubs/server/data")));
+    }
+
+    public BackendServer(Path dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    public synchronized BackendServer start() throws IOException {
+        if (server != null) return this;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** http://127.0.0.1:PORT/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The last request to this path, or null. */
+    public Request lastRequest(String path) {
+        List<Request> all = requests();
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
+        return null;
+    }
+
+    public void clearRequests() {
+        requests.clear();
+    }
+
+    /** Answers for this path from now on (a JSON answer or array of answers); null goes back to the data file. */
+    public void answer(String path, String json) {
+        if (json == null) {
+            overrides.remove(path);
+            return;
+        }
+        JsonElement e = JsonParser.parseString(json);
+        JsonArray a = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        if (!e.isJsonArray()) a.add(e);
+        overrides.put(path, a);
+    }
+
+    /** Drops the recorded requests and the answers set at run time. */
+    public void reset() {
+        clearRequests();
+        overrides.clear();
+    }
+
+    /** Requests being answered right now. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            String uriPath = ex.getRequestURI().getPath();
+            if (uriPath.startsWith("/static/")) {
+                Path f = dataDir.resolve(uriPath.substring(1)).normalize();
+                boolean ok = f.startsWith(dataDir.resolve("static").normalize()) && Files.isRegularFile(f);
+                String type = Files.probeContentType(f);
+                send(ex, ok ? 200 : 404, ok ? Files.readAllBytes(f) : new byte[0], type == null ? "application/octet-stream" : type);
+                return;
+            }
+            String path = uriPath.substring(uriPath.lastIndexOf('/') + 1);
+            Map<String, String> fields = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), fields);
+            java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = ex.getRequestBody().read(chunk)) > 0; ) buf.write(chunk, 0, n);
+            byte[] body = buf.toByteArray();
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            }
+            Map<String, String> headers = new LinkedHashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
+            requests.add(new Request(ex.getRequestMethod(), path, fields, headers));
+
+            JsonObject reply = pick(path, fields);
+            send(ex, 200, new Gson().toJson(reply).replace("{{base}}", baseUrl()).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private JsonObject pick(String path, Map<String, String> fields) throws IOException {
+        JsonArray answers = overrides.get(path);
+        Path file = dataDir.resolve(path + ".json");
+        if (answers == null && Files.isRegularFile(file)) {
+            answers = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonArray();
+        }
+        if (answers != null) {
+            for (JsonElement e : answers) {
+                JsonObject answer = e.getAsJsonObject();
+                if (matches(answer.getAsJsonObject("when"), fields)) {
+                    JsonObject reply = answer.deepCopy();
+                    reply.remove("when");
+                    return reply;
+                }
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("result", "0");
+        none.addProperty("message", "no data for " + path);
+        return none;
+    }
+
+    private static boolean matches(JsonObject when, Map<String, String> fields) {
+        if (when == null) return true;
+        for (Map.Entry<String, JsonElement> w : when.entrySet()) {
+            String want = w.getValue().isJsonPrimitive() ? w.getValue().getAsString() : w.getValue().toString();
+            if (!want.equals(fields.get(w.getKey()))) return false;
+        }
+        return true;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
