@@ -138,6 +138,7 @@ public class BackendServer {
                 Path f = dataDir.resolve(uriPath.substring(1)).normalize();
                 boolean ok = f.startsWith(dataDir.resolve("static").normalize()) && Files.isRegularFile(f);
                 String type = Files.probeContentType(f);
+                requests.add(new Request(ex.getRequestMethod(), uriPath.substring(1), new LinkedHashMap<>(), new LinkedHashMap<>()));
                 send(ex, ok ? 200 : 404, ok ? Files.readAllBytes(f) : new byte[0], type == null ? "application/octet-stream" : type);
                 return;
             }

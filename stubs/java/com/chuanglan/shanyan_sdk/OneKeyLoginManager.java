@@ -1,10 +1,16 @@
-// Stand-in for the ShanYan one-key login SDK (not served): one-key login needs the carrier to confirm the SIM's
-// number, and this device has no SIM, so the auth page never opens and callers fall back to their SMS login.
+// Stand-in for the ShanYan one-key login SDK (not served): with a ready SIM whose number the device knows, one-key login
+// succeeds at once and hands back a fresh token for the app's server; otherwise (the usual case here) it reports no SIM
+// and callers fall back to their SMS login.
 package com.chuanglan.shanyan_sdk;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+
+import java.util.UUID;
 
 public class OneKeyLoginManager {
     /** Success code of the SDK's calls. */
@@ -24,8 +30,19 @@ public class OneKeyLoginManager {
         authThemeConfig = config;
     }
 
-    /** Reports CODE_NO_SIM to openListener; the auth page is not shown, so loginListener is never called. */
+    /**
+     * Without a ready SIM with a known number: reports CODE_NO_SIM to openListener, and loginListener is never called. With one: reports
+     * CODE_SUCCESS to both, the login result carrying a new token (the carrier's proof of the number) as {"token":...}.
+     */
     public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
+        Context context = authThemeConfig == null ? null : authThemeConfig.getContext();
+        TelephonyManager phone = context == null ? null : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (phone != null && phone.getSimState() == TelephonyManager.SIM_STATE_READY
+                && phone.getLine1Number() != null && !phone.getLine1Number().isEmpty()) {
+            if (openListener != null) openListener.getOpenLoginAuthStatus(CODE_SUCCESS, "{\"innerCode\":" + CODE_SUCCESS + "}");
+            if (loginListener != null) loginListener.getOneKeyLoginStatus(CODE_SUCCESS, "{\"token\":\"" + UUID.randomUUID() + "\"}");
+            return;
+        }
         if (openListener != null) {
             openListener.getOpenLoginAuthStatus(CODE_NO_SIM, "{\"innerCode\":" + CODE_NO_SIM + ",\"innerDesc\":\"no SIM card\"}");
         }

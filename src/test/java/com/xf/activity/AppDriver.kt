@@ -45,20 +45,15 @@ class AppExit(val status: Int) : SecurityException("the app called System.exit($
  */
 class AppDriver(private val out: (String) -> Unit = {}) {
     companion object {
-        /** One backend stand-in per JVM; the app's Api reads its URLs from these properties. */
-        val server: BackendServer by lazy {
-            BackendServer().start().also {
-                System.setProperty("xf.api.url", it.baseUrl() + "Api/v2019/api/")
-                System.setProperty("xf.api.son.url", it.baseUrl() + "son/")
-            }
-        }
+        /** One backend stand-in per JVM (per Robolectric sandbox). */
+        val server: BackendServer by lazy { BackendServer().start() }
 
         init {
             @Suppress("DEPRECATION")
             System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: java.security.Permission) {}
                 override fun checkExit(status: Int) {
-                    if (Thread.currentThread().stackTrace.any { it.className.startsWith("com.xf.activity.") }) throw AppExit(status)
+                    if (Thread.currentThread().stackTrace.any { it.className.startsWith("com.xf.activity.") && !it.className.startsWith(AppDriver::class.java.name) }) throw AppExit(status)
                 }
             })
         }
@@ -72,7 +67,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
 
     /** Starts the launcher (with the given extras or data, as a push or the system would) and follows it. */
     fun launch(intent: Intent = Intent()): Activity? {
-        server
+        // The app's Api reads its URLs from these settings when it first sends a request.
+        System.setProperty("xf.api.url", server.baseUrl() + "Api/v2019/api/")
+        System.setProperty("xf.api.son.url", server.baseUrl() + "son/")
         // ARouter keeps the context of its first init; point it at this run's application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
@@ -111,6 +108,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         } catch (e: Throwable) {
             val cause = generateSequence(e) { it.cause }.last()
             out("${cls.simpleName} failed to start: $cause" + (cause.stackTrace.firstOrNull { it.className.startsWith("com.xf") }?.let { " at $it" } ?: ""))
+            runCatching { c.get().finish(); c.pause().stop().destroy() }
             runCatching { prev?.resume() }
             return
         }

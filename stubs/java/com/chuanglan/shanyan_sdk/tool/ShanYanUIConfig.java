@@ -21,6 +21,11 @@ public class ShanYanUIConfig {
         customViews = new ArrayList<>(builder.customViews);
     }
 
+    /** The context the app's custom views were made with (the stand-in reads the SIM through it), or null. */
+    public android.content.Context getContext() {
+        return customViews.isEmpty() ? null : customViews.get(0).getContext();
+    }
+
     public static class Builder {
         private final Map<String, Object> values = new HashMap<>();
         private final List<View> customViews = new ArrayList<>();

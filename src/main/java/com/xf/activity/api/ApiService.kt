@@ -4405,7 +4405,7 @@ interface ApiService {
     @POST("longPay")
     fun longPayOrderActive(
         @Field("uid") uid: String, @Field("type") type: Int, @Field("source") source: Int,
-        @Field("oid") oid: String, @Field("applyStr") applyStr: String, @Field("hotel") hotel: String,
+        @Field("oid") oid: String?, @Field("applyStr") applyStr: String?, @Field("hotel") hotel: String,
         @Field("live_id") liveId: String
     ):
             Observable<BaseResponse<LongPayOrderBean>>
@@ -5157,8 +5157,8 @@ interface ApiService {
     fun vipV2AlipayActive(
         @Field("uid") uid: String,
         @Field("purpose") purpose: String,
-        @Field("oid") oid: String,
-        @Field("applyStr") applyStr: String,
+        @Field("oid") oid: String?,
+        @Field("applyStr") applyStr: String?,
         @Field("hotel") hotel: String,
         @Field("live_id") liveId: String,
     ): Observable<BaseResponse<PayBean>>
@@ -5224,8 +5224,8 @@ interface ApiService {
     fun vipV2BalancePayActive(
         @Field("uid") uid: String,
         @Field("purpose") purpose: String,
-        @Field("oid") oid: String,
-        @Field("applyStr") applyStr: String,
+        @Field("oid") oid: String?,
+        @Field("applyStr") applyStr: String?,
         @Field("hotel") hotel: String,
         @Field("live_id") liveId: String,
     ): Observable<BaseResponse<Any>>
@@ -5262,8 +5262,8 @@ interface ApiService {
     fun vipV2WxpayActive(
         @Field("uid") uid: String,
         @Field("purpose") purpose: String,
-        @Field("oid") oid: String,
-        @Field("applyStr") applyStr: String,
+        @Field("oid") oid: String?,
+        @Field("applyStr") applyStr: String?,
         @Field("hotel") hotel: String,
         @Field("live_id") liveId: String,
     ): Observable<BaseResponse<WxPayBean>>

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), EasyPermissions.PermissionCallbacks {
+abstract class BaseActivity<T : BasePresenter<*>?> : FragmentActivity(), EasyPermissions.PermissionCallbacks {
     var mPresenter: T? = null
     private var refLayout: RefreshLayout? = null
     open var mActivity: Activity? = null

@@ -80,6 +80,7 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     // support Fragment 28 has no requireView(); callers use it as the later Fragment API has it
     fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
     @JvmName("ktGetUid") fun getUid() = uid
+    @JvmName("ktIsLogin") protected fun isLogin() = isLogin
     @JvmName("ktSetLogin") protected fun setLogin(value: Boolean) { isLogin = value }
     @JvmName("ktSetShareDialog") fun setShareDialog(value: ShareDialog?) { shareDialog = value }
     @JvmName("ktSetFinalMusicData") fun setFinalMusicData(value: ArrayList<SongInfo>) { finalMusicData = value }

@@ -14,7 +14,7 @@ abstract class BaseListActivity<T : BasePresenter<*>, A : BaseQuickAdapter<*, *>
         }
     // Java-style accessors that Kotlin callers use; @JvmName keeps them apart from the property accessors
     @JvmName("ktGetAdapter") fun getAdapter() = adapter
-    @JvmName("ktSetAdapter") fun setAdapter(value: A?) { adapter = value }
+    @JvmName("ktSetAdapter") fun setAdapter(value: A?): A? { adapter = value; return value }
 
     fun showLoading() {
         // The full-page loading state appears only before the first adapter is set; later loads

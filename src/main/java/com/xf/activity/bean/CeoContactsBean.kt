@@ -15,7 +15,12 @@ data class CeoContactsBean(
         val level: Int? = null,
         val name: String? = null,
         var isCheck: Boolean? = false
-    )
+    ) {
+        /** The contacts screen sets the flag under this name. */
+        var check: Boolean?
+            get() = isCheck
+            @JvmName("setCheckValue") set(value) { isCheck = value }
+    }
 
     data class Letterlist(
         val ceolist: ArrayList<Ceolist>? = null,

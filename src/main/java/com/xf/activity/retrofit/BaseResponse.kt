@@ -9,4 +9,6 @@ class BaseResponse<T>(
     val message: String,
     val type: String,
     val data: T
-)
+) {
+    @JvmName("ktGetMessage") fun getMessage() = message
+}

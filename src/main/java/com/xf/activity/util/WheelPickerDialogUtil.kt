@@ -11,8 +11,10 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.xf.activity.R
 
 object WheelPickerDialogUtil {
-    val CEOYEAR = arrayListOf("2020", "2021", "2022", "2023", "2024", "2025", "2026", "2027", "2028", "2029", "2030")
-    val CEOMONTH = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12")
+    @JvmField val CEOYEAR = arrayListOf("2020", "2021", "2022", "2023", "2024", "2025", "2026", "2027", "2028", "2029", "2030")
+    @JvmField val CEOMONTH = arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12")
+    fun getCEOYEAR() = CEOYEAR
+    fun getCEOMONTH() = CEOMONTH
     val STARTYEAR = arrayListOf("2017","2018","2019", "2020", "2021", "2022", "2023","2024","2025","2026","2027")
 
     /**

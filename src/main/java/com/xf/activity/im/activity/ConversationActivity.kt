@@ -68,7 +68,7 @@ class ConversationActivity : BaseActivity<EmptyPresenter>() {
             )
         } else {
             initDefaultTitle(
-                intent.data?.getQueryParameter("title"),
+                intent.data?.getQueryParameter("title")!!,
                 R.color.white,
                 true,
                 R.color.m_charcoal_grey,
@@ -217,7 +217,7 @@ class ConversationActivity : BaseActivity<EmptyPresenter>() {
     }
 
     fun showSoftInput() {
-        fragment?.getRongExtension()?.showSoftInput()
+        fragment?.rongExtension?.showSoftInput()
     }
 
     /**

@@ -14,5 +14,9 @@ interface IMUserInfoContract {
 
     }
 
-    interface Presenter<T> : IPresenter<View<T>>
+    interface Presenter<T> : IPresenter<View<T>> {
+        fun imUserInfo(gid: String?, toUid: String?)
+        fun forbiddenUserTime(gid: String, userId: String, minute: Int)
+        fun imQuitGroup(gid: String, userId: String)
+    }
 }

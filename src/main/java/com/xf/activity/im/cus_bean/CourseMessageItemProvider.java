@@ -34,7 +34,7 @@ public class CourseMessageItemProvider extends IContainerItemProvider.MessagePro
         // The holder is the one newView attached as the tag; a view not made by newView would fail
         // this cast.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourse, 8, 2);
+        GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourse, 8, 2f);
         ViewUtils.INSTANCE.setText(viewHolder.tvContent, content.getContent());
         // Shown first because a recycled row may have been hidden by the default case below.
         ViewUtils.INSTANCE.visibility(viewHolder.tvType, true);

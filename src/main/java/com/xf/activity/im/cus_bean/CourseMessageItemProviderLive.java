@@ -42,13 +42,13 @@ public class CourseMessageItemProviderLive extends IContainerItemProvider.Messag
         switch (messageType) {
             case CustomizeCourseLiveMessage.TYPE_LIVE:
                 ViewUtils.INSTANCE.setText(viewHolder.tvTypeLive, "直播");
-                GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourseLive, 16, 2);
+                GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourseLive, 16, 2f);
                 ViewUtils.INSTANCE.setText(viewHolder.tvContentLive, content.getTitle());
                 ViewUtils.INSTANCE.setText(viewHolder.tvTimelive, content.getTime());
                 break;
             case CustomizeCourseLiveMessage.TYPE_TRAN:
                 ViewUtils.INSTANCE.setText(viewHolder.tvTypeLive, "训练营");
-                GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourseLive, 16, 2);
+                GlideHelper.INSTANCE.load(view.getContext(), content.getImgUrl(), viewHolder.ivCourseLive, 16, 2f);
                 ViewUtils.INSTANCE.setText(viewHolder.tvContentLive, content.getTitle());
                 ViewUtils.INSTANCE.setText(viewHolder.tvTimelive, content.getTime());
                 break;

@@ -23,7 +23,7 @@ class IMUserInfoPresenter : BasePresenter<IMUserInfoContract.View<ImClickUserInf
                 // request.
                 toUid?.let { it ->
                     if (it.isNotBlank()) {
-                        Api.request(Api.getService().imUserInfo(gid = gid,toUid = toUid), object : BaseShortObserver<BaseResponse<ImClickUserInfoBean>>(this@IMUserInfoPresenter, true, false) {
+                        Api.request(Api.getService().imUserInfo(gid = gid,uid = toUid), object : BaseShortObserver<BaseResponse<ImClickUserInfoBean>>(this@IMUserInfoPresenter, true, false) {
                             override fun onSuccessData(t: BaseResponse<ImClickUserInfoBean>) {
                                 mRootView?.setResultData(t)
                             }
@@ -35,11 +35,11 @@ class IMUserInfoPresenter : BasePresenter<IMUserInfoContract.View<ImClickUserInf
     }
 
     override fun forbiddenUserTime(gid: String, userId: String, minute: Int) {
-        Api.request(Api.getService().imBannedGroup(gid = gid,userid = userId,minute = minute), object : BaseShortObserver<BaseResponse<ImForbiddenTimeBean>>(this@IMUserInfoPresenter, false, true) {
+        Api.request(Api.getService().imBannedGroup(gid = gid,userId = userId,minute = minute), object : BaseShortObserver<BaseResponse<ImForbiddenTimeBean>>(this@IMUserInfoPresenter, false, true) {
             // The view gets the mute value from the response, then the server message is shown as
             // a toast.
             override fun onSuccessData(t: BaseResponse<ImForbiddenTimeBean>) {
-                mRootView?.onForbiddenTime(t.data.mute)
+                mRootView?.onForbiddenTime(t.data.mute ?: "")
                 ToastUtils.showCustomToast(t.message)
             }
         })

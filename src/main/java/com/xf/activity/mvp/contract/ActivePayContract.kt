@@ -18,9 +18,9 @@ interface ActivePayContract {
         fun setAliResultData(data: BaseResponse<PayBean>)
         fun setWxResultData(data: BaseResponse<WxPayBean>)
         /**
-         * The two long-pay callbacks take a nullable response, so the view must handle null.
+         * The long-pay switch callback takes a nullable response, so the view must handle null.
          */
         fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
-        fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>?)
+        fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
     }
 }

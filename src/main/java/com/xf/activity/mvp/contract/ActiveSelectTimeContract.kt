@@ -12,9 +12,9 @@ interface ActiveSelectTimeContract {
 
     interface View : IBaseView {
         /**
-         * The list result may be null, while the event result is always a non-null list.
+         * Both results arrive non-null: the list bean and the list of event dates.
          */
-        fun onRiLiListResult(t: ActiveRiLiBean?)
+        fun onRiLiListResult(t: ActiveRiLiBean)
         fun onRiLiEventResult(list: List<String>)
     }
 }

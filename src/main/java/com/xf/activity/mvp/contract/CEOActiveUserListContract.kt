@@ -20,6 +20,6 @@ class CEOActiveUserListContract {
          * Region ids are Ints while rank stays a String. page is the only paging argument, with no
          * number.
          */
-        fun ceoUserIndex(sid: String,page: Int,sheng_id: Int,shi_id: Int,qu_id: Int,rank: String)
+        fun ceoUserIndex(sid: String,page: Int,sheng_id: Int,shi_id: Int,qu_id: Int,rank: String?)
     }
 }

@@ -22,6 +22,6 @@ interface CEOAddUserContract {
      */
     interface Presenter<T : Any> : IPresenter<View<T>> {
 
-        fun getAddUserList(date_type: String, date: String, page: Int, rank: String)
+        fun getAddUserList(date_type: String?, date: String?, page: Int, rank: String)
     }
 }

@@ -11,7 +11,7 @@ interface CustomizedStudyPlanContract {
         /**
          * Unlike the other Views here, results arrive unwrapped, without BaseResponse.
          */
-        fun onLabelTopResult(result: ArrayList<LabelTopBean>)
+        fun onLabelTopResult(result: ArrayList<LabelTopBean>?)
         fun addLabelSuccess(ids: String)
     }
 

@@ -17,10 +17,10 @@ class CEOActiveUserListPresenter : BasePresenter<CEOActiveUserListContract.View>
      * The sid comes from SPUtils.sid. The second argument is always "pastyear", and the page size
      * is fixed at "10".
      */
-    override fun ceoUserIndex(date_type: String, page: Int, sheng_id: Int, shi_id: Int, qu_id: Int,rank: String) {
+    override fun ceoUserIndex(date_type: String, page: Int, sheng_id: Int, shi_id: Int, qu_id: Int,rank: String?) {
         mRootView?.showLoading()
         // Named arguments stop sheng_id, shi_id and qu_id, all Int, from being silently swapped.
-        Api.request(Api.service.ceoActiveUserIndex(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", sheng_id = sheng_id, shi_id = shi_id, qu_id = qu_id, rank = rank),
+        Api.request(Api.service.ceoActiveUserIndex(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", sheng_id = sheng_id, shi_id = shi_id, qu_id = qu_id, rank = rank.orEmpty()),
                 object: BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true) {
             override fun onSuccessData(t: BaseResponse<CeoLivelyUserListBean>) {
                 mRootView?.setResultData(t)
@@ -32,9 +32,9 @@ class CEOActiveUserListPresenter : BasePresenter<CEOActiveUserListContract.View>
      * Same request without the sheng_id, shi_id and qu_id filters. The result goes to the same
      * setResultData.
      */
-    fun ceoUserIndexSingle(date_type: String,page: Int, rank: String) {
+    fun ceoUserIndexSingle(date_type: String,page: Int, rank: String?) {
         mRootView?.showLoading()
-        Api.request(Api.service.ceoActiveUserIndexSingle(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", rank = rank),object:BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true){
+        Api.request(Api.service.ceoActiveUserIndexSingle(SPUtils.sid, date = "pastyear", date_type = date_type, source = "2", page = page, per_page = "10", rank = rank.orEmpty()),object:BaseShortObserver<BaseResponse<CeoLivelyUserListBean>>(this,true){
             override fun onSuccessData(t: BaseResponse<CeoLivelyUserListBean>) {
                 mRootView?.setResultData(t)
             }

@@ -12,10 +12,10 @@ import java.util.ArrayList
 
 class CEOAddUserPresenter : BasePresenter<CEOAddUserContract.View<CEOUserListBean>>(), CEOAddUserContract.Presenter<CEOUserListBean> {
 
-    override fun getAddUserList(date_type: String, date:String, page: Int, rank: String) {
+    override fun getAddUserList(date_type: String?, date: String?, page: Int, rank: String) {
         mRootView?.showLoading()
         // Ten rows per page, sent as a string. rank is passed through unchanged.
-        Api.request(Api.getService().ceoUserIndex(date_type, date, page, "10", rank), object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this, true) {
+        Api.request(Api.getService().ceoUserIndex(date_type.orEmpty(), date.orEmpty(), page, "10", rank), object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this, true) {
             override fun onSuccessData(t: BaseResponse<CEOUserListBean>) {
                 mRootView?.setListResultData(t)
             }
@@ -25,9 +25,9 @@ class CEOAddUserPresenter : BasePresenter<CEOAddUserContract.View<CEOUserListBea
     /**
      * Has no override, so only callers holding CEOAddUserPresenter can reach it.
      */
-    fun getRegionAddUserList(sheng_id: Int, shi_id: Int,qu_id: Int,date_type: String, date:String, page: Int, rank: String) {
+    fun getRegionAddUserList(sheng_id: Int, shi_id: Int,qu_id: Int,date_type: String?, date: String?, page: Int, rank: String) {
         mRootView?.showLoading()
-        Api.request(Api.getService().ceoRegionUserIndex(sheng_id,shi_id,qu_id,date_type, date, page, "10", rank), object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this, true) {
+        Api.request(Api.getService().ceoRegionUserIndex(sheng_id,shi_id,qu_id,date_type.orEmpty(), date.orEmpty(), page, "10", rank), object : BaseShortObserver<BaseResponse<CEOUserListBean>>(this, true) {
             override fun onSuccessData(t: BaseResponse<CEOUserListBean>) {
                 mRootView?.setListResultData(t)
             }

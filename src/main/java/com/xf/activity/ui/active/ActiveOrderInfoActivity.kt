@@ -96,7 +96,7 @@ class ActiveOrderInfoActivity : BaseShortActivity<ActivePayPresenter>(
     }
 
 
-    var longPayListener: CcbPayResultListener = object : CcbPayResultListener {
+    var longPayListener: CcbPayResultListener = object : CcbPayResultListener() {
         override fun onSuccess(success: MutableMap<String, String>?) {
             LogUtil.i("longPayListener", "onSuccess")
             success?.let {

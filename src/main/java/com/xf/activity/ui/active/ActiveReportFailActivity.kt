@@ -77,7 +77,7 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
     init {
         mPresenter = ActivePayPresenter()
         mPresenter?.attachView(this)
-        longPayListener = object : CcbPayResultListener {
+        longPayListener = object : CcbPayResultListener() {
             override fun onSuccess(result: Map<String, String>?) {
                 LogUtil.i("longPayListener", "onSuccess")
                 result?.entries?.forEach { entry ->
@@ -120,9 +120,9 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
         if (intent.hasExtra("liveId")) {
             liveId = intent.getStringExtra("liveId") + ""
         }
-        ViewUtils.setText<TextView>(findViewById(R.id.name_text), bundle?.getString("title"))
-        ViewUtils.setText<TextView>(findViewById(R.id.tv_active_time), bundle?.getString("time"))
-        ViewUtils.setText<TextView>(findViewById(R.id.tv_active_address), bundle?.getString("address"))
+        ViewUtils.setText(findViewById<TextView>(R.id.name_text), bundle?.getString("title"))
+        ViewUtils.setText(findViewById<TextView>(R.id.tv_active_time), bundle?.getString("time"))
+        ViewUtils.setText(findViewById<TextView>(R.id.tv_active_address), bundle?.getString("address"))
         if (jsonUsers != null && !jsonUsers!!.isBlank()) {
             val jsonArray = JSONArray(jsonUsers)
             val stringBuffer = StringBuffer()
@@ -134,7 +134,7 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
                     stringBuffer.append(user.truename + "、")
                 }
             }
-            ViewUtils.setText<TextView>(findViewById(R.id.tv_active_join_name), stringBuffer.toString())
+            ViewUtils.setText(findViewById<TextView>(R.id.tv_active_join_name), stringBuffer.toString())
         }
         findViewById<TextView>(R.id.tv_sure_open_active_vip).setOnClickListener {
             when (payType) {
@@ -202,9 +202,9 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
 
     fun showPayLayout(userYue:String?) {
         if (userYue == null || userYue.isBlank()) {
-            ViewUtils.setText<TextView>(findViewById(R.id.tv_yue_pay), "余额支付")
+            ViewUtils.setText(findViewById<TextView>(R.id.tv_yue_pay), "余额支付")
         } else {
-            ViewUtils.setText<TextView>(findViewById(R.id.tv_yue_pay), "余额支付 (￥$userYue)")
+            ViewUtils.setText(findViewById<TextView>(R.id.tv_yue_pay), "余额支付 (￥$userYue)")
         }
 
     }

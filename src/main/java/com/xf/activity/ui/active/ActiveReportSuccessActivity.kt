@@ -84,7 +84,7 @@ class ActiveReportSuccessActivity : BaseShortActivity<EmptyPresenter>() {
             override fun getItemOffsets(
                 outRect: Rect,
                 itemPosition: Int,
-                parent: RecyclerView?
+                parent: RecyclerView
             ) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Only the first item gets a top offset, because each item's 16dp bottom offset
@@ -136,7 +136,7 @@ class ActiveReportSuccessActivity : BaseShortActivity<EmptyPresenter>() {
                 shareDialog?.share(
                     this, bundle?.getString("url")!!, bundle?.getString("url")!!,
                     bundle?.getString("img")!!, bundle?.getString("title")!!, bundle?.getString("description")!!,
-                    -1, umShareListener, shareType = 4
+                    -1, umShareListener, type = 4
                 )
                 shareDialog?.showAsDropDown(
                     findViewById<View>(R.id.tv_share_active) as TextView,

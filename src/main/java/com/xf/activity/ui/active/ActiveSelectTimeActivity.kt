@@ -74,7 +74,7 @@ class ActiveSelectTimeActivity : BaseActivity<ActiveSelectTimePresenter>(), Acti
         return calendar
     }
 
-    override fun onRiLiEventResult(list: MutableList<String>?) {
+    override fun onRiLiEventResult(list: List<String>) {
         // A null or empty list leaves the calendar's scheme dates untouched.
         if (list != null && list.isNotEmpty()) {
             val map: MutableMap<String, Calendar> = HashMap()

@@ -14,9 +14,9 @@ class ActiveEnsureSignAdapter(layoutResId: Int, data: MutableList<EnsureSignBean
      * The price is shown with a "¥ " prefix, e.g. 99 becomes "¥ 99".
      */
     override fun convert(helper: BaseViewHolder, item: EnsureSignBean.SignMsg) {
-        helper.setText(2131298091, item.getTruename())
-                .setText(R.id.id_card_text, item.getIdCard())
-                .setText(R.id.phone_text, item.getTel())
-                .setText(2131298447, "¥ ${item.getPrice()}")
+        helper.setText(2131298091, item.truename)
+                .setText(R.id.id_card_text, item.idCard)
+                .setText(R.id.phone_text, item.tel)
+                .setText(2131298447, "¥ ${item.price}")
     }
 }

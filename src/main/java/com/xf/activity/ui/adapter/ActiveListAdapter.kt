@@ -15,7 +15,7 @@ import com.xf.activity.util.UtilHelper
  * 4 the row shows "查看" and a tap opens the coupon detail. With 3 it shows "评价" and a tap opens the
  * comment page. isRiLi turns on calendar mode.
  */
-class ActiveListAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koubei>?, var isRiLi: Boolean = false, var type: Int = 1) :
+class ActiveListAdapter(layoutResId: Int, data: List<ActiveNewBean.Koubei>?, var isRiLi: Boolean = false, var type: Int = 1) :
         BaseQuickAdapter<ActiveNewBean.Koubei, BaseVH>(layoutResId, data) {
 
     // - 是否是列表最后一个
@@ -24,11 +24,11 @@ class ActiveListAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koubei
     override fun convert(helper: BaseVH, item: ActiveNewBean.Koubei) {
 
         // The title falls back to getTitle() when getName() is null.
-        helper.setImageLoadUrl(R.id.cover_image, item.getImg())
-                .setText(R.id.title_text, item.getName() ?: item.getTitle())
-                .setText(R.id.time_text, item.getTime())
+        helper.setImageLoadUrl(R.id.cover_image, item.img)
+                .setText(R.id.title_text, item.name ?: item.title)
+                .setText(R.id.time_text, item.time)
                 .setText(R.id.location_text, item.city)
-                .setFreePriceFormat(R.id.order_amount_text, item.getPrice())
+                .setFreePriceFormat(R.id.order_amount_text, item.price)
                 .setVisible(R.id.order_amount_text, type ==1)
 
         //日历模式
@@ -45,7 +45,7 @@ class ActiveListAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koubei
         }
 
 
-        helper.dealActiveVipPrice(R.id.vip_number_text, item.getVip_price())
+        helper.dealActiveVipPrice(R.id.vip_number_text, item.vip_price)
 
         //是否看查看
         when (type) {
@@ -74,16 +74,16 @@ class ActiveListAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koubei
                 if (SPUtils.isLogin(true)) {
                     if (type == 1) {
                         ARouter.getInstance().build("/com/FActiveNewDetailActivity")
-                                .withString("id", item.getId().toString()).navigation()
+                                .withString("id", item.id.toString()).navigation()
                     } else {
                         if (type == 3) {
                             ARouter.getInstance().build("/com/ActiveCommentActivity")
-                                    .withString("oid", item.getId().toString()).withString("img", item.getImg())
-                                    .withString("title", item.getName() ?: item.getTitle()).withString("time", item.getTime())
+                                    .withString("oid", item.id.toString()).withString("img", item.img)
+                                    .withString("title", item.name ?: item.title).withString("time", item.time)
                                     .withString("city", item.city).navigation()
                         }
                         if (type == 2 || type == 4)
-                            ARouter.getInstance().build("/com/MCouponDetailActivity").withString("id", item.getOid()).withString("tr_id", item.getTr_id()).navigation()
+                            ARouter.getInstance().build("/com/MCouponDetailActivity").withString("id", item.oid).withString("tr_id", item.tr_id).navigation()
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.xf.activity.R
 import com.xf.activity.base.BaseVH
 import com.xf.activity.bean.ActiveNewBean
 
-class ActiveNearbyAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koubei>?) :
+class ActiveNearbyAdapter(layoutResId: Int, data: List<ActiveNewBean.Koubei>?) :
         BaseQuickAdapter<ActiveNewBean.Koubei, BaseVH>(layoutResId, data) {
 
     /**
@@ -14,13 +14,13 @@ class ActiveNearbyAdapter(layoutResId: Int, data: MutableList<ActiveNewBean.Koub
      */
     override fun convert(helper: BaseVH, item: ActiveNewBean.Koubei) {
 
-        helper.setImageLoadUrl(R.id.cover_image, item.getImg())
-                .setText(R.id.title_text, item.getName())
-                .setText(R.id.time_text, item.getTime())
+        helper.setImageLoadUrl(R.id.cover_image, item.img)
+                .setText(R.id.title_text, item.name)
+                .setText(R.id.time_text, item.time)
                 .setText(R.id.location_text, item.city)
-                .setFreePriceFormat(R.id.order_amount_text, item.getPrice())
+                .setFreePriceFormat(R.id.order_amount_text, item.price)
 
-        helper.dealActiveVipPrice(R.id.vip_number_text, item.getVip_price())
+        helper.dealActiveVipPrice(R.id.vip_number_text, item.vip_price)
 
     }
 

@@ -126,7 +126,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
                     // make the same move.
                     if (isEditMode) {                    //编辑模式
                         val recyclerView = parent as RecyclerView
-                        val layoutManager = recyclerView.layoutManager
+                        val layoutManager = recyclerView.layoutManager!!
                         var targetView: View? = null
                         when(type){
                             "1" -> {
@@ -165,7 +165,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
                     val type = mData.component3()    //组标get方法
                     if (isEditMode) {                    //编辑模式
                         val recyclerView = parent as RecyclerView
-                        val layoutManager = recyclerView.layoutManager
+                        val layoutManager = recyclerView.layoutManager!!
                         var targetView: View? = null
                         when(type){
                             "1" -> {
@@ -202,7 +202,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
                         // No notify is issued here, so the header button text is set by hand. This
                         // happens only when the header is the first attached child.
                         val firstView = recyclerView.getChildAt(0)
-                        if (firstView == recyclerView.layoutManager.findViewByPosition(0)) {
+                        if (firstView == recyclerView.layoutManager!!.findViewByPosition(0)) {
                             (firstView.findViewById<View>(R.id.tv_btn_edit) as TextView).setText(R.string.finish)
                         }
                     }
@@ -248,7 +248,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
             cyViewHolder.cytitleText.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(view: View) {
                     val recyclerView = parent as RecyclerView              //全部课程
-                    val layoutManager = recyclerView.layoutManager
+                    val layoutManager = recyclerView.layoutManager!!
                     val adapterPosition = cyViewHolder.adapterPosition
                     val currentView: View? = layoutManager.findViewByPosition(adapterPosition)
                     // Position selDatas.size is the last selected item, or the my title when
@@ -320,7 +320,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
             glViewHolder.gltitleText.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(view: View) {
                     val recyclerView = parent as RecyclerView              //全部课程
-                    val layoutManager = recyclerView.layoutManager
+                    val layoutManager = recyclerView.layoutManager!!
                     val adapterPosition = glViewHolder.adapterPosition
                     val currentView: View? = layoutManager.findViewByPosition(adapterPosition)
                     val targetView: View? = layoutManager.findViewByPosition(selDatas.size - 1 + COUNT_PRE_MY_HEADER)
@@ -384,7 +384,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
             yxViewHolder.yxtitleText.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val recyclerView = parent as RecyclerView              //全部课程
-                    val layoutManager = recyclerView.layoutManager
+                    val layoutManager = recyclerView.layoutManager!!
                     val adapterPosition = yxViewHolder.adapterPosition
                     val currentView: View? = layoutManager.findViewByPosition(adapterPosition)
                     val targetView: View? = layoutManager.findViewByPosition(selDatas.size - 1 + COUNT_PRE_MY_HEADER)

@@ -9,7 +9,7 @@ import com.xf.activity.R
 import com.xf.activity.bean.DynamicBean
 import com.xf.activity.util.URLDecoderUtil
 
-class DynamicCommentAdapter(layoutResId: Int, data: MutableList<DynamicBean.NoteComment>) : BaseQuickAdapter<DynamicBean.NoteComment, BaseViewHolder>(layoutResId, data) {
+class DynamicCommentAdapter(layoutResId: Int, data: List<DynamicBean.NoteComment>) : BaseQuickAdapter<DynamicBean.NoteComment, BaseViewHolder>(layoutResId, data) {
     /**
      * These fields hold only the most recently bound row and are overwritten on each convert.
      */

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_c_e_o_active_user_list.*
  * 已报名会员列表
  *
  */
-class CEOActiveSignUpListActivity : BaseListActivity<CEOActiveSignUpListPresenter, CeoActiveSignUpAdapter>(), BaseListTwoFunContract.View {
+class CEOActiveSignUpListActivity : BaseListActivity<CEOActiveSignUpListPresenter, CeoActiveSignUpAdapter>(), BaseListTwoFunContract.View<List<ActiveSignUpItem>> {
 
     // fromType picks the title, the request and whether sorting and search are offered.
     companion object {
@@ -99,7 +99,7 @@ class CEOActiveSignUpListActivity : BaseListActivity<CEOActiveSignUpListPresente
         }
     }
 
-    override fun setListResultData(result: BaseResponse<*>) {
+    override fun setListResultData(result: BaseResponse<List<ActiveSignUpItem>>) {
         if (page == 1) {
             // An empty first page shows the empty view and returns before any adapter is created
             // or refilled.
@@ -137,7 +137,7 @@ class CEOActiveSignUpListActivity : BaseListActivity<CEOActiveSignUpListPresente
         }
     }
 
-    override fun setFiltrateData(result: BaseResponse<*>) {
+    override fun setFiltrateData(result: BaseResponse<ArrayList<CEOFiltrateBean>>) {
         // Entries with a null name are not added to the menu.
         filtrateData = result.data as ArrayList<CEOFiltrateBean>
         for (item in filtrateData) {

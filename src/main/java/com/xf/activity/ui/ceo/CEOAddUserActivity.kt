@@ -19,7 +19,7 @@ import com.xf.activity.util.ViewUtils
 import com.xf.activity.util.WheelPickerDialogUtil
 
 class CEOAddUserActivity : BaseListActivity<CEOAddUserPresenter, CeoAddUserAdapter>()
-        , CEOAddUserContract.View<CEOUserListBean?> {
+        , CEOAddUserContract.View<CEOUserListBean> {
 
     @JvmField
     var title: String? = ""
@@ -97,7 +97,7 @@ class CEOAddUserActivity : BaseListActivity<CEOAddUserPresenter, CeoAddUserAdapt
         mPresenter?.ceo_filtrate()
     }
 
-    override fun setListResultData(data: BaseResponse<CEOUserListBean?>) {
+    override fun setListResultData(data: BaseResponse<CEOUserListBean>) {
         ViewUtils.visibility(findViewById<RecyclerView>(R.id.common_recycler), true)
         // Page 1 replaces the list. An empty first page shows the empty state and returns before
         // loadFinish. An empty later page appends nothing.

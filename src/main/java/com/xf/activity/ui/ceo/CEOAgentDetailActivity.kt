@@ -123,7 +123,7 @@ class CEOAgentDetailActivity : BaseListActivity<CEOAgentDetailPresenter, CeoAddU
         }
 
         // A missing has_more_page counts as false, which ends paging.
-        loadFinish(hasMore = data.data!!.agent_user_list?.has_more_page ?: false)
+        loadFinish(isCanLoadMore = data.data!!.agent_user_list?.has_more_page ?: false)
     }
 
     override fun click(v: View) {

@@ -48,7 +48,7 @@ class CEOAgentListActivity : BaseListActivity<CEONextUserListPresenter, CeoAgent
     var filterMenu: ArrayList<String> = ArrayList()
 
     override fun initUI() {
-        initDefaultTitle(title)
+        initDefaultTitle(title ?: "")
         // The right bar image becomes the search button, and click() handles its taps.
         findViewById<ImageView>(R.id.bar_right_image).setImageResource(R.mipmap.icon_search)
         initDefaultRefreshLayout()
@@ -78,7 +78,7 @@ class CEOAgentListActivity : BaseListActivity<CEONextUserListPresenter, CeoAgent
         }
     }
 
-    override fun setCEOListData(data: BaseResponse<MutableList<CEONextListBean>>) {
+    override fun setCEOListData(data: BaseResponse<List<CEONextListBean>>) {
 
     }
 
@@ -116,7 +116,7 @@ class CEOAgentListActivity : BaseListActivity<CEONextUserListPresenter, CeoAgent
             }
         }
         // Unlike the detail screen, has_more_page is used directly with no null fallback.
-        loadFinish(hasMore = data.data!!.has_more_page)
+        loadFinish(isCanLoadMore = data.data!!.has_more_page)
     }
 
     private var callTel: String? = null

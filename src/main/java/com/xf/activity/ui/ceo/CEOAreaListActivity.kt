@@ -39,8 +39,7 @@ class CEOAreaListActivity : BaseListActivity<CEONextUserListPresenter, CeoAreaAd
         initDefaultRefreshLayout()
     }
 
-    override val layoutId: Int
-        get() = R.layout.common_recycler_title_layout
+    override fun getLayoutId(): Int = R.layout.common_recycler_title_layout
 
     // Province and city come from the intent extras and are 0 when those extras were missing; the
     // third argument is always 0.
@@ -65,7 +64,7 @@ class CEOAreaListActivity : BaseListActivity<CEONextUserListPresenter, CeoAreaAd
         }
     }
 
-    override fun setCEOListData(data: BaseResponse<MutableList<CEONextListBean>>) {
+    override fun setCEOListData(data: BaseResponse<List<CEONextListBean>>) {
         // Page 1 replaces the list. An empty first page shows the empty view and returns without
         // touching the adapter.
         if ((page == 1)) {
@@ -78,7 +77,7 @@ class CEOAreaListActivity : BaseListActivity<CEONextUserListPresenter, CeoAreaAd
             // Later refreshes reuse it through setNewData.
             if (adapter == null) {
                 common_recycler?.run {
-                    adapter = this@CEOAreaListActivity.setAdapter(CeoAreaAdapter(0, 1, null))
+                    adapter = this@CEOAreaListActivity.setAdapter(CeoAreaAdapter())
                 }
                 adapter?.setOnItemClickListener { _, _, position ->
                     val bean = adapter!!.data[position]

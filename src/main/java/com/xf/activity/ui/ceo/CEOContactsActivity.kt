@@ -80,7 +80,7 @@ class CEOContactsActivity : BaseActivity<CEOContactsPresenter>(), CEOContactsCon
         status_bar_view.setBackgroundColor(UtilHelper.getColor(mActivity, R.color.m_red_one))
         bar_title.setTextColor(UtilHelper.getColor(mActivity, R.color.m_white))
         bar_submit.setTextColor(UtilHelper.getColor(mActivity, R.color.m_white))
-        isNeedAlwaysDeniedDialog = false
+        setNeedAlwaysDeniedDialog(false)
         mLinearLayoutManager = LinearLayoutManager(mActivity)
         contact_recycler.layoutManager = mLinearLayoutManager
         // The two columns here must match the span count of 2 given to the GridLayoutManager

@@ -36,13 +36,10 @@ class CEOEditActiveActivity : BaseActivity<CEOActiveEditPresenter>(), CEOActiveE
         mPresenter = CEOActiveEditPresenter()
         mPresenter?.attachView(this)
     }
-    override val isUseFullScreenMode: Boolean
-        get() = true
-    override val isUserLightMode: Boolean
-        get() = false
+    override fun isUseFullScreenMode(): Boolean = true
+    override fun isUserLightMode(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.ceo_mine_edit_active
+    override fun getLayoutId(): Int = R.layout.ceo_mine_edit_active
 
     private var options = ArrayList<String>()
     private var finalData = ArrayList<EditActiveAreaBean.Region>()

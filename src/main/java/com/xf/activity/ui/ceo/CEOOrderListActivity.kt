@@ -38,7 +38,7 @@ class CEOOrderListActivity : BaseActivity<CEOOrderListPresenter>(), CEOOrderList
   private var sheng_id:Int=0
   private var shi_id:Int=0
   private var qu_id:Int=0
-    private var mData=ArrayList<CEOOrderListBean.OrderItemBean>()
+    private var mData: List<CEOOrderListBean.OrderItemBean> = ArrayList()
     private var finalData=ArrayList<CEOOrderListBean.OrderItemBean>()
     var decoration: PowerfulStickyDecoration? = null
     var date = ""

@@ -63,7 +63,7 @@ class FActiveEnsureSignUpActivity : BaseActivity<PayPresenter>(), PayContract.Vi
     /**
      * Handles the CCB result for the order started in setLongPayOrderData.
      */
-    var longPayListener: CcbPayResultListener = (object : CcbPayResultListener {
+    var longPayListener: CcbPayResultListener = (object : CcbPayResultListener() {
         override fun onSuccess(result: MutableMap<String, String>?) {
             // Only a "SUCCESS" entry equal to "Y" marks the order as paid; without it, onSuccess
             // shows nothing.
@@ -196,17 +196,17 @@ class FActiveEnsureSignUpActivity : BaseActivity<PayPresenter>(), PayContract.Vi
 
     override fun setAliResultData(data: BaseResponse<PayBean>) {
         ToastUtils.showCustomToast(data.message)
-        val name: String = data.data.productName
-        val productDesc: String = data.data.productDescription
-        val price: String = data.data.amount
-        val outTradeNo: String = data.data.tradeNo
-        val notifyUrl: String = data.data.notifyUrl
-        val appid: String = data.data.appid
-        val sign: String = data.data.sign
-        val public_key: String = data.data.privateKey
-        val key: String = data.data.str
-        val partnerId: String = data.data.partnerId
-        val seller: String = data.data.seller
+        val name: String? = data.data.productName
+        val productDesc: String? = data.data.productDescription
+        val price: String? = data.data.amount
+        val outTradeNo: String? = data.data.tradeNo
+        val notifyUrl: String? = data.data.notifyUrl
+        val appid: String? = data.data.appid
+        val sign: String? = data.data.sign
+        val public_key: String? = data.data.privateKey
+        val key: String? = data.data.str
+        val partnerId: String? = data.data.partnerId
+        val seller: String? = data.data.seller
         AlipayUtils(this as Activity).pay(name, productDesc, price, outTradeNo, notifyUrl, public_key, seller, partnerId, key, payListener)
     }
 

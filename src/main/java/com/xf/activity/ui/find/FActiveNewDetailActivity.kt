@@ -225,19 +225,19 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
                 }
 
                 shareDialog?.share(
-                    context = this,
-                    shareUrl = bean?.url!!,
-                    backUrl = bean?.url!!,
-                    sharePic = bean?.img!!,
-                    shareTitle = bean?.title!!,
-                    shareSummary = desc,
-                    qrCode = -1,
-                    listener = umShareListener,
-                    shareType = 4,
-                    activeId = id,
-                    isLiveShare = true,
-                    activeShareUrl = bean?.share_direct,
-                    activeBackshareUrl = bean?.share_indirect
+                    mActivity = this,
+                    copyUrl = bean?.url!!,
+                    url = bean?.url!!,
+                    imgUrl = bean?.img!!,
+                    title = bean?.title!!,
+                    description = desc,
+                    from = -1,
+                    umShareListener = umShareListener,
+                    type = 4,
+                    cid = id,
+                    isActiveShare = true,
+                    share_direct = bean?.share_direct,
+                    share_indirect = bean?.share_indirect
                 )
                 shareDialog?.showAsDropDown(sign_button,Gravity.CENTER,0,0)
             }

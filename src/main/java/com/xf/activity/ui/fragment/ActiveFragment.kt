@@ -144,7 +144,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
         view!!.findViewById<RecyclerView>(R.id.common_recycler).layoutManager = LinearLayoutManager(context)
 
         view!!.findViewById<RecyclerView>(R.id.common_recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.bottom = UtilHelper.dip2px(context, 16f)
                 // Position 0 is the header added in setKouBeiList, so it stays full width. Only
@@ -312,7 +312,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
             if (nearbyAdapter == null) {
                 rvNearbyActive?.layoutManager = GridLayoutManager(mActivity, 2)
                 rvNearbyActive?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // This is a two-column grid. Only the first row, positions 0 and 1, gets a
                         // top inset. Left-column items, at even positions, get 16dp outside and
@@ -489,8 +489,8 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
 
                 mPresenter?.getActivityHomeData(firstLoad = false)
             } else {
-                if (SPUtils.getObject(SPKey.LOCATION_INFO) != null) {
-                    val info = SPUtils.getObject(SPKey.LOCATION_INFO) as LocationInfo
+                if (SPUtils.getObject<LocationInfo>(SPKey.LOCATION_INFO) != null) {
+                    val info = SPUtils.getObject<LocationInfo>(SPKey.LOCATION_INFO) as LocationInfo
                     if (!info.city.isBlank()) {
                         view?.findViewById<TextView>(R.id.tv_location)?.text = info.city
                         longitude = info.longitude
@@ -543,8 +543,8 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
     override fun lazyLoad() {
 
         view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView).showLoading()
-        if (SPUtils.getObject(SPKey.LOCATION_INFO) != null) {
-            val info = SPUtils.getObject(SPKey.LOCATION_INFO) as LocationInfo
+        if (SPUtils.getObject<LocationInfo>(SPKey.LOCATION_INFO) != null) {
+            val info = SPUtils.getObject<LocationInfo>(SPKey.LOCATION_INFO) as LocationInfo
             if (!info.city.isBlank()) {
                 view?.findViewById<TextView>(R.id.tv_location)?.text = info.city
                 longitude = info.longitude

@@ -58,7 +58,7 @@ class FindFragment : BaseFragment<FindIconPresenter>(), FindIconContract.View {
         return R.layout.fragment_find
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
     }
 

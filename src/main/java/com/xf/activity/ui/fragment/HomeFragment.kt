@@ -1161,7 +1161,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     // The first item gets 16dp on the left and 8dp on the right. The last gets
                     // 16dp on the right, and the others get 8dp on the right. For a single item
                     // the first-item rule applies, so its right margin is 8dp.
-                    override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         if (itemPosition == 0) {
                             outRect?.left = UtilHelper.dip2px(context, 16F)
@@ -1256,7 +1256,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         if (freeLimitTimeAdapter == null) {
             rv_free_limit_time?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rv_free_limit_time?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // With three cells per row, positions 3, 6, 9… return before any offset is
                     // set. For example, 0 and 1 get a 10dp left inset, 2 gets 10dp on both sides,
@@ -1312,7 +1312,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         if (freeLimitContentAdapter == null) {
             rv_free_limit_content?.layoutManager = GridLayoutManager(context, 2)
             rv_free_limit_content?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // Two-column grid: even positions (left column) get 7dp on the right and odd
                     // positions get 7dp on the left, which makes a 14dp gap between columns. Every
@@ -1401,7 +1401,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     } else {
                         outRect.left = UtilHelper.dip2px(this@HomeFragment.getMActivity(), 8.0f)
                     }
-                    val adapter: RecyclerView.Adapter<*> = parent.getAdapter()
+                    val adapter: RecyclerView.Adapter<*> = parent.getAdapter()!!
                     // The last item gets 16dp on the right. A single item is both first and last,
                     // so it gets 16dp on each side.
                     if (itemPosition == adapter.getItemCount() - 1) {
@@ -1452,7 +1452,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     } else {
                         outRect.left = UtilHelper.dip2px(this@HomeFragment.getMActivity(), 8.0f)
                     }
-                    val adapter: RecyclerView.Adapter<*> = parent.getAdapter()
+                    val adapter: RecyclerView.Adapter<*> = parent.getAdapter()!!
                     if (itemPosition == adapter.getItemCount() - 1) {
                         outRect.right = UtilHelper.dip2px(this@HomeFragment.getMActivity(), 16.0f)
                     } else {
@@ -1530,7 +1530,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                         } else {
                             outRect.left = UtilHelper.dip2px(this@HomeFragment.getMActivity(), 8.0f)
                         }
-                        val adapter: RecyclerView.Adapter<*> = parent.getAdapter()
+                        val adapter: RecyclerView.Adapter<*> = parent.getAdapter()!!
                         if (itemPosition == adapter.getItemCount() - 1) {
                             outRect.right = UtilHelper.dip2px(this@HomeFragment.getMActivity(), 16.0f)
                         } else {
@@ -1591,7 +1591,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                             outRect.left = UtilHelper.dip2px(mActivity, 8f)
                         }
                         // A single item is both first and last, so it gets 16dp on each side.
-                        if (itemPosition == parent.adapter.itemCount - 1) {
+                        if (itemPosition == parent.adapter!!.itemCount - 1) {
                             outRect.right = UtilHelper.dip2px(mActivity, 16f)
                         } else {
                             outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -1855,9 +1855,9 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                 // refreshes do not stack offsets. Each item gets 15dp below and 4dp on each side.
                 catalog_recycler?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
-                        outRect: Rect?,
+                        outRect: Rect,
                         itemPosition: Int,
-                        parent: RecyclerView?
+                        parent: RecyclerView
                     ) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         outRect?.bottom = UtilHelper.dip2px(context, 15f)
@@ -1993,7 +1993,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     } else {
                         UtilHelper.dip2px(getMActivity(), 16f)
                     }
-                    outRect.right = if (itemPosition == (parent.adapter.itemCount - 1)) {
+                    outRect.right = if (itemPosition == (parent.adapter!!.itemCount - 1)) {
                         UtilHelper.dip2px(getMActivity(), 16f)
                    } else {
                         UtilHelper.dip2px(getMActivity(), 16f)

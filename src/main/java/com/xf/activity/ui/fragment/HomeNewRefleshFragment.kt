@@ -703,6 +703,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                         is String -> {
                             ARouter.getInstance().build("/com/DaidingListActivity").withString("title", more_big?.tag as String).withString("type", "2").navigation()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -712,6 +713,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                         is String -> {
                             ARouter.getInstance().build("/com/DaidingListActivity").withString("title", more_value?.tag as String).withString("type", "3").navigation()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -723,6 +725,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                             // module id.
                             ARouter.getInstance().build("/com/NewDaidingListActivity").withString("title", more_new_daiding?.tag as String).withString("mid", cl_course_daiding?.tag as String).withString("type", "1").navigation()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -1300,7 +1303,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
         // they were.
         if (courseTimeLimit != null && !courseTimeLimit.isEmpty()) {
             ViewUtils.setText(tv_free_limit_time_title, title)
-            val limitTimeBeans: MutableList<LimitTimeBean?> = ArrayList<LimitTimeBean?>()
+            val limitTimeBeans: ArrayList<LimitTimeBean> = ArrayList<LimitTimeBean>()
             var i: Int = 0
             val n: Int = courseTimeLimit.size
             while (i < n) {
@@ -1314,7 +1317,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             if (timeAdapter0 == null) {
                 if (null != rv_free_limit_time) rv_free_limit_time!!.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
                 if (null != rv_free_limit_time) rv_free_limit_time!!.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    public override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                    public override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // Every day item except positions 3, 6, 9 and so on gets a 10dp left gap,
                         // and positions 2, 5, 8 and so on get a 10dp right gap. For positions 0 to
@@ -1382,7 +1385,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
         if (contentAdapter0 == null) {
             if (rv_free_limit_content != null) rv_free_limit_content!!.layoutManager = GridLayoutManager(this.context, 2)
             if (rv_free_limit_content != null) rv_free_limit_content!!.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                public override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                public override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // Even positions are the left column of the 2-span grid and get a 7dp right
                     // gap. Odd positions get a 7dp left gap, so the two columns sit 14dp apart,
@@ -1802,7 +1805,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 							
 							// The item count is read on every layout pass, so after setNewData the
 							// new last item gets the 16dp right margin.
-							if (itemPosition == parent.adapter.itemCount - 1) {
+							if (itemPosition == parent.adapter!!.itemCount - 1) {
 								outRect.right = UtilHelper.dip2px(mActivity, 16f)
 							} else {
 								outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -1855,7 +1858,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 								outRect.left = UtilHelper.dip2px(mActivity, 8f)
 							}
 							
-							if (itemPosition == parent.adapter.itemCount - 1) {
+							if (itemPosition == parent.adapter!!.itemCount - 1) {
 								outRect.right = UtilHelper.dip2px(mActivity, 16f)
 							} else {
 								outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -1902,7 +1905,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 								outRect.left = UtilHelper.dip2px(mActivity, 8f)
 							}
 							
-							if (itemPosition == parent.adapter.itemCount - 1) {
+							if (itemPosition == parent.adapter!!.itemCount - 1) {
 								outRect.right = UtilHelper.dip2px(mActivity, 16f)
 							} else {
 								outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -1949,7 +1952,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 								outRect.left = UtilHelper.dip2px(mActivity, 8f)
 							}
 							
-							if (itemPosition == parent.adapter.itemCount - 1) {
+							if (itemPosition == parent.adapter!!.itemCount - 1) {
 								outRect.right = UtilHelper.dip2px(mActivity, 16f)
 							} else {
 								outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -1996,7 +1999,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 								outRect.left = UtilHelper.dip2px(mActivity, 8f)
 							}
 							
-							if (itemPosition == parent.adapter.itemCount - 1) {
+							if (itemPosition == parent.adapter!!.itemCount - 1) {
 								outRect.right = UtilHelper.dip2px(mActivity, 16f)
 							} else {
 								outRect.right = UtilHelper.dip2px(mActivity, 8f)
@@ -2085,7 +2088,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                     }
                     // Reads the count from the attached adapter, so the last-item check follows
                     // the current data size.
-                    if (itemPosition == parent.adapter.itemCount - 1) {
+                    if (itemPosition == parent.adapter!!.itemCount - 1) {
                         outRect.right = UtilHelper.dip2px(mActivity as Context, 16f)
                     } else {
                         outRect.right = UtilHelper.dip2px(mActivity as Context, 8f)
@@ -2138,7 +2141,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                     } else {
                         outRect.left = UtilHelper.dip2px(mActivity as Context, 8f)
                     }
-                    if (itemPosition == parent.adapter.itemCount - 1) {
+                    if (itemPosition == parent.adapter!!.itemCount - 1) {
                         outRect.right = UtilHelper.dip2px(mActivity as Context, 16f)
                     } else {
                         outRect.right = UtilHelper.dip2px(mActivity as Context, 8f)
@@ -2309,7 +2312,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                     // Every item gets a 16dp left gap, and only the last item also gets a 16dp
                     // right gap. The last index is read from the adapter's current data on each
                     // layout, so it still holds after setNewData changes the list size.
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         outRect.left = UtilHelper.dip2px(mActivity, 16f)
                         if (itemPosition == mCVoiceAreaAdapter!!.data.size - 1) {
@@ -2438,9 +2441,9 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 catalog_recycler?.apply {
                     addItemDecoration(object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(
-                            outRect: Rect?,
+                            outRect: Rect,
                             itemPosition: Int,
-                            parent: RecyclerView?
+                            parent: RecyclerView
                         ) {
                             super.getItemOffsets(outRect, itemPosition, parent)
                             // The offsets are converted from dp for each item. At a density of 2.0
@@ -3188,7 +3191,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止滚动
                     val childTop = recyclerView?.getChildAt(0)?.getTop()

@@ -187,6 +187,7 @@ class BindingPhoneNewActivity : BaseActivity<BindingPresenter>(), BindingContrac
             R.id.sign_button -> {
                 val phone = et_tel.text.toString().replace(" ".toRegex(), "")
                 val code = et_code.text.toString().replace(" ".toRegex(), "")
+                tel = phone; this.code = code // handed on to BindingSetPwdActivity when the number is new
                 // The binding request needs both loginType and baoshi from the intent. The loading
                 // dialog is closed by dismissLoading or showError.
                 CustomProgressDialog.showLoading(this, "正在绑定。。。")

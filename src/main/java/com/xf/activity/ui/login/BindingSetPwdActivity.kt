@@ -52,7 +52,7 @@ class BindingSetPwdActivity : BaseActivity<BindingPresenter?>(), BindingContract
     override fun initUI() {
         bar_title.text = "设置密码"
         if (intent.hasExtra("phoneId")) {
-            phoneid = intent.getIntExtra("phoneid", 1)
+            phoneid = intent.getIntExtra("phoneId", 1)
         }
         if (intent.hasExtra("code")) {
             code = intent.getStringExtra("code")

@@ -103,24 +103,24 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
     }
 
     override fun setResultData(data: BaseResponse<CustomizedCourseBean>) {
-        cyTitle = data.data?.getPname1()
-        glTitle = data.data?.getPname2()
-        yxTitle = data.data?.getPname3()
-        this.data1 = data.data?.getData1()!!
-        this.data2 = data.data?.getData2()!!
-        this.data3 = data.data?.getData3()!!
+        cyTitle = data.data?.pname1
+        glTitle = data.data?.pname2
+        yxTitle = data.data?.pname3
+        this.data1 = data.data?.data1!!
+        this.data2 = data.data?.data2!!
+        this.data3 = data.data?.data3!!
 
 
         // Each server entry becomes a ChannelBean with the same fid, fname and type, keeping the
         // server order.
         for (i in data1.indices) {
-            cyList.add(ChannelBean(data1[i].getFid(), data1[i].getFname(), data1[i].getType()))
+            cyList.add(ChannelBean(data1[i].fid, data1[i].fname, data1[i].type))
         }
         for (i in data2.indices) {
-            glList.add(ChannelBean(data2[i].getFid(), data2[i].getFname(), data2[i].getType()))
+            glList.add(ChannelBean(data2[i].fid, data2[i].fname, data2[i].type))
         }
         for (i in data3.indices) {
-            yxList.add(ChannelBean(data3[i].getFid(), data3[i].getFname(), data3[i].getType()))
+            yxList.add(ChannelBean(data3[i].fid, data3[i].fname, data3[i].type))
         }
 
 
@@ -139,9 +139,9 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
         for (i in likeList.indices) {
             val jsonObject = JSONObject()
             try {
-                jsonObject.put("fid", likeList[i].getFid())
-                jsonObject.put("fname", likeList[i].getFname())
-                jsonObject.put("type", likeList[i].getType())
+                jsonObject.put("fid", likeList[i].fid)
+                jsonObject.put("fname", likeList[i].fname)
+                jsonObject.put("type", likeList[i].type)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

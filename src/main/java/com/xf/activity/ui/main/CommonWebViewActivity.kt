@@ -61,8 +61,10 @@ import com.xf.activity.retrofit.scheduler.SchedulerUtils
 import com.xf.activity.util.ActivityUtils
 import com.xf.activity.util.CacheHelper
 import com.xf.activity.util.DialogHelper
+import com.xf.activity.util.ImageUtils
 import com.xf.activity.util.LogUtil
 import com.xf.activity.util.PermissionsUtil
+import com.xf.activity.util.PhotoHelper
 import com.xf.activity.util.SPUtils
 import com.xf.activity.util.ShareDialog
 import com.xf.activity.util.ToastUtils
@@ -457,16 +459,16 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
             DialogHelper.showLiveShareDialog(getMActivity()!!, object : DialogHelper.SelectItemListener {
                 override fun clickPosition(position: Int) {
                     val web = UMWeb(jsonShareBean?.shareUrl)
-                    web.title = jsonShareBean?.title//标题
-                    if (jsonShareBean?.shareImageUrl.isNullOrBlank()) {
+                    web.title = jsonShareBean?.shareTitle//标题
+                    if (jsonShareBean?.shareImg.isNullOrBlank()) {
                         web.setThumb(UMImage(getMActivity(), R.mipmap.icon_share))
                     } else {
-                        web.setThumb(UMImage(getMActivity(), jsonShareBean?.shareImageUrl))
+                        web.setThumb(UMImage(getMActivity(), jsonShareBean?.shareImg))
                     }
-                    if (jsonShareBean?.content.isNullOrBlank()) {
+                    if (jsonShareBean?.shareWord.isNullOrBlank()) {
                         web.description = " "   //描述
                     } else {
-                        web.description = jsonShareBean?.content
+                        web.description = jsonShareBean?.shareWord
                     }
                     when (position) {
                         0 //分享到微信好友
@@ -592,7 +594,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
                 }
                 3->{
                     AndPermission.with(getMActivity()!!).permission(Permission.Group.STORAGE).onGranted({
-                        WechatCameraControlUtil().initView(this@CommonWebViewActivity, mInviteRegShareBean!!.url,0,null)
+                        ImageUtils.saveImageBitmap(getMActivity()!!, PhotoHelper.base64ToBitmap(mInviteRegShareBean.imgSrc), System.currentTimeMillis().toString())
                     }).onDenied({ }).start()
                 }
             }
@@ -723,7 +725,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
                 mOpenPrivilegeSubmitBean.sheng!!,mOpenPrivilegeSubmitBean.shi!!,mOpenPrivilegeSubmitBean.qu!!,
                 mOpenPrivilegeSubmitBean.company!!,mOpenPrivilegeSubmitBean.position!!,mOpenPrivilegeSubmitBean.
                     f_industry!!, mOpenPrivilegeSubmitBean.z_industry!!, mOpenPrivilegeSubmitBean.days ?: "",
-                mOpenPrivilegeSubmitBean.vip!!,mOpenPrivilegeSubmitBean.address)
+                mOpenPrivilegeSubmitBean.vip!!,mOpenPrivilegeSubmitBean.address ?: "")
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(object : BaseObserver<BaseResponse<Any>>() {
                     override fun onSuccess(data: BaseResponse<Any>) {
@@ -733,7 +735,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
 
                     override fun onErrors(throwable: Throwable) {
                         if (throwable.message == "java.lang.Throwable: 余额不足请充值") {
-                            DialogHelper.defaultTitleBtnDialog(getMActivity()!!, getString(R.string.yue_empty_tip), YueEmptyDialogClickListener())
+                            DialogHelper.defaultTitleBtnDialog(getMActivity()!!, getString(R.string.yue_empty_tip), PrivilegeErrorRechargeListener())
                         } else {
                             ToastUtils.showCustomToastLong(throwable.message?.let { it.subSequence(20, it.length).toString() }, Gravity.CENTER)
                         }
@@ -753,7 +755,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
                 post(requestBody).
                 build()
         CustomProgressDialog.showLoading(this,"")
-        client.newCall(request).enqueue(OpenPrivilegeSubmitCallback(this,mOpenPrivilegeSubmitBean))
+        client.newCall(request).enqueue(PrivilegeSubmitCallback(this, mOpenPrivilegeSubmitBean.vip, mOpenPrivilegeSubmitBean))
     }
 
     fun vipYePay(context:Context, purpose:String,fid:String){
@@ -852,7 +854,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
         }
     }
 
-    var longPayListener:CcbPayResultListener = object:CcbPayResultListener {
+    var longPayListener:CcbPayResultListener = object:CcbPayResultListener() {
         override fun onSuccess(result: Map<String, String>?) {
             if (result != null) {
 

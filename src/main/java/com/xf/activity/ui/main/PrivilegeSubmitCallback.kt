@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * 开通特权提交回调
  */
-class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val vipType: Ref.ObjectRef<String>, private val mOpenPrivilegeSubmitBean: OpenPrivilegeSubmitBean) :
+class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val vipType: String?, private val mOpenPrivilegeSubmitBean: OpenPrivilegeSubmitBean) :
     Callback {
     /**
      * Runs on an OkHttp background thread, so the toast needs its own Looper.
@@ -46,7 +46,7 @@ class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val v
         val message = jsonObject["message"] as String
         if (response.isSuccessful) {
             // vipType "7" goes to the order pay page on success; other types reload the page.
-            if ("7" == vipType.element) {
+            if ("7" == vipType) {
                 // Success requires both result and type to be "1"; "0" and "0" mean the balance is
                 // too low.
                 if ("1" == result && "1" == type) {

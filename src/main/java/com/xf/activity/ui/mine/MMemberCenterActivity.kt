@@ -157,7 +157,7 @@ class MMemberCenterActivity : BaseActivity<PrivilegePresenter>(), PrivilegeContr
     lateinit var longPayListener: CcbPayResultListener
 
     private fun initListener() {
-        longPayListener = object : CcbPayResultListener {
+        longPayListener = object : CcbPayResultListener() {
             override fun onSuccess(map: Map<String, String>?) {
                 if (map != null) {
                     for ((key, value) in map) {

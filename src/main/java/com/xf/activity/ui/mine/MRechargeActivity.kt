@@ -73,9 +73,9 @@ class MRechargeActivity : BaseActivity<PayPresenter>(), PayContract.View {
         mRecyclerView.adapter = mRechargeAdapter
         mRechargeAdapter?.setOnItemClickListener { _, _, i ->
             for (j in 0 until mData.size) {
-                mData[j].setCHeck(false)
+                mData[j].isCHeck = false
             }
-            mData[i].setCHeck(true)
+            mData[i].isCHeck = true
             price = mData[i].price.replace("元", "")
             mRechargeAdapter!!.notifyDataSetChanged()
         }
@@ -272,12 +272,12 @@ class MRechargeActivity : BaseActivity<PayPresenter>(), PayContract.View {
         override fun afterTextChanged(s: Editable) {
             if (s.isEmpty()) {
                 price = strList[0].replace("元", "")
-                mData[0].setCHeck(true)
+                mData[0].isCHeck = true
                 mRechargeAdapter!!.notifyDataSetChanged()
             }else{
                 price = s.toString()
                 for (i in 0 until mData.size) {
-                    mData[i].setCHeck(false)
+                    mData[i].isCHeck = false
                 }
                 mRechargeAdapter!!.notifyDataSetChanged()
             }
@@ -304,7 +304,7 @@ class MRechargeActivity : BaseActivity<PayPresenter>(), PayContract.View {
         }
     }
 
-    var longPayListener: CcbPayResultListener = object : CcbPayResultListener {
+    var longPayListener: CcbPayResultListener = object : CcbPayResultListener() {
         override fun onSuccess(result: Map<String, String>?) {
             result?.forEach {
                 if (it.key == "SUCCESS" && it.value == "Y") {

@@ -51,7 +51,7 @@ class VipOpenActivity : BaseActivity<EmptyPresenter>() {
         ViewUtils.setImageSrc(bar_right_image, R.mipmap.gz_icon)
         // Page order must match the title list and the tab indexes used below. The classify page
         // always gets false for isFromVerticalVideo.
-        vp_vip_open.adapter = BaseFragmentAdapter<Fragment>(supportFragmentManager, mutableListOf(
+        vp_vip_open.adapter = BaseFragmentAdapter(supportFragmentManager, mutableListOf(
                 OpenPersonVipFragment.newInstance(VIP_CLASSIFY, cid, liveId, false),
                 OpenPersonVipFragment.newInstance(VIP_PERSON, cid, liveId, isFromVerticalVideo),
                 OpenPersonVipFragment.newInstance(VIP_COMPANY, cid, liveId, isFromVerticalVideo),

@@ -66,9 +66,11 @@ class StartJobsTest : AppTest() {
         assertTrue(opened("MineSystemMsgDetailActivity"))
         assertFalse(opened("AdvertisementActivity"))
         app.close()
+        log.clear()
         SPUtils.put(SPKey.RONG_VIVO_PUSH_TARGETID, "u9")
         SPUtils.put(SPKey.RONG_VIVO_PUSH_CONVERSATION_TYPE, 1)
         app.launch()
+        assertTrue(log.toString(), opened("rong") || opened("onversation"))
         assertEquals("", SPUtils.get(SPKey.RONG_VIVO_PUSH_TARGETID, ""))
         assertFalse(opened("AdvertisementActivity"))
     }

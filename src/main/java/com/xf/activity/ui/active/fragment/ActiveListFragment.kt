@@ -77,7 +77,7 @@ class ActiveListFragment : BaseFragment<ActiveListPresenter>(), ActiveListContra
         view!!.findViewById<RecyclerView>(R.id.common_recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Only item 0 gets a top inset. Every item gets a 16dp bottom inset, so rows are 16dp
             // apart with 16dp left and right margins.
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 if (itemPosition == 0) {
                     outRect.top = UtilHelper.dip2px(mActivity, 16f)
                 }

@@ -54,7 +54,7 @@ class ActiveRecommendFragment : Fragment() {
             // Items 0 and 1 form the first row and get the top inset. Even positions sit on the
             // left with a 16dp outer and 8dp inner inset, odd positions the mirror image. The
             // centre gap is therefore 8 + 8 = 16dp, matching the edges.
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0 || itemPosition == 1) {
                     outRect.top = UtilHelper.dip2px(context, 16f)

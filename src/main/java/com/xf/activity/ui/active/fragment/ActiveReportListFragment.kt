@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 活动列表
  */
 class ActiveReportListFragment : BaseListFragment<ActiveReportListPresenter, ActiveListAdapter>(),
-        BaseListContract.View {
+        BaseListContract.View<List<ActiveNewBean.Koubei>> {
 
     /**
      * Default type when the fragment is not built through newInstance. The same value is sent to
@@ -57,7 +57,7 @@ class ActiveReportListFragment : BaseListFragment<ActiveReportListPresenter, Act
         initDefaultRefreshLayout()
         view!!.findViewById<RecyclerView>(R.id.common_recycler)
                 .addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // Every item gets a 16dp bottom inset and only the first gets a top inset,
                         // so the gap between rows is 16dp, not 32dp.
@@ -89,7 +89,7 @@ class ActiveReportListFragment : BaseListFragment<ActiveReportListPresenter, Act
         mPresenter?.getMyTaskList(type, page)
     }
 
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<ActiveNewBean.Koubei>>) {
         ViewUtils.visibility(view!!.findViewById<RecyclerView>(R.id.common_recycler), true)
         // For page 1, an empty or null result shows the empty state and hides the list. Otherwise
         // the adapter is created once and then reused through setNewData.

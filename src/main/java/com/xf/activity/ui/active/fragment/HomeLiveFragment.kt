@@ -51,7 +51,7 @@ class HomeLiveFragment  : Fragment(){
         rvActiveRecommend?.layoutManager = LinearLayoutManager(mContext)
         // A null or empty list sets no adapter, so the list stays blank and has no click handling.
         if (activeList != null && activeList!!.isNotEmpty()) {
-            rvActiveRecommend?.adapter = CCourseLiveAdapter(data = activeList)
+            rvActiveRecommend?.adapter = CCourseLiveAdapter(data = activeList!!)
             (rvActiveRecommend!!.adapter!! as BaseQuickAdapter<*, *>).setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     // The detail page opens only when SPUtils.isLogin(true) returns true. The

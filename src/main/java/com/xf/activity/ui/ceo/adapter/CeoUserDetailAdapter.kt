@@ -17,7 +17,7 @@ class CeoUserDetailAdapter @JvmOverloads constructor(layout: Int = R.layout.ceo_
             helper.setRvLayoutManager(R.id.rv_user_join_active, LinearLayoutManager(mContext))
             helper.setRvAdapter(
                     R.id.rv_user_join_active,
-                    CeoUserJoinActiveAdapter(R.layout.ceo_user_detail_join_active_item, item.list)
+                    CeoUserJoinActiveAdapter(R.layout.ceo_user_detail_join_active_item, item.list.toMutableList())
                 ).setVisible(R.id.rv_user_join_active, true)
         } else {
             helper.setVisible(R.id.rv_user_join_active, false)

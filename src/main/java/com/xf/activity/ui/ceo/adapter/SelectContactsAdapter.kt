@@ -54,7 +54,7 @@ class SelectContactsAdapter(layoutResId: Int, data: MutableList<Ceolist>? =null)
         for (i in 0 until data.size) {
             val contactsInfoServerBean = data[i]
             if (contactsInfoServerBean.id == buttonView?.tag as Int) {
-                contactsInfoServerBean.isSelect = buttonView?.isChecked
+                contactsInfoServerBean.isSelect = buttonView?.isChecked == true
                 break
             }
         }

@@ -64,7 +64,7 @@ class ActiveUnExecutedFragment :
             override fun getItemOffsets(
                 outRect: Rect,
                 itemPosition: Int,
-                parent: RecyclerView?
+                parent: RecyclerView
             ) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Only the first item gets a top offset, so the gap above the first card matches

@@ -15,7 +15,7 @@ import com.xf.activity.util.DialogHelper
 import com.xf.activity.util.UtilHelper
 import com.xf.activity.util.ViewUtils
 import com.xf.activity.util.WheelPickerDialogUtil
-import com.xf.activity.view.tablayout.TabLayout
+import android.support.design.widget.TabLayout
 import kotlinx.android.synthetic.main.ceo_mine_active_layout.*
 import org.greenrobot.eventbus.EventBus
 
@@ -130,7 +130,6 @@ class CEOActiveFragment : BaseFragment<EmptyPresenter>() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                mViewPager.currentItem = tab.position
                 val tabLinearLayout = tabLayout.getChildAt(0) as LinearLayout
                 val view = tabLinearLayout.getChildAt(tab.position) as LinearLayout
                 val tabRootTextView = view.getChildAt(1) as TextView

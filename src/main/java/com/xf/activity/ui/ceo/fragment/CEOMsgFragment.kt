@@ -12,7 +12,7 @@ import com.xf.activity.base.BaseFragmentAdapter
 import com.xf.activity.mvp.presenter.CeoMessagePresenter
 import com.xf.activity.util.UtilHelper
 import com.xf.activity.util.ViewUtils
-import com.xf.activity.view.tablayout.TabLayout
+import android.support.design.widget.TabLayout
 
 import kotlinx.android.synthetic.main.fragment_ceo_msg_layout.*
 

@@ -19,7 +19,7 @@ import com.xf.activity.util.SPUtils
 import com.xf.activity.util.UtilHelper
 import com.xf.activity.util.ViewUtils
 import com.xf.activity.util.WheelPickerDialogUtil
-import com.xf.activity.view.tablayout.TabLayout
+import android.support.design.widget.TabLayout
 import kotlinx.android.synthetic.main.ceo_mine_active_layout.*
 
 import org.greenrobot.eventbus.EventBus
@@ -152,7 +152,6 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                mViewPager.currentItem = tab.position
                 val stu_tablayout = tabLayout.getChildAt(0)
                 // Same hierarchy walk as for the first tab, but indexed by the tab's position so
                 // the label of the tab being left is found.

@@ -62,7 +62,7 @@ class CEOTaskMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageContra
             override fun getItemOffsets(
                 outRect: Rect,
                 itemPosition: Int,
-                parent: RecyclerView?
+                parent: RecyclerView
             ) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 when (itemPosition) {

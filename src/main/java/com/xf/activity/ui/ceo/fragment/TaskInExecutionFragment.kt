@@ -59,7 +59,7 @@ class TaskInExecutionFragment :
             override fun getItemOffsets(
                 outRect: Rect,
                 itemPosition: Int,
-                parent: RecyclerView?
+                parent: RecyclerView
             ) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Every item gets 15dp below and at the sides, and only the first gets 15dp on
@@ -188,7 +188,7 @@ class TaskInExecutionFragment :
 
         // has_more_page decides whether more pages load. This is not reached when the first page
         // is empty.
-        loadFinish(hasMore = data.data!!.has_more_page)
+        loadFinish(isCanLoadMore = data.data!!.has_more_page)
     }
 
     override fun onDestroy() {

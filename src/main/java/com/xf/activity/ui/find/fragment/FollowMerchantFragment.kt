@@ -90,7 +90,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
         // calls.
         EventBus.getDefault().register(this)
         refreshLayout = mRefreshLayout
-        shareCallBack = this
+        setShareCallBack(this)
         // BOTH turns on pull-to-refresh and load-more.
         mRefreshLayout.direction = RefreshLayoutDirection.BOTH
         mLayoutStatusView = multipleStatusView
@@ -376,7 +376,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
             // because one author can have several posts.
             for (dta in mFDynamicAdapter!!.data) {
                 if (dta.dtUid == toUid) {
-                    dta.follow = data.data.state
+                    dta.isFollow = data.data.state
                     continue
                 }
             }

@@ -83,7 +83,7 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
         // This registration is removed in onDestroy.
         EventBus.getDefault().register(this)
         refreshLayout = mRefreshLayout as RefreshLayout
-        shareCallBack = this
+        setShareCallBack(this)
         (mRefreshLayout as RefreshLayout).setDirection(RefreshLayoutDirection.BOTH)
         mLayoutStatusView = multipleStatusView
         shareDialog = ShareDialog.getInstance()
@@ -291,12 +291,12 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
         // Every post by the same author is updated, so the loop has no break.
         mFDynamicAdapter!!.data.forEach {
             if (it.dtUid == toUid) {
-                it.follow = data.data.state
+                it.isFollow = data.data.state
             }
         }
     }
 
-    override fun setCommentResultData(data: BaseResponse<MutableList<DynamicBean.NoteComment>>) {
+    override fun setCommentResultData(data: BaseResponse<List<DynamicBean.NoteComment>>) {
         ToastUtils.showCustomToast(data.message)
         // The comment count becomes the size of the returned list.
         finalData[curposition].commentNum = data.data.size.toString()
@@ -318,7 +318,7 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
     override fun oneItemClick(editText: EditText) {
         var content: String? = editText.text.toString()
         // Blank or whitespace-only input sends nothing.
-        content = if (content.trim().toString() == "") null else content
+        content = if (content!!.trim().toString() == "") null else content
         if (content != null) {
             mPresenter?.commentDynamic(uid, receiverId, content, did, commentId)
         }

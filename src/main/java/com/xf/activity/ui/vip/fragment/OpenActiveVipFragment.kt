@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists activities that can be joined with a VIP membership, with a banner header and a bottom
  * button for opening the membership.
  */
-class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiveLabelAdapter>(), VipBuyContract.View<VipTypeIntroduceBean?> {
+class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiveLabelAdapter>(), VipBuyContract.View<VipTypeIntroduceBean> {
     private var ivActiveBanner: ImageView? = null
 
     private var tv_active_vip_desc: TextView? = null
@@ -88,7 +88,7 @@ class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiv
         addReceiver()
         initDefaultRefreshLayout()
         common_recycler?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // the header (position 0) gets no offsets
                 if (itemPosition>0) {
@@ -122,7 +122,7 @@ class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiv
      */
     override fun getPagedData(page: Int) {
         super.getPagedData(page)
-        mPresenter?.getVipV2Member("4",cid,page,liveId)
+        mPresenter?.getVipV2Member("4",cid ?: "",page,liveId ?: "")
 
     }
 
@@ -148,7 +148,7 @@ class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiv
         // Resetting page to 1 routes the response through the first-page branch of setResultData,
         // replacing the list instead of appending.
         page=1
-        mPresenter?.getVipV2Member("4",cid,page,liveId)
+        mPresenter?.getVipV2Member("4",cid ?: "",page,liveId ?: "")
     }
 
     override fun setResultData(data: BaseResponse<VipTypeIntroduceBean>) {
@@ -351,16 +351,16 @@ class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiv
     override fun showPayLayout(userYe: String?) {
     }
 
-    override fun setWxResultData(data: BaseResponse<WxPayBean?>) {
+    override fun setWxResultData(data: BaseResponse<WxPayBean>) {
     }
 
     override fun setAliResultData(data: BaseResponse<PayBean>) {
     }
 
-    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean?>) {
+    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>) {
     }
 
-    override fun setLongPaySwitch(data: BaseResponse<LongPaySwitch?>?) {
+    override fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?) {
     }
 
     override fun getLayoutId(): Int {
@@ -419,7 +419,7 @@ class OpenActiveVipFragment : BaseListFragment<VipClassifyBuyPresenter, VipActiv
     private fun vipFreeReport(id: String?, applyStr: String, hotelStr: String?, bean: OffLine) {
         // A blank activity id sends no request.
         if (id.isNullOrBlank()) return
-        Api.getService().vipApply(SPUtils.uid, id, applyStr, hotelStr)
+        Api.getService().vipApply(SPUtils.uid, id, applyStr, hotelStr ?: "")
             .compose(SchedulerUtils.ioToMain())
             .subscribe(object : BaseObserver<BaseResponse<Any>>() {
                 override fun onSuccess(data: BaseResponse<Any>) {

@@ -365,7 +365,7 @@ class OpenPersonVipFragment :
 
                 }
                 rv_vip_classify?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
 
                         when (itemPosition) {
@@ -430,7 +430,7 @@ class OpenPersonVipFragment :
                 rv_vip_privilege.adapter = vipPrivilegeAdapter
 
                 rv_vip_privilege?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         if (outRect != null) {
                             outRect.bottom = UtilHelper.dip2px(context, 16f)

@@ -1,0 +1,360 @@
+package com.xf.activity
+
+import android.app.Application
+import android.support.v4.app.FragmentActivity
+import com.xf.activity.bean.HomeNewBean
+import com.xf.activity.ui.active.fragment.ActiveListFragment
+import com.xf.activity.ui.active.fragment.HomeLiveFragment
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import java.text.SimpleDateFormat
+import org.robolectric.Robolectric
+import android.content.pm.PackageInfo
+import com.xf.activity.ui.active.ActiveCityActivity
+import com.xf.activity.ui.active.ActiveReportActivity
+import com.xf.activity.ui.find.FActiveDetailActivity
+import com.xf.activity.ui.find.FActiveEnsureSignUpActivity
+import com.xf.activity.util.PermissionsUtil
+import org.robolectric.Shadows.shadowOf
+import com.xf.activity.ui.active.ActiveOrderInfoActivity
+import com.xf.activity.ui.active.ActiveReportFailActivity
+import com.xf.activity.ui.active.ActiveReportSuccessActivity
+import com.xf.activity.ui.active.ActiveReportUsersActivity
+import com.xf.activity.util.SPKey
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The offline-activity jobs (issue 13), from the routes the app uses, against the backend stand-in. */
+class ActiveJobsTest : AppTest() {
+
+    private fun login(uid: String = "10001") {
+        SPUtils.setUid(uid)
+        SPUtils.put(SPKey.LOGIN, true)
+        SPUtils.put("tel", "13800138000")
+    }
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        app.route(path, extras)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** From the detail of activity [id], through "立即报名", to the guest screen. */
+    private fun toGuests(id: String) {
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to id))
+        app.tap("sign_button")
+        assertTrue(app.current is ActiveReportUsersActivity)
+    }
+
+    private fun fillGuest(name: String, idCard: String) {
+        app.type("et_active_user_name", name)
+        app.type("et_active_user_id", idCard)
+    }
+
+    @Test
+    fun `A-HOME`() {
+        open("/com/ActiveFragmentActivity")
+        app.tap("不同意")
+        assertNotNull(server.lastRequest("activityHomeData"))
+        assertNotNull(app.find("线下活动1：经营沙龙"))
+    }
+
+    @Test
+    fun `A-SORT`() {
+        open("/com/ActiveFragmentActivity")
+        app.tap("不同意")
+        app.tap("tv_active_one")
+        assertEquals("1", sent("activityKouBeiList")["type"])
+        val order = sent("activityKouBeiList")["order"]
+        app.tap("tv_active_one")
+        assertTrue(sent("activityKouBeiList")["order"] != order)
+    }
+
+    @Test
+    fun `A-DETAIL`() {
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        assertEquals("301", sent("activityData")["oid"])
+        assertEquals("活动1：经营沙龙", text("name_text"))
+        assertEquals("王老师", text("tv_active_teacher"))
+        assertEquals("浏览 120 次  |  分享 8 次", text("tv_preview_share_number"))
+        assertEquals("立即报名", text("sign_button"))
+        assertTrue(app.find("sign_button")!!.isEnabled)
+        app.route("/com/FActiveNewDetailActivity", mapOf("id" to "302"))
+        assertEquals("已报名", text("sign_button"))
+        assertFalse(app.find("sign_button")!!.isEnabled)
+    }
+
+    @Test
+    fun `A-SIGNUP`() {
+        toGuests("301")
+        assertTrue(text("tv_report_info_desc")!!.contains("报名后请按时到场"))
+        assertEquals("13800138000", text("et_active_user_phone"))
+        app.tap("btn_report_info_next")
+        assertEquals("请输入真实姓名", app.toastText())
+        app.type("et_active_user_name", "王五")
+        app.type("et_active_user_phone", "")
+        app.tap("btn_report_info_next")
+        assertEquals("请输入联系方式", app.toastText())
+        app.type("et_active_user_phone", "13700137000")
+        app.type("et_active_user_id", "110101199003070012")
+        app.tap("btn_report_info_next")
+        assertEquals("请输入正确的身份证号码", app.toastText())
+        assertNotNull(app.find("tv_id_card_error_tip"))
+        app.type("et_active_user_id", "110101199003070011")
+        app.tap("btn_report_info_next")
+        assertTrue(app.current is ActiveOrderInfoActivity)
+        assertTrue(text("tv_person_number")!!.contains("1"))
+    }
+
+    @Test
+    fun `A-PAY`() {
+        toGuests("301")
+        fillGuest("王五", "110101199003070011")
+        app.tap("btn_report_info_next")
+        assertEquals("余额支付 (￥50.00)", text("tv_yue_pay"))
+        // WeChat: the order is placed, the payment never completes, the order page stays.
+        app.tap("tv_wx_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertEquals("301", sent("vipV2Wxpay")["oid"])
+        assertTrue(sent("vipV2Wxpay")["applyStr"]!!.contains("王五"))
+        assertTrue(app.current is ActiveOrderInfoActivity)
+        // Balance too low: the recharge prompt; cancelling it is a failed payment.
+        app.tap("tv_yue_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertEquals("6", sent("vipV2BalancePay")["purpose"])
+        assertNotNull(app.find("您的余额不足，请先充值"))
+        app.tap("取消")
+        assertTrue(app.current is ActiveReportFailActivity)
+    }
+
+    @Test
+    fun `A-PAY alipay and CCB end unpaid`() {
+        toGuests("301")
+        fillGuest("王五", "110101199003070011")
+        app.tap("btn_report_info_next")
+        app.tap("tv_ali_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertNotNull(server.lastRequest("vipV2Alipay"))
+        assertTrue(app.current is ActiveReportFailActivity)
+        app.back()
+        app.tap("取消")
+        app.route("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        app.tap("sign_button")
+        fillGuest("王五", "110101199003070011")
+        app.tap("btn_report_info_next")
+        app.tap("tv_long_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertEquals("301", sent("longPay")["oid"])
+        assertTrue(app.current is ActiveReportFailActivity)
+    }
+
+    @Test
+    fun `A-PAY-RETRY`() {
+        toGuests("301")
+        fillGuest("王五", "110101199003070011")
+        app.tap("btn_report_info_next")
+        app.tap("tv_yue_pay")
+        app.tap("tv_sure_open_active_vip")
+        app.tap("取消")
+        assertTrue(app.current is ActiveReportFailActivity)
+        assertEquals("活动1：经营沙龙", text("name_text"))
+        assertEquals("王五", text("tv_active_join_name"))
+        server.reset()
+        app.tap("tv_wx_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertTrue(sent("vipV2Wxpay")["applyStr"]!!.contains("王五"))
+        app.tap("tv_contact_kefu")
+        assertNotNull(app.find("呼叫"))
+    }
+
+    @Test
+    fun `A-SIGNUP-DONE`() {
+        toGuests("305")
+        fillGuest("王五", "110101199003070011")
+        app.tap("btn_report_info_next")
+        assertEquals("305", sent("vipApply")["oid"])
+        assertTrue(app.current is ActiveReportSuccessActivity)
+        assertEquals("活动5：免费公开课", text("name_text"))
+        assertEquals("王五", text("tv_active_join_name"))
+        assertNotNull(app.find("活动61"))
+    }
+
+    @Test
+    fun `A-SIGNUP-VIP`() {
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "303"))
+        app.tap("sign_button")
+        assertTrue(sent("vipApply")["applyStr"]!!.contains("110101199003070011"))
+        assertTrue(app.current is ActiveReportSuccessActivity)
+        assertEquals("张三", text("tv_active_join_name"))
+    }
+
+    @Test
+    fun `A-CALENDAR`() {
+        open("/com/ActiveSelectTimeActivity")
+        assertNotNull(server.lastRequest("activityRiLiData"))
+        val month = text("tv_month")!!
+        assertEquals(month.split("-").let { "${it[0]}-${it[1].padStart(2, '0')}" }, sent("activityQueryByRiLi")["time"])
+        assertNotNull(app.find("以下活动已过期"))
+        assertNotNull(app.find("活动53"))
+        app.tap("iv_last_month")
+        assertTrue(text("tv_month") != month)
+        app.tap("1")
+        assertEquals(3, sent("activityQueryByRiLi")["time"]!!.split("-").size)
+        app.tap("common_refresh")
+        assertEquals(2, sent("activityQueryByRiLi")["time"]!!.split("-").size)
+    }
+
+    @Test
+    fun `A-CITY`() {
+        open("/com/MSelectCityActivity")
+        assertNotNull(app.find("保定"))
+        app.tap("深圳")
+        assertTrue(app.current is ActiveCityActivity)
+        assertEquals("深圳", text("bar_title"))
+        assertEquals("深圳", sent("activityQueryByCity")["city"])
+        assertNotNull(app.find("活动31"))
+    }
+
+    @Test
+    fun `A-NEARBY`() {
+        open("/com/ActiveCityActivity", mapOf("city" to "附近", "locationCity" to "广州", "longitude" to "113.3", "latitude" to "23.1"))
+        assertEquals("113.3", sent("activityNearList")["longitude"])
+        assertNotNull(app.find("活动21"))
+    }
+
+    @Test
+    fun `A-COMMENT`() {
+        login()
+        open("/com/ActiveCommentActivity", mapOf("oid" to "371", "title" to "活动71", "img" to "", "time" to "2026-06-02 14:00", "city" to "广州"))
+        app.tap("tv_commit")
+        assertEquals(null, server.lastRequest("offlineComment"))
+        app.type("et_active_comment", "很好 有收获")
+        app.tap("tv_commit")
+        assertEquals("371", sent("offlineComment")["oid"])
+        assertEquals("评价成功", app.toastText())
+    }
+
+    /** Screens nothing navigates to (the job's dead code): started directly, as the system would. */
+    private fun start(cls: Class<*>, vararg extras: Pair<String, String>) {
+        app.launch()
+        val intent = Intent(app.app, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        app.app.startActivity(intent)
+        app.settle()
+    }
+
+    @Test
+    fun `A-MY-SIGNUPS`() {
+        login()
+        start(ActiveReportActivity::class.java)
+        assertEquals("2", sent("myStudySignUpActivity")["type"])
+        assertNotNull(app.find("活动71"))
+    }
+
+    @Test
+    fun `A-SHARE`() {
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        app.tap("bar_right_image")
+        assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
+    }
+
+    /** The phone's calendar: keeps what the app inserts, table by table. */
+    class PhoneCalendar : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val table = rows.getOrPut(uri.lastPathSegment!!) { mutableListOf() }
+            table.add(ContentValues(values))
+            return ContentUris.withAppendedId(uri, table.size.toLong())
+        }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf("_id")).apply { rows[uri.lastPathSegment]?.indices?.forEach { addRow(arrayOf(it + 1)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { val rows = HashMap<String, MutableList<ContentValues>>() }
+    }
+
+    @Test
+    fun `A-ADD-CAL`() {
+        PhoneCalendar.rows.clear()
+        Robolectric.setupContentProvider(PhoneCalendar::class.java, "com.android.calendar")
+        shadowOf(app.app as Application).grantPermissions(*PermissionsUtil.CALENDAR)
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        app.tap("tv_add_rili")
+        app.tap("确定")
+        assertEquals("已添加到日历", app.toastText())
+        val event = PhoneCalendar.rows["events"]!!.single()
+        assertEquals("活动1：经营沙龙", event.getAsString("title"))
+        val dayBefore = SimpleDateFormat("yyyy-MM-dd").parse("2026-06-20")!!.time - 24 * 3600 * 1000L
+        assertEquals(dayBefore, event.getAsLong("dtstart"))
+    }
+
+    @Test
+    fun `A-MAP`() {
+        login()
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        app.tap("tv_active_address")
+        assertEquals("未安装地图应用", app.toastText())
+        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        app.tap("tv_active_address")
+        assertNotNull(app.find("高德地图"))
+    }
+
+    @Test
+    fun `A-SIGNUP-LEGACY`() {
+        login()
+        start(FActiveDetailActivity::class.java, "id" to "301")
+        assertEquals("活动1：经营沙龙", text("name_text"))
+        app.tap("sign_button")
+        assertEquals("请输入真实姓名", app.toastText())
+        app.type("name_edit", "王五")
+        app.type("id_card_edit", "123")
+        app.tap("sign_button")
+        assertEquals("请输入正确的身份证号码", app.toastText())
+        app.type("id_card_edit", "110101199003070011")
+        app.tap("sign_button")
+        assertEquals("王五", sent("addActivitySignMsg")["truename"])
+        assertTrue(app.current is FActiveEnsureSignUpActivity)
+        assertNotNull(app.find("¥398.00"))
+        assertNotNull(app.find("李四"))
+    }
+
+    @Test
+    fun `A-LIVE-LIST`() {
+        login()
+        open("/com/ActiveCityActivity", mapOf("city" to "深圳", "locationCity" to "", "longitude" to "", "latitude" to ""))
+        val lives = mutableListOf(HomeNewBean.LiveCourse(id = "801", title = "门店直播课", publisher = "王老师", live = "直播中"),
+            HomeNewBean.LiveCourse(id = "802", title = "经营回放课", publisher = "李老师"))
+        (app.current as FragmentActivity).supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_content, HomeLiveFragment.newInstance(lives)).commitNow()
+        app.settle()
+        assertNotNull(app.find("经营回放课"))
+        app.tap("门店直播课")
+        assertTrue(opened("/com/LiveDescDetailActivity") || opened("LiveDescDetailActivity"))
+    }
+
+    /** The search screen (outside this part) embeds the list as ActiveListFragment.getInstance(keyword, 3). */
+    @Test
+    fun `A-SEARCH`() {
+        open("/com/ActiveCityActivity", mapOf("city" to "广州", "locationCity" to "", "longitude" to "", "latitude" to ""))
+        (app.current as FragmentActivity).supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_content, ActiveListFragment.getInstance("沙龙", ActiveListFragment.FROM_SEARCH)).commitNow()
+        app.settle()
+        assertEquals("沙龙", sent("activitySearch")["word"])
+        assertNotNull(app.find("活动41"))
+    }
+}

@@ -1,0 +1,414 @@
+package com.xf.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.flyco.tablayout.CommonTabLayout
+import com.xf.activity.ui.ceo.*
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+/** The regional CEO console (issue 11), from the route or tap the app uses, against the backend stand-in. */
+class CeoJobsTest : AppTest() {
+
+    private fun signedIn(level: String = "1") {
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        SPUtils.setCeoLevel(level)
+        app.launch()
+    }
+
+    /** Opens a route with Int and String extras, as the app's own callers do. */
+    private fun go(path: String, vararg extras: Pair<String, Any>) {
+        val card = ARouter.getInstance().build(path)
+        extras.forEach { (k, v) -> if (v is Int) card.withInt(k, v) else card.withString(k, v.toString()) }
+        card.navigation(app.current ?: app.app)
+        app.settle()
+    }
+
+    private fun console(level: String = "1") {
+        signedIn(level)
+        go("/com/CEOMainActivity")
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+    private fun shown(target: String) = app.find(target) != null
+    private fun enabled(id: String) = app.find(id)!!.isEnabled
+    private fun badge(tab: Int): String? {
+        val tabs = app.current!!.findViewById<CommonTabLayout>(R.id.tab_layout)
+        val strip = tabs.getChildAt(0) as ViewGroup
+        val b = (strip.getChildAt(tab) as ViewGroup).getChildAt(1) as TextView
+        return if (b.visibility == View.VISIBLE) b.text.toString() else null
+    }
+
+    /** Sets the picker dialog now shown to a date and confirms it. */
+    private fun pickDate(c: Calendar) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        val pickers = ArrayList<NumberPicker>()
+        fun walk(v: View) { if (v is NumberPicker) pickers.add(v) else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root)
+        val years = pickers[0].displayedValues
+        pickers[0].value = years.indexOfFirst { it.startsWith(c.get(Calendar.YEAR).toString()) }.coerceAtLeast(0)
+        pickers[1].value = c.get(Calendar.MONTH) + 1
+        if (pickers.size > 2) pickers[2].value = c.get(Calendar.DAY_OF_MONTH)
+        app.tap("确定")
+    }
+
+    private fun daysFromNow(n: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) }
+
+    @Test
+    fun `CEO-HOME`() {
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", com.xf.activity.util.DateTimeUtil.GetToday())
+        // The home tab's live row is left out of this run's home data; the CEO entry is on the 我的 tab.
+        val home = org.json.JSONArray(java.io.File("stubs/server/data/home_new.json").readText())
+        for (i in 0 until home.length()) home.getJSONObject(i).optJSONObject("data")?.optJSONObject("live_data")?.remove("live_course")
+        server.answer("home_new", home.toString())
+        val centre = org.json.JSONArray(java.io.File("stubs/server/data/newnewUserCenter.json").readText())
+        for (i in 0 until centre.length()) centre.getJSONObject(i).optJSONObject("data")?.put("ceoId", "12")?.put("ceoLevel", "1")
+        server.answer("newnewUserCenter", centre.toString())
+        signedIn()
+        app.tap("我的")
+        app.tap("tv_ceo")
+        assertTrue(app.current is CEOMainActivity)
+        assertEquals("10001", sent("ceoMsgUnreadNumber")["uid"])
+        assertEquals("3", badge(1))
+        assertTrue(shown("数据") && shown("消息"))
+    }
+
+    @Test
+    fun `CEO-DASH`() {
+        console()
+        assertTrue(text("tv_today_add_user")!!.contains("7"))
+        assertTrue(text("tv_today_add_income")!!.contains("25.00"))
+        app.tap("iv_cardView_add_income_eye")
+        assertTrue(text("tv_today_add_income")!!.contains("***"))
+        assertTrue(shown("cl_task"))
+        app.close()
+        console("3")
+        assertFalse(shown("cl_task"))
+        assertFalse(shown("cl_active"))
+    }
+
+    @Test
+    fun `CEO-RANK`() {
+        console()
+        assertTrue(shown("西湖区"))
+        assertTrue(server.lastRequest("son_allowance") != null)
+        app.tap("西湖区")
+        assertTrue(app.current is CEONextDataActivity)
+        assertEquals("330106", sent("region_data")["qu_id"])
+    }
+
+    @Test
+    fun `CEO-REGION`() {
+        signedIn()
+        go("/com/CEONextDataActivity", "title" to "李区总", "sheng_id" to 330000, "shi_id" to 330100, "qu_id" to 330106)
+        assertEquals("李区总", text("tv_user_name"))
+        assertEquals("13600136000", text("tv_contact_number"))
+        assertEquals("330100", sent("region_data")["shi_id"])
+        app.tap("tv_ceo_qu")
+        assertTrue(app.current is CEOAreaListActivity)
+    }
+
+    @Test
+    fun `CEO-USERS`() {
+        console()
+        app.tap("tv_today_add_user")
+        assertTrue(app.current is CEOAddUserActivity)
+        assertEquals("today", sent("user_index")["date_type"])
+        assertTrue(shown("学员A"))
+        app.tap("tv_sort")
+        app.tap("注册时间")
+        assertEquals("time", sent("user_index")["rank"])
+    }
+
+    @Test
+    fun `CEO-INCOME-LIST`() {
+        console()
+        app.tap("tv_today_add_income")
+        assertTrue(app.current is CEOAddIncomeActivity)
+        assertTrue(text("tv_ceo_month_income")!!.contains("560"))
+        assertTrue(shown("西湖区"))
+        app.tap("西湖区")
+        assertEquals("330106", sent("region_allowance")["qu_id"])
+    }
+
+    @Test
+    fun `CEO-AGENTS`() {
+        signedIn()
+        go("/com/CEOAgentListActivity", "title" to "代理商", "sheng_id" to 330000, "shi_id" to 330100, "qu_id" to 330106)
+        assertTrue(shown("代理商甲"))
+        app.tap("代理商甲")
+        assertTrue(app.current is CEOAgentDetailActivity)
+    }
+
+    @Test
+    fun `CEO-AGENT-DETAIL`() {
+        signedIn()
+        go("/com/CEOAgentDetailActivity", "aid" to 501)
+        assertEquals("501", sent("agent_detail")["aid"])
+        assertEquals("代理商甲", text("tv_user_name"))
+        assertTrue(shown("学员B"))
+    }
+
+    @Test
+    fun `CEO-SUBCEOS`() {
+        signedIn()
+        go("/com/CEOAreaListActivity", "title" to "区总裁", "sheng_id" to 330000, "shi_id" to 330100)
+        assertTrue(shown("李区总") && shown("周区总"))
+        app.tap("周区总")
+        assertTrue(app.current is CEOAreaListActivity)
+        app.tap("李区总")
+        assertTrue(app.current is CEONextDataActivity)
+    }
+
+    @Test
+    fun `CEO-ORDERS`() {
+        console()
+        app.tap("tv_to_new_order")
+        assertTrue(app.current is CEOOrderListActivity)
+        assertEquals("订单金额  598.00", text("descText"))
+        app.tap("btn_start_time")
+        pickDate(Calendar.getInstance().apply { set(2026, 11, 1) })
+        assertEquals("2026-12-01", sent("order")["date"])
+        assertEquals("订单金额  0.00", text("descText"))
+    }
+
+    @Test
+    fun `CEO-ACTIVE-USERS`() {
+        console()
+        app.tap("tv_to_active_user")
+        assertTrue(app.current is CEOActiveUserActivity)
+        assertTrue(text("tv_today_reg_user")!!.contains("16"))
+        app.tap("tv_browse_week_reg")
+        assertTrue(app.current is CEOActiveUserListActivity)
+        assertTrue(shown("学员A"))
+    }
+
+    @Test
+    fun `CEO-MINE`() {
+        console()
+        app.tap("我的")
+        assertEquals("王总", text("name_text"))
+        assertEquals("1560.00", text("price_text"))
+        app.tap("desc_text2")
+        assertEquals("***", text("price_text"))
+        app.tap("赵区总")
+        assertEquals("该总裁暂未填写手机号码", app.toastText())
+    }
+
+    @Test
+    fun `CEO-MEMBERS`() {
+        console()
+        app.tap("我的")
+        app.tap("number_text")
+        assertTrue(app.current is CEOActiveSignUpListActivity)
+        assertTrue(shown("小陈"))
+        assertTrue(server.lastRequest("ceoMyMemberList") != null)
+    }
+
+    @Test
+    fun `CEO-WITHDRAW`() {
+        console()
+        app.tap("我的")
+        app.tap("mine_income")
+        assertTrue(app.current is CEOIncomeActivity)
+        assertEquals("¥1560.00", text("price_text"))
+        app.tap("submit_btn")
+        assertTrue(opened("MWithdrawalUserActivity"))
+    }
+
+    @Test
+    fun `CEO-WITHDRAW in review`() {
+        server.answer("ceoMyShouYiTiXian", """{"result":"1","message":"","data":{"renzhengType":"1","renzhengState":"1","bankCardRenZheng":"1","notAllowTiXian":"2","tixianReason":"提现审核中，请耐心等待","canTiXianYue":"10.00"}}""")
+        signedIn()
+        go("/com/CEOIncomeActivity")
+        app.tap("status_btn")
+        assertEquals("提现审核中", text("status_title_txt"))
+    }
+
+    @Test
+    fun `CEO-INCOME-DETAIL`() {
+        console()
+        app.tap("我的")
+        app.tap("price_text")
+        assertTrue(app.current is CEOIncomeDetailActivity)
+        assertTrue(shown("会员开通收益"))
+    }
+
+    @Test
+    fun `CEO-ACT-LIST`() {
+        console()
+        app.tap("我的")
+        app.tap("mine_active")
+        assertTrue(app.current is CEOActiveOrTaskActivity)
+        assertTrue(shown("线下沙龙1"))
+        assertEquals("1", sent("ceoMyActivityList")["type"])
+        app.swipe()
+        assertEquals("2", sent("ceoMyActivityList")["type"])
+        assertTrue(shown("线下沙龙2"))
+    }
+
+    @Test
+    fun `CEO-ACT-CREATE`() {
+        console()
+        app.tap("我的")
+        app.tap("mine_active")
+        app.tap("bar_submit")
+        assertTrue(app.current is CEOActiveTemplateActivity)
+        app.tap("模板：家长课堂")
+        assertTrue(app.current is CeoActiveTemplateDetailActivity)
+        app.tap("use_button")
+        assertTrue(app.current is CEOEditActiveActivity)
+        SPUtils.put("pca", """[{"name":"浙江省","city":[{"name":"杭州市","area":["西湖区"]}]}]""")
+        assertFalse(enabled("submit_button"))
+        app.tap("city_text"); app.tap("确定")
+        app.tap("area_text"); app.tap("确定")
+        app.tap("deadline_text"); pickDate(daysFromNow(5))
+        app.tap("start_time_text"); pickDate(daysFromNow(6))
+        app.tap("end_time_text"); pickDate(daysFromNow(7))
+        app.type("address_text", "文三路1号")
+        app.type("t_name_text", "刘老师")
+        app.type("price_text", "99")
+        assertFalse(enabled("submit_button"))
+        app.type("number_text", "50")
+        assertTrue(enabled("submit_button"))
+        app.tap("submit_button")
+        assertEquals("2", sent("ceoActivityTempEdit")["type"])
+        assertEquals("提交成功", app.toastText())
+    }
+
+    @Test
+    fun `CEO-ACT-VIEW`() {
+        signedIn()
+        go("/com/CeoActiveTemplateDetailActivity", "id" to "301", "flag" to "1")
+        assertEquals("家长课堂", text("name_text"))
+        assertTrue(text("sign_text")!!.contains("12"))
+    }
+
+    @Test
+    fun `CEO-ACT-SIGNUPS`() {
+        signedIn()
+        go("/com/CeoActiveTemplateDetailActivity", "id" to "301", "flag" to "1")
+        app.tap("sign_text")
+        assertTrue(app.current is CEOActiveSignUpListActivity)
+        app.tap("小陈")
+        assertTrue(app.current is CEOUserDetailActivity)
+        assertEquals("小陈", text("tv_real_name"))
+        assertTrue(shown("线下沙龙"))
+    }
+
+    @Test
+    fun `CEO-REVIEW-WRITE`() {
+        signedIn()
+        go("/com/CEOReplayActiveActivity", "id" to "301")
+        assertFalse(enabled("submit_button"))
+        app.type("content_edit", "活动顺利")
+        assertFalse(enabled("submit_button"))
+        // The photo picker hands back one picture, as onActivityResult receives it.
+        val photo = java.io.File.createTempFile("review", ".png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val a = app.current!!
+        a.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+            .invoke(a, 1, android.app.Activity.RESULT_OK, Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
+        app.settle(minMillis = 300)
+        assertTrue(enabled("submit_button"))
+        app.tap("submit_button")
+        assertEquals("301", sent("ceoMyActivityReplay")["id"])
+        assertEquals("发布成功", app.toastText())
+    }
+
+    @Test
+    fun `CEO-REVIEW-VIEW`() {
+        signedIn()
+        go("/com/CEOActiveDetailActivity", "id" to "301")
+        assertEquals("线下沙龙", text("name_text"))
+        app.tap("send_button")
+        assertEquals("请输入内容。。。", app.toastText())
+        app.type("content_edit", "很棒")
+        app.tap("send_button")
+        assertEquals("很棒", java.net.URLDecoder.decode(sent("add_comment")["content"], "UTF-8"))
+        assertTrue(shown("很棒") || shown("新评论"))
+    }
+
+    @Test
+    fun `CEO-TASK-LIST`() {
+        console()
+        app.tap("我的")
+        app.tap("mine_task")
+        assertTrue(app.current is CEOActiveOrTaskActivity)
+        assertTrue(server.lastRequest("my") != null)
+    }
+
+    @Test
+    fun `CEO-TASK-DETAIL`() {
+        signedIn()
+        go("/com/CEOTaskDetailActivity", "task_id" to 402)
+        assertEquals("402", sent("show")["task_id"])
+        assertEquals("100%", text("rate_text"))
+    }
+
+    @Test
+    fun `CEO-TASK-ADD`() {
+        signedIn()
+        go("/com/CEOAddTaskActivity")
+        app.tap("拉新")
+        // The picker starts at this year, so on 1 January there is no earlier day to pick.
+        val past = daysFromNow(-1)
+        org.junit.Assume.assumeTrue(past.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR))
+        app.tap("start_time_parent"); pickDate(past)
+        assertEquals("当前所选时间无效", app.toastText())
+        assertEquals("", text("start_time_text") ?: "")
+        app.tap("start_time_parent"); pickDate(daysFromNow(1))
+        app.tap("end_time_parent"); pickDate(daysFromNow(30))
+        app.type("number_text", "20")
+        assertTrue(enabled("next_button"))
+        app.tap("next_button")
+        assertTrue(app.current is CEOContactsActivity)
+        app.tap("李区总")
+        assertTrue(enabled("push_button"))
+        app.tap("bar_submit")
+        assertEquals("330106", sent("ceoTaskAdd")["target_id"])
+        assertEquals("任务发布成功", app.toastText())
+    }
+
+    @Test
+    fun `CEO-NOTICE`() {
+        console()
+        app.tap("消息")
+        app.swipe()
+        app.tap("发通知")
+        assertTrue(app.current is CEOPushNoticeActivity)
+        assertFalse(enabled("next_button"))
+        app.type("title_edit", "年终会议")
+        app.type("content_edit", "请准时参加")
+        app.tap("next_button")
+        assertTrue(app.current is CEOContactsActivity)
+        app.tap("全部")
+        app.tap("bar_submit")
+        assertEquals("年终会议", java.net.URLDecoder.decode(sent("ceoMsgSend")["title"], "UTF-8"))
+        assertEquals("通知发送成功", app.toastText())
+    }
+
+    @Test
+    fun `CEO-MSG`() {
+        console()
+        app.tap("消息")
+        assertTrue(shown("新会员加入"))
+        app.tap("新会员加入")
+        assertEquals("1", sent("ceoMsgClick")["id"])
+        assertEquals("2", badge(1))
+        assertTrue(opened("MMemberDetailActivity"))
+    }
+}

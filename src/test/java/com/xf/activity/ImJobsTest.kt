@@ -1,0 +1,136 @@
+package com.xf.activity
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.xf.activity.base.BaseActivity
+import com.xf.activity.im.ImUtils
+import com.xf.activity.im.activity.ConversationActivity
+import com.xf.activity.im.activity.IMUserInfoActivity
+import com.xf.activity.ui.mine.MNewsActivity
+import com.xf.activity.ui.vip.VipOpenActivity
+import com.xf.activity.util.MD5
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** IM chat, push notifications and the message centre (issue 8), against the backend stand-in. */
+class ImJobsTest : AppTest() {
+
+    private fun signedIn(path: String, extras: Map<String, String> = emptyMap()) {
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        app.launch()
+        app.tap("tv_i_know")
+        app.route(path, extras)
+    }
+
+    /** The pull-up at the end of a list. */
+    private fun loadMore() {
+        BaseActivity::class.java.getDeclaredMethod("onLoadMore").apply { isAccessible = true }.invoke(app.current)
+        app.settle()
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    private fun badges() = shadowOf(app.app as android.app.Application).broadcastIntents
+        .filter { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }.map { it.getIntExtra("badge_count", -1) }
+
+    @Test
+    fun `MSG-CENTRE`() {
+        signedIn("/com/MNewsActivity")
+        assertTrue(app.current is MNewsActivity)
+        assertEquals("10001", sent("userMsgData")["uid"])
+        assertEquals("运营学习一群", text("tv_group_title"))
+        assertEquals("定制成功", text("name_text1"))
+        assertNotNull(app.find("门店引流的五个方法"))
+        app.tap("定制成功")
+        assertTrue(opened("MineSystemMsgDetailActivity"))
+        loadMore()
+        assertEquals("2", sent("userMsgData")["page"])
+        (app.find("common_recycler") as RecyclerView).scrollToPosition(4)
+        app.settle()
+        assertNotNull(app.find("会员即将到期"))
+        loadMore()
+        assertEquals("3", sent("userMsgData")["page"])
+        assertEquals("已经全部加载完成", app.toastText())
+        app.tap("会员即将到期")
+        assertTrue(app.current is VipOpenActivity)
+    }
+
+    @Test
+    fun `IM-CHAT`() {
+        signedIn("/com/MNewsActivity")
+        app.tap("运营学习一群")
+        assertTrue(app.current is ConversationActivity)
+        assertEquals("g1001", sent("imGetManage")["gid"])
+        assertEquals("运营学习一群", text("bar_title"))
+        assertEquals("本周四晚8点直播答疑，请准时参加", text("tv_group_notice"))
+        val extension = app.find("rc_extension") as ViewGroup
+        val input = generateSequence(listOf<View>(extension)) { level -> level.flatMap { v ->
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<EditText>().first()
+        input.setText("老师好，今晚的直播几点开始？")
+        app.tap("发送")
+        assertNotNull(app.find("老师好，今晚的直播几点开始？"))
+        app.tap("发送课程")
+        assertTrue(log.any { "CourseSearchActivity" in it })
+        // What the search screen does with the picked course when imGroupId is set:
+        ImUtils.sendCourseMessageToGroup("g1001", "c88", server.baseUrl() + "static/ad.png", "门店运营实战", 1, null)
+        app.settle()
+        assertEquals("门店运营实战", text("门店运营实战"))
+        assertEquals("视频", text("视频"))
+        app.tap("门店运营实战")
+        assertTrue(opened("CourseDetailActivity"))
+    }
+
+    @Test
+    fun `IM-MEMBER-ADMIN`() {
+        signedIn("/com/IMUserInfoActivity", mapOf("gid" to "g1001", "toUid" to "10005"))
+        val screen = app.current as IMUserInfoActivity
+        assertEquals("李同学", text("tv_user_name"))
+        assertEquals("未禁言", text("tv_user_forbidden_status"))
+        app.tap("forbidden_bt")
+        screen.onItemSelected(screen.findViewById(R.id.mWheelPicker_time), "2小时", 3)
+        app.tap("quit_button")
+        val account = "10005_" + MD5.getMD5("10005")
+        assertEquals(mapOf("gid" to "g1001", "userId" to account, "minute" to "120"), sent("imBannedGroup"))
+        assertEquals("禁言中", text("tv_user_forbidden_status"))
+        assertEquals("禁言成功", app.toastText())
+        app.tap("out_button")
+        assertEquals("确定退出该群吗？", text("确定退出该群吗？"))
+        app.tap("取消")
+        assertNull(server.lastRequest("imQuitGroup"))
+        app.tap("out_button")
+        app.tap("确定")
+        assertEquals(mapOf("gid" to "g1001", "userId" to account), sent("imQuitGroup"))
+        assertEquals("已将该成员移出群聊", app.toastText())
+    }
+
+    @Test
+    fun `PUSH-OPEN`() {
+        signedIn("/com/MNewsActivity")
+        SPUtils.put("msgNum", 0)
+        app.push("arrived", """{"param":{"JumpType":"4","JumpUrl":"${server.baseUrl()}static/article.html","title":"新文章"}}""")
+        app.push("arrived", """{"param":{"JumpType":"7","title":"会员到期"}}""")
+        assertEquals(2, SPUtils.get("msgNum", 0))
+        assertEquals(listOf(1, 2), badges())
+        app.push("opened", """{"param":{"JumpType":"4","JumpUrl":"${server.baseUrl()}static/article.html"}}""")
+        assertEquals(1, SPUtils.get("msgNum", 0))
+        assertTrue(opened("CommonWebViewActivity"))
+        app.push("opened", """{"param":{"JumpType":"7"}}""")
+        assertEquals(0, SPUtils.get("msgNum", 0))
+        assertTrue(opened("VipOpenActivity"))
+        app.push("opened", """{"param":{"JumpType":"13","JumpId":""}}""")
+        assertEquals(0, SPUtils.get("msgNum", 0))
+        assertFalse(opened("CEOTaskDetailActivity"))
+        app.push("arrived", """{"param":{"leixin":"1","title":"下线通知","content":"您的账号已在其他设备登录"}}""")
+        assertTrue(opened("OutLoginActivity"))
+    }
+}
