@@ -366,10 +366,11 @@ class CeoJobsTest : AppTest() {
         app.tap("拉新")
         // The picker starts at this year, so on 1 January there is no earlier day to pick.
         val past = daysFromNow(-1)
-        org.junit.Assume.assumeTrue(past.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR))
-        app.tap("start_time_parent"); pickDate(past)
-        assertEquals("当前所选时间无效", app.toastText())
-        assertEquals("", text("start_time_text") ?: "")
+        if (past.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
+            app.tap("start_time_parent"); pickDate(past)
+            assertEquals("当前所选时间无效", app.toastText())
+            assertEquals("", text("start_time_text") ?: "")
+        }
         app.tap("start_time_parent"); pickDate(daysFromNow(1))
         app.tap("end_time_parent"); pickDate(daysFromNow(30))
         app.type("number_text", "20")

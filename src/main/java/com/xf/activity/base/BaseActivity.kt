@@ -103,6 +103,7 @@ abstract class BaseActivity<T : BasePresenter<*>?> : FragmentActivity(), EasyPer
     @JvmName("ktGetUmShareListener") fun getUmShareListener() = umShareListener
     @JvmName("ktGetWxApi") fun getWxApi() = wxApi
     @JvmName("ktGetPayListener") fun getPayListener() = payListener
+    @JvmName("ktGetAudioIsPlay") protected fun getAudioIsPlay() = audioIsPlay
     @JvmName("ktSetAudioIsPlay") protected fun setAudioIsPlay(value: Boolean) { audioIsPlay = value }
 
     abstract fun getLayoutId(): Int

@@ -490,7 +490,7 @@ public abstract class GSYVideoPlayer extends FrameLayout implements GSYMediaPlay
         if (mCurrentState != CURRENT_STATE_PLAYING) setControlsVisible(!mLocked);
     }
 
-    private void setControlsVisible(boolean visible) {
+    protected void setControlsVisible(boolean visible) {
         int v = visible ? VISIBLE : GONE;
         if (mStartButton != null) mStartButton.setVisibility(v);
         if (mProgressBar != null && mProgressBar.getParent() instanceof View && mProgressBar.getParent() != this) {

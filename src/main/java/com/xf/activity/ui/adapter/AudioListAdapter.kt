@@ -45,8 +45,8 @@ class AudioListAdapter(layoutResId: Int, data: MutableList<AudioListBean>) :
 
         var rightLayoutParams = rightLayout?.layoutParams
         // The right layout takes the cover's exact size so both columns have the same height.
-        rightLayoutParams?.width = coverLayoutParams.width
-        rightLayoutParams?.height = coverLayoutParams.height
+        rightLayoutParams?.width = coverLayoutParams!!.width
+        rightLayoutParams?.height = coverLayoutParams!!.height
         rightLayout?.layoutParams = rightLayoutParams
 
         // "0" hides tv_type_one. "1" and "2" show it with course_type_word on a white, outlined,

@@ -130,7 +130,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
 
     private var mReceiver: BroadcastReceiver
 
-    override var umShareListener: UMShareListener
+    override lateinit var umShareListener: UMShareListener
 
     init {
         // The presenter is created and attached in the constructor, before onCreate and initUI.
@@ -162,7 +162,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             /**
              * 点击播放/暂停
              */
-            override fun onClickStartIcon(url: String, vararg objects: Any) {
+            override fun onClickStartIcon(url: String, vararg objects: Any?) {
                 super.onClickStartIcon(url, *objects)
                 closeAudio()
                 // The seek bar is disabled from the start tap until onPrepared, and any earlier
@@ -173,7 +173,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                 layout.visibility = View.GONE
             }
 
-            override fun onStartPrepared(url: String, vararg objects: Any) {
+            override fun onStartPrepared(url: String, vararg objects: Any?) {
                 closeAudio()
                 val view = curPlay.findViewById<SeekBar>(R.id.progress)
                 view.isEnabled = false
@@ -195,7 +195,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                 super.onPrepared(url, *objects)
             }
 
-            override fun onAutoComplete(url: String, vararg objects: Any) {
+            override fun onAutoComplete(url: String, vararg objects: Any?) {
                 for (i in 0 until mCatalogList.size) {
                     if (i == currentPosition) {
                         mCatalogList[i].describe = "已看完"
@@ -243,7 +243,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                 super.onAutoComplete(url, *objects)
             }
 
-            override fun onPlayError(url: String, vararg objects: Any) {
+            override fun onPlayError(url: String, vararg objects: Any?) {
                 super.onPlayError(url, *objects)
                 if (isFull) {
                     // Fullscreen is left before the error layout is shown, because that layout is
@@ -256,12 +256,12 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             }
 
 
-            override fun onClickStartError(url: String, vararg objects: Any) {
+            override fun onClickStartError(url: String, vararg objects: Any?) {
                 super.onClickStartError(url, *objects)
 
             }
 
-            override fun onClickStop(url: String, vararg objects: Any) {
+            override fun onClickStop(url: String, vararg objects: Any?) {
                 super.onClickStop(url, *objects)
 
             }
@@ -269,7 +269,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             /**
              * 点击继续
              */
-            override fun onClickResume(url: String, vararg objects: Any) {
+            override fun onClickResume(url: String, vararg objects: Any?) {
                 super.onClickResume(url, *objects)
                 closeAudio()
             }
@@ -277,12 +277,12 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             /**
              * 点击全屏状态暂停
              */
-            override fun onClickStopFullscreen(url: String, vararg objects: Any) {
+            override fun onClickStopFullscreen(url: String, vararg objects: Any?) {
                 super.onClickStopFullscreen(url, *objects)
 
             }
 
-            override fun onClickResumeFullscreen(url: String, vararg objects: Any) {
+            override fun onClickResumeFullscreen(url: String, vararg objects: Any?) {
                 super.onClickResumeFullscreen(url, *objects)
                 closeAudio()
             }
@@ -290,7 +290,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             /**
              * 进入全屏
              */
-            override fun onEnterFullscreen(url: String, vararg objects: Any) {
+            override fun onEnterFullscreen(url: String, vararg objects: Any?) {
                 super.onEnterFullscreen(url, *objects)
                 val speedText =
                     curPlay.findViewById<TextView>(R.id.speed_text)
@@ -340,7 +340,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             }
 
 
-            override fun onQuitFullscreen(url: String, vararg objects: Any) {
+            override fun onQuitFullscreen(url: String, vararg objects: Any?) {
                 if (orientationUtils != null) {
                     orientationUtils?.backToProtVideo()
                 }
@@ -360,7 +360,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
             }
 
             //拖动进度条
-            override fun onTouchScreenSeekPosition(url: String, vararg objects: Any) {
+            override fun onTouchScreenSeekPosition(url: String, vararg objects: Any?) {
                 super.onTouchScreenSeekPosition(url, *objects)
                 // Marks the session as seeked, which blocks the end-of-video red packet in getRed.
                 isFast = true

@@ -263,7 +263,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter>(), UserInfoContract.Vi
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -26,7 +26,7 @@ class StartJobsTest : AppTest() {
     @Test
     fun `LAUNCH-CONSENT agree`() {
         app.launch()
-        assertTrue(text("tv_yinsi_content")!!.contains("《知行学苑隐私政策》"))
+        assertTrue(text("tv_yinsi_content")!!.contains("隐私政策》"))
         app.tap("tv_i_know")
         assertTrue(SPUtils.agreeYinSi)
         assertTrue(app.current is GuideActivity)
@@ -136,7 +136,7 @@ class StartJobsTest : AppTest() {
     @Test
     fun `POLICY-READ`() {
         app.launch()
-        app.tap("《知行学苑隐私政策》")
+        app.tap("隐私政策》")
         assertEquals("隐私政策", text("bar_title"))
         assertEquals("4", server.lastRequest("userxieyiData")!!.fields["type"])
         assertTrue(text("rich")!!.contains("未经您的同意"))

@@ -77,68 +77,68 @@ class UserFragment : BaseFragment<UserCenterPresenter>(){
             // Only "0" hides the activity row; any other value, including a null field, shows it.
             when (bean?.huoDongShenFen) {
                 "0" -> {
-                    view!!.findViewById<LinearLayout>(R.id.user_activity_layout)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.user_activity_layout)?.visibility = View.GONE
                 }
 
                 else -> {
-                    view!!.findViewById<LinearLayout>(R.id.user_activity_layout)?.visibility = View.VISIBLE
+                    view?.findViewById<LinearLayout>(R.id.user_activity_layout)?.visibility = View.VISIBLE
                 }
             }
             // Only "1" shows the business row here, but the company_display check below sets the
             // same layout afterwards and so decides the final state.
             when (bean?.company_manage) {
                 "1" -> {
-                    view!!.findViewById<LinearLayout>(R.id.user_business_layout)?.visibility = View.VISIBLE
+                    view?.findViewById<LinearLayout>(R.id.user_business_layout)?.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    view!!.findViewById<LinearLayout>(R.id.user_business_layout)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.user_business_layout)?.visibility = View.GONE
                 }
             }
-            ViewUtils.visibility(view!!.findViewById<LinearLayout>(R.id.user_business_layout), bean?.company_display == "1")
-            view!!.findViewById<TextView>(R.id.time_text)?.text = bean?.total
-            view!!.findViewById<TextView>(R.id.num_text)?.text = bean?.number
-            view!!.findViewById<TextView>(R.id.day_text)?.text = bean?.days
-            view!!.findViewById<TextView>(R.id.user_badge_text)?.text = bean?.badge_count
-            view!!.findViewById<TextView>(R.id.user_wallet_yue)?.text = "¥${bean?.yue}"
+            ViewUtils.visibility(view?.findViewById<LinearLayout>(R.id.user_business_layout), bean?.company_display == "1")
+            view?.findViewById<TextView>(R.id.time_text)?.text = bean?.total
+            view?.findViewById<TextView>(R.id.num_text)?.text = bean?.number
+            view?.findViewById<TextView>(R.id.day_text)?.text = bean?.days
+            view?.findViewById<TextView>(R.id.user_badge_text)?.text = bean?.badge_count
+            view?.findViewById<TextView>(R.id.user_wallet_yue)?.text = "¥${bean?.yue}"
             // When logged out, share_text keeps the fixed text that onResume sets.
             if (SPUtils.isLogin(false)) {
-                view!!.findViewById<TextView>(R.id.share_text)?.text = bean?.recommend_word
+                view?.findViewById<TextView>(R.id.share_text)?.text = bean?.recommend_word
             }
             // A zero contract count keeps the row INVISIBLE, so it still takes up space; when
             // logged out it is GONE and frees the space.
             if (SPUtils.isLogin()) {
                 if (bean?.pactCount == "0") {
-                    view!!.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.INVISIBLE
+                    view?.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.INVISIBLE
 
                 }else {
-                    view!!.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.VISIBLE
-                    view!!.findViewById<TextView>(R.id.user_contract_text)?.text = bean?.pactCount
-                    view!!.findViewById<ImageView>(R.id.contract_rig_image)?.visibility = View.INVISIBLE
+                    view?.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.user_contract_text)?.text = bean?.pactCount
+                    view?.findViewById<ImageView>(R.id.contract_rig_image)?.visibility = View.INVISIBLE
                 }
             } else {
-                view!!.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.GONE
+                view?.findViewById<LinearLayout>(R.id.layout_contract_text)?.visibility = View.GONE
             }
             // "1" shows the not-verified label; any other value clears the text.
             when (bean?.weiRenZheng) {
                 "1" -> {
-                    ViewUtils.setText(view!!.findViewById<TextView>(R.id.user_authentication_status), "未认证")
+                    ViewUtils.setText(view?.findViewById<TextView>(R.id.user_authentication_status), "未认证")
                 }
                 else -> {
-                    ViewUtils.setText(view!!.findViewById<TextView>(R.id.user_authentication_status), "")
+                    ViewUtils.setText(view?.findViewById<TextView>(R.id.user_authentication_status), "")
                 }
             }
             // The !! requires tequan_img to be non-null whenever a bean is present; a null value
             // throws here.
-            GlideHelper.load(MyApplication.getContext(),bean?.tequan_img!!,view!!.findViewById<RoundedImageView>(R.id.invite_img),19)
-            view!!.findViewById<View>(R.id.share_layout)?.visibility = View.VISIBLE
+            GlideHelper.load(MyApplication.getContext(),bean?.tequan_img!!,view?.findViewById<RoundedImageView>(R.id.invite_img),19)
+            view?.findViewById<View>(R.id.share_layout)?.visibility = View.VISIBLE
             // ceoId must parse as an Int when it is not blank, or toInt throws. For example, "0"
             // hides the CEO row and "12" shows it.
-            ViewUtils.visibility(view!!.findViewById<LinearLayout>(R.id.ceo_layout), !bean?.ceoId.isNullOrBlank() && bean?.ceoId?.toInt()!! > 0)
+            ViewUtils.visibility(view?.findViewById<LinearLayout>(R.id.ceo_layout), !bean?.ceoId.isNullOrBlank() && bean?.ceoId?.toInt()!! > 0)
         }
         // The scroll view may be absent from the layout, so the audio hookup only runs when it is
         // found.
-        if (view!!.findViewById<NestedScrollView>(R.id.user_NestedScrollView) != null) {
+        if (view?.findViewById<NestedScrollView>(R.id.user_NestedScrollView) != null) {
             AudioUtil.isShowAudioFromScrollView(view!!.findViewById<NestedScrollView>(R.id.user_NestedScrollView))
         }
     }
