@@ -51,7 +51,7 @@ class FindFragment : BaseFragment<FindIconPresenter>(), FindIconContract.View {
 
 
     override fun lazyLoad() {
-
+        mPresenter?.getFindIcon()
     }
 
     override fun getLayoutId(): Int {
