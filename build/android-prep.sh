@@ -25,7 +25,7 @@ for f in $T/aar-files/*.aar; do
   if [ -n "$p" ]; then EXTRA+=("$p"); fi
 done
 # R classes of replaced libraries that the code names directly: their ids stand in the app's resources
-EXTRA+=(io.rong.imkit io.rong.sight com.lihang com.shuyu.gsyvideoplayer.lib com.ccr.ccrecyclerviewlibrary com.huawei.updatesdk com.luck.picture.lib)
+EXTRA+=(io.rong.imkit io.rong.sight com.lihang com.shuyu.gsyvideoplayer.lib com.ccr.ccrecyclerviewlibrary com.huawei.updatesdk com.luck.picture.lib com.easefun.polyv.livecloudclass com.easefun.polyv.livecommon com.easefun.polyv.liveecommerce)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
   -J $T/generated-sources/r --custom-package "$PKG" --extra-packages "$(IFS=:; echo "${EXTRA[*]}")" -F $T/resources.ap_
 cp src/main/AndroidManifest.xml $T/AndroidManifest.xml

@@ -157,6 +157,17 @@ public class BackendServer {
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
             requests.add(new Request(ex.getRequestMethod(), path, fields, headers));
 
+            // An upload to the file store (OSS) with a callback: the store calls the app's callback
+            // address, whose answer echoes the callback body back to the app.
+            String callback = headers.get("x-oss-callback");
+            if ("PUT".equals(ex.getRequestMethod()) && callback != null) {
+                JsonObject param = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject echo = new JsonObject();
+                echo.addProperty("body", param.get("callbackBody").getAsString());
+                send(ex, 200, echo.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                return;
+            }
+
             JsonObject reply = pick(path, fields);
             send(ex, 200, new Gson().toJson(reply).replace("{{base}}", baseUrl()).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {

@@ -1,13 +1,19 @@
-// Stand-in for JCameraView (not served): no camera capture or recording here; it shows the tip and a back button,
-// and reports the camera as unavailable through the error listener when resumed.
+// Stand-in for JCameraView (not served): the device's recorder. It shows the tip and a back button, reports a
+// missing camera through the error listener when resumed, and a long press "records": it hands back a video file.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.ErrorListener;
@@ -41,6 +47,25 @@ public class JCameraView extends FrameLayout {
             if (mLeftClickListener != null) mLeftClickListener.onClick();
         });
         addView(back, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START));
+        setOnLongClickListener(v -> record());
+    }
+
+    /** Records a clip into the save folder and hands its path and first frame to the listener. */
+    private boolean record() {
+        if (mJCameraListener == null || mSaveVideoPath == null) return false;
+        File dir = new File(mSaveVideoPath);
+        dir.mkdirs();
+        File video = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        } catch (IOException e) {
+            if (mErrorListener != null) mErrorListener.onError();
+            return true;
+        }
+        Bitmap firstFrame = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
+        firstFrame.eraseColor(Color.BLACK);
+        mJCameraListener.recordSuccess(video.getPath(), firstFrame);
+        return true;
     }
 
     public void setSaveVideoPath(String path) {
@@ -75,7 +100,17 @@ public class JCameraView extends FrameLayout {
 
     public void onResume() {
         post(() -> {
-            if (mErrorListener != null) mErrorListener.onError();
+            Camera camera = null;
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                camera = null;
+            }
+            if (camera != null) {
+                camera.release();
+            } else if (mErrorListener != null) {
+                mErrorListener.onError();
+            }
         });
     }
 

@@ -22,6 +22,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager mViewPager;
     private int mCurrentTab;
     private float mOffset;
+    private String[] mTitles;
+    private boolean mTabSpaceEqual;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -53,6 +55,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
+    /** Binds the pager with these tab titles in place of the adapter's page titles. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
+    }
+
     /** Rebuilds the tabs from the pager adapter's page titles. */
     public void notifyDataSetChanged() {
         mTabs.removeAllViews();
@@ -60,7 +68,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < adapter.getCount(); i++) {
             RelativeLayout tab = new RelativeLayout(getContext());
             TextView title = new TextView(getContext());
-            CharSequence text = adapter.getPageTitle(i);
+            CharSequence text = mTitles != null && i < mTitles.length ? mTitles[i] : adapter.getPageTitle(i);
             title.setText(text == null ? "" : text);
             title.setGravity(Gravity.CENTER);
             title.setSingleLine(true);
@@ -70,10 +78,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setPadding(dp(20), 0, dp(20), 0);
             final int position = i;
             tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
-            mTabs.addView(tab, new LinearLayout.LayoutParams(-2, -1));
+            mTabs.addView(tab, mTabSpaceEqual ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1));
         }
         mCurrentTab = mViewPager.getCurrentItem();
         updateTabSelection();
+    }
+
+    /** Tabs share the row equally instead of wrapping their titles. */
+    public void setTabSpaceEqual(boolean tabSpaceEqual) {
+        mTabSpaceEqual = tabSpaceEqual;
+        mTabs.getLayoutParams().width = tabSpaceEqual ? -1 : -2;
+        if (mViewPager != null) notifyDataSetChanged();
     }
 
     public TextView getTitleView(int tab) {

@@ -70,6 +70,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         // The app's Api reads its URLs from these settings when it first sends a request.
         System.setProperty("xf.api.url", server.baseUrl() + "Api/v2019/api/")
         System.setProperty("xf.api.son.url", server.baseUrl() + "son/")
+        // The file store (OSS) the community video posts upload to.
+        System.setProperty("xf.oss.endpoint", server.baseUrl().removeSuffix("/"))
         // ARouter keeps the context of its first init; point it at this run's application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
@@ -133,6 +135,12 @@ class AppDriver(private val out: (String) -> Unit = {}) {
                 if (note != lastNote) out(note)
                 lastNote = note
                 return
+            }
+            // A finished activity's result goes to the one beneath it, if that one asked for it.
+            done.forEach { d ->
+                val under = stack.getOrNull(stack.indexOf(d) - 1) ?: return@forEach
+                val s = shadowOf(d.get())
+                runCatching { shadowOf(under.get()).receiveResult(d.get().intent, s.resultCode, s.resultIntent) }
             }
             done.forEach { runCatching { it.pause().stop().destroy() } }
             stack.removeAll(done)

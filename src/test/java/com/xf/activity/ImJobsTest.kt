@@ -52,6 +52,7 @@ class ImJobsTest : AppTest() {
         assertNotNull(app.find("门店引流的五个方法"))
         app.tap("定制成功")
         assertTrue(opened("MineSystemMsgDetailActivity"))
+        app.route("/com/MNewsActivity")
         loadMore()
         assertEquals("2", sent("userMsgData")["page"])
         (app.find("common_recycler") as RecyclerView).scrollToPosition(4)
@@ -81,6 +82,7 @@ class ImJobsTest : AppTest() {
         assertNotNull(app.find("老师好，今晚的直播几点开始？"))
         app.tap("发送课程")
         assertTrue(log.any { "CourseSearchActivity" in it })
+        app.back()
         // What the search screen does with the picked course when imGroupId is set:
         ImUtils.sendCourseMessageToGroup("g1001", "c88", server.baseUrl() + "static/ad.png", "门店运营实战", 1, null)
         app.settle()

@@ -54,6 +54,10 @@ public class ACRichEditor extends ARichEditor {
         exec("x('italic')");
     }
 
+    public void setUnderline() {
+        exec("x('underline')");
+    }
+
     public void setNumbers() {
         exec("x('insertOrderedList')");
     }

@@ -13,6 +13,7 @@ import java.util.ArrayList
 class BaseFragmentAdapter : FragmentPagerAdapter {
 
     private var fragmentList: List<Fragment>? = ArrayList()
+    @get:JvmName("fragmentsOrEmpty") val fragments: List<Fragment> get() = fragmentList ?: emptyList()
     private var mTitles: List<String>? = null
 
     /**

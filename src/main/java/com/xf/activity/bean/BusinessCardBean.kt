@@ -16,7 +16,7 @@ data class BusinessCardBean(
     var introduce: String? = null,//个人介绍
     var nickname: String? = null,//昵称
     var position: String? = null,//职位
-    var product: List<Product>? = null,//商品集合
+    var product: MutableList<Product>? = null,//商品集合
     var state: String? = null, //状态
     var tel: String? = null
 ) {

@@ -3,7 +3,7 @@ package com.xf.activity.bean
 /**
  * children and name have no defaults, so callers must always supply both.
  */
-data class Classify(val children: List<Children>, val ename: String? = null,
+data class Classify(val children: MutableList<Children>, val ename: String? = null,
                     val fid: String? = null,
                     val name: String
 )

@@ -4,6 +4,6 @@ package com.xf.activity.bean
  * The unqualified Bar here is not PersonBarBean.Bar; only Course reuses the nested type.
  */
 data class PersonBarNew(
-    val bar: List<Bar>? = null,
-    val course: List<PersonBarBean.Course>? = null
+    val bar: MutableList<Bar>? = null,
+    val course: MutableList<PersonBarBean.Course>? = null
 )

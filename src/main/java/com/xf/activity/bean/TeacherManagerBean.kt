@@ -1,13 +1,12 @@
 package com.xf.activity.bean
 
 /**
- * Every field defaults to null, so a no-argument instance is valid; lables may also hold null
- * entries.
+ * Every field defaults to null, so a no-argument instance is valid.
  */
 data class TeacherManagerBean(
      var courseData: ArrayList<CourseData>? = null,
      var img: String? = null,
-     var lables: ArrayList<String?>? = null,
+     var lables: ArrayList<String>? = null,
      var name: String? = null,
      var position: String? = null,
      var studyNum: String? = null,

@@ -1,12 +1,14 @@
 package com.xf.activity.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All five fields default to null, so check each one before use.
  */
 data class UploadCourseAuthBean(
-    var AccessKeyId: String? = null,
-    var AccessKeySecret: String? = null,
+    @SerializedName("AccessKeyId") var accessKeyId: String? = null,
+    @SerializedName("AccessKeySecret") var accessKeySecret: String? = null,
     var Expiration: String? = null,
-    var SecurityToken: String? = null,
+    @SerializedName("SecurityToken") var securityToken: String? = null,
     var StatusCode: Int? = null
 )

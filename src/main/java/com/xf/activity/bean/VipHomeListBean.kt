@@ -4,7 +4,7 @@ package com.xf.activity.bean
  * All three lists share the More type; each may be null.
  */
 data class VipHomeListBean(
-  val latest: List<More>? = null,
-  val more: List<More>? = null,
-  val recommend: List<More>? = null
+  val latest: MutableList<More>? = null,
+  val more: MutableList<More>? = null,
+  val recommend: MutableList<More>? = null
 )

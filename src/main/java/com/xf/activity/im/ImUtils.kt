@@ -224,7 +224,7 @@ object ImUtils {
      * [course_position] 课程位置
      */
     fun sendCourseMessageToGroup(gid:String?, id:String?, imageUrl:String?, title:String?,
-                                 type:Int, callback: IRongCallback.ISendMessageCallback?,
+                                 type:Int, callback: IRongCallback.ISendMessageCallback? = null,
                                  course_position: String? = "1"
     ){
         // Without a group or course id nothing is sent and the callback is never invoked.
@@ -272,7 +272,7 @@ object ImUtils {
     fun sendCoursLiveMessageToGroup(
         gid: String?, id: String?, imageUrl: String?, title: String?,
         type: String?, num: Int?, live_status: Int?, time: String?,
-        avatar: String?, callback: IRongCallback.ISendMessageCallback?,
+        avatar: String?, callback: IRongCallback.ISendMessageCallback? = null,
         course_position: String? = "1"
     ) {
         if (gid.isNullOrBlank() || id.isNullOrBlank()) {

@@ -9,4 +9,9 @@ public class Base64 {
     public static byte[] decode(String str) {
         throw new UnsupportedOperationException("encoded media addresses are not decoded in this build");
     }
+
+    /** Plain Base64 (no line breaks), used for the merchant key sent to the tax-service page. */
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
 }

@@ -27,6 +27,16 @@ object ShapeUtils {
         }
     }
 
+    /** The same with the stroke colour given as a colour string ("#rrggbb"). */
+    fun setShapeCorner2Color2Stroke(view: View?, colorRes: Int, radius: Float, strokeColor: String, strokeWidth: Int) {
+        if (view == null) return
+        view.background = GradientDrawable().apply {
+            cornerRadius = radius
+            setColor(view.resources.getColor(colorRes))
+            setStroke(strokeWidth, android.graphics.Color.parseColor(strokeColor))
+        }
+    }
+
     fun setShapeGradientBottomToTop(view: View?, colorRes: IntArray) {
         if (view == null) return
         view.background = gradient(view, GradientDrawable.Orientation.BOTTOM_TOP, colorRes)

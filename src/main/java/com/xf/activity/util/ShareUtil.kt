@@ -85,6 +85,7 @@ object ShareUtil {
                                 .withMedia(web).setCallback(umShareListener)
                                 .share()
                         }
+                        else -> {}
                     }
                 }
             }).open()

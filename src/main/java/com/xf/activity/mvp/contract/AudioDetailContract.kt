@@ -69,9 +69,9 @@ interface AudioDetailContract {
         fun setResultData(data: BaseResponse<Any>)
         fun setAliResultData(data: BaseResponse<PayBean>)
         /**
-         * The long-pay callbacks accept a null response, so the view must handle null.
+         * The long-pay switch callback accepts a null response, so the view must handle null.
          */
         fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?)
-        fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>?)
+        fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>)
     }
 }

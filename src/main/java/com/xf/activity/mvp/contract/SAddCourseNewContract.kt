@@ -11,7 +11,7 @@ interface SAddCourseNewContract {
     interface Presenter<T> : IPresenter<View<T>>
 
     interface View<T> : BaseContract.View<T> {
-        fun onCompanyBar(bars: MutableList<Bar>)
+        fun onCompanyBar(bars: MutableList<Bar>?)
         fun setDealBack()
     }
 }

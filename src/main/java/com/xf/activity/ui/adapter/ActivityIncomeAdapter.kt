@@ -9,7 +9,7 @@ class ActivityIncomeAdapter(layoutResId: Int, data: List<ActiveIncomeBean>) : Ba
     override fun convert(helper: BaseViewHolder, item: ActiveIncomeBean) {
         helper?.setText(R.id.name_text,item?.title)
         // apply_num is shown with a 人 suffix as a head count. money is shown as given.
-        helper?.setText(R.id.num_text,item?.apply_num+"人")
+        helper?.setText(R.id.num_text,"${item?.apply_num}人")
         helper?.setText(R.id.money_text,item?.money)
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.xf.activity.R
 import com.xf.activity.bean.PersonBarBean
 
-class AddPersonCourseSelectNewAdapter(layoutResId: Int, data: MutableList<PersonBarBean.Course>)
+class AddPersonCourseSelectNewAdapter(layoutResId: Int, data: List<PersonBarBean.Course>)
     :BaseQuickAdapter<PersonBarBean.Course,BaseViewHolder>(layoutResId,data){
     /**
      * Binds only cname to name_text; the row's remaining views keep their layout defaults.

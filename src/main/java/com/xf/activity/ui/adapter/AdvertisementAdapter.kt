@@ -21,7 +21,7 @@ import com.xf.activity.util.UtilHelper
  * Banner pager: each page shows one Heatdata image and title; a tap opens the article when logged
  * in, otherwise starts login.
  */
-class AdvertisementAdapter(var mList: MutableList<ArticleListBean.College.Heatdata>, private val mContext: Context) : PagerAdapter() {
+class AdvertisementAdapter(var mList: List<ArticleListBean.College.Heatdata>, private val mContext: Context) : PagerAdapter() {
 
     private var isLogin: Boolean? = false
     override fun getCount(): Int {

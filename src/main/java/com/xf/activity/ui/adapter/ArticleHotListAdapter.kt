@@ -181,7 +181,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                             // Three-column grid. The child adapter gets the item id as a string
                             // along with the images.
                             three_recycler?.layoutManager = GridLayoutManager(mContext,3)
-                            mMArticleThreeAdapter = MArticleThreeAdapter(R.layout.fragment_mine_article_img_item,item.img,item.id.toString())
+                            mMArticleThreeAdapter = MArticleThreeAdapter(R.layout.fragment_mine_article_img_item,item.img!!,item.id.toString())
                             three_recycler?.adapter = mMArticleThreeAdapter
                         }
                         
@@ -283,7 +283,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
 
                             three_recycler?.layoutManager = GridLayoutManager(mContext,3)
                            three_recycler?.addItemDecoration(SpaceItemDecoration(20,3))
-                            mMArticleThreeAdapter = MArticleThreeAdapter(R.layout.fragment_mine_article_img_item,item.img,item.id.toString())
+                            mMArticleThreeAdapter = MArticleThreeAdapter(R.layout.fragment_mine_article_img_item,item.img!!,item.id.toString())
                             three_recycler?.adapter = mMArticleThreeAdapter
                         }
 

@@ -175,7 +175,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                 // This is a three-column grid. A new adapter is built on every bind, and
                 // getViocedata()!! throws if the row has no audio list.
                 audio_recycler?.layoutManager = GridLayoutManager(mContext,3)
-                mMAudioThreeAdapter = MAudioThreeAdapter(R.layout.find_activity_article_audio_item, item.getViocedata()!!)
+                mMAudioThreeAdapter = MAudioThreeAdapter(R.layout.find_activity_article_audio_item, item.viocedata!!)
                 audio_recycler?.adapter = mMAudioThreeAdapter
                 mMAudioThreeAdapter?.notifyDataSetChanged()
             }
@@ -410,7 +410,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                 // The grey outline marks the author label as an ad. No other branch sets this
                 // background.
                 authorText?.setBackground(mContext.getResources().getDrawable(R.drawable.m_gray_radius3_line_style))
-                val adveimg = item.getAdveimg()
+                val adveimg = item.adveimg
                 if (adveimg != null) {
                     val layoutParams: ViewGroup.LayoutParams? = big_img?.getLayoutParams()
                     // The ad image uses a 25dp inset instead of 20dp, for example (1080 - 75) * 9

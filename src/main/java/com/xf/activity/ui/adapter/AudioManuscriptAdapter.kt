@@ -44,7 +44,7 @@ public class AudioManuscriptAdapter(
         }
         item.img?.let {
             GlideHelper.load(MyApplication.context,
-                it, helper.getView<ImageView>(R.id.head_image_cover), 7)
+                it, helper.getView<ImageView>(R.id.head_img), 7)
         }
 
         helper.setText(R.id.time_text, item.time)

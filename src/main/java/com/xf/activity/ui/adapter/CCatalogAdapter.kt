@@ -15,7 +15,7 @@ import com.xf.activity.util.UtilHelper
  * isHome only decides the item width. CCatalogOutAdapter always passes true, and the default false
  * makes each item fill its parent's width.
  */
-class CCatalogAdapter(layoutResId: Int, data: List<HomeNewBean.CateData>,val isHome:Boolean=false) :
+class CCatalogAdapter(layoutResId: Int, data: List<HomeNewBean.CateData>?,val isHome:Boolean=false) :
     BaseQuickAdapter<HomeNewBean.CateData,
             BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: HomeNewBean.CateData) {

@@ -25,7 +25,7 @@ class CourseSearchResultAllListAdapter(layoutResId: Int,data: MutableList<Search
         // isAddItemDecoration to skip it.
         if(!isAddItemDecoration){
             helper.getView<RecyclerView>(R.id.rv_type)?.addItemDecoration(object : RecyclerView.ItemDecoration(){
-                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // Gives every nested item a 16dp bottom gap.
                     outRect.bottom = UtilHelper.dip2px(mContext, 16f)

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * title and tag are bound and a click does nothing. A non-blank imgroupId makes a click share the
  * item to that group instead of opening its detail screen.
  */
-class CourseSearchResultListAdapter(layoutResId: Int, data: MutableList<SearchBean.Item>,private val searchType : String = "course",val imgroupId: String? = "") : BaseQuickAdapter<SearchBean.Item, BaseVH>(layoutResId, data) {
+class CourseSearchResultListAdapter(layoutResId: Int, data: List<SearchBean.Item>,private val searchType : String = "course",val imgroupId: String? = "") : BaseQuickAdapter<SearchBean.Item, BaseVH>(layoutResId, data) {
 
     override fun convert(helper: BaseVH, item: SearchBean.Item) {
         when(searchType){

@@ -94,7 +94,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
         // after the row is rebound.
         mExpandableTextView?.setListener(object :ExpandableTextView.OnExpandStateChangeListener {
             override fun onExpandStateChanged(isExpanded:Boolean ) {
-                item.collapsed=isExpanded
+                item.isCollapsed=isExpanded
             }
         })
 
@@ -304,12 +304,12 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
 
             if (item.isShowAll) {
                moreText?.text="收起评论"
-                noteComment=item.noteComments
+                noteComment=item.noteComments as MutableList<DynamicBean.NoteComment>
 
             } else {
                 moreText?.text="查看全部评论"
                 // subList returns a view backed by item.noteComments, not a copy.
-                noteComment = item.noteComments!!.subList(0,5)
+                noteComment = (item.noteComments as MutableList<DynamicBean.NoteComment>).subList(0,5)
             }
 
             // A fresh layout manager and comment adapter are created on every bind.

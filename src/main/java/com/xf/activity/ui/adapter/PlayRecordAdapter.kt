@@ -26,7 +26,7 @@ class PlayRecordAdapter(layoutResId: Int, data: MutableList<PlayRecordBean>) :
             GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), 1)
 
         // Taps on these views reach the adapter's item child click listener.
-        helper.addOnClickListener(R.id.appraise_text)
+        helper.addOnClickListener(R.id.appraise_text, R.id.del_img)
         helper.addOnClickListener(R.id.item_layout)
 
         // When up is "1", upText is hidden with INVISIBLE, which keeps its layout space. Any other

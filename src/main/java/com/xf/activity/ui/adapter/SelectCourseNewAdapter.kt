@@ -10,7 +10,7 @@ import com.xf.activity.bean.PersonBarBean
 import com.xf.activity.util.GlideHelper
 
 class SelectCourseNewAdapter(layoutResId: Int,
-                             data: MutableList<PersonBarBean.Course>,
+                             data: List<PersonBarBean.Course>,
                              var isMineCourse:Boolean = false)
     :BaseQuickAdapter<PersonBarBean.Course,BaseVH>(layoutResId,data) {
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.xf.activity.R
 import com.xf.activity.bean.DepartmentBeanItem
 
-class SelectDepartmentAdapter (layoutResId: Int, data: MutableList<DepartmentBeanItem>)
+class SelectDepartmentAdapter (layoutResId: Int, data: List<DepartmentBeanItem>?)
     : BaseQuickAdapter<DepartmentBeanItem, BaseViewHolder>(layoutResId, data) {
 
     /**

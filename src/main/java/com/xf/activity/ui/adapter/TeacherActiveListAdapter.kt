@@ -5,7 +5,7 @@ import com.xf.activity.R
 import com.xf.activity.base.BaseVH
 import com.xf.activity.bean.TeacherActiveBean
 
-class TeacherActiveListAdapter(var layoutId: Int = R.layout.fragment_main_active_teacher_item, data: List<TeacherActiveBean>) : BaseQuickAdapter<TeacherActiveBean, BaseVH>(layoutId, data) {
+class TeacherActiveListAdapter(var layoutId: Int = R.layout.fragment_main_active_teacher_item, data: List<TeacherActiveBean>?) : BaseQuickAdapter<TeacherActiveBean, BaseVH>(layoutId, data) {
 
     override fun convert(helper:BaseVH , item: TeacherActiveBean) {
 

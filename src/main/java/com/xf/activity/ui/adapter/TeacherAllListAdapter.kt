@@ -27,7 +27,7 @@ class TeacherAllListAdapter(layoutId: Int, datas: List<TeacherAllLocalBean.ItemB
         helper.setRvLayoutManager(R.id.rv_type, LinearLayoutManager(mContext))
         if(!isAddItemDecoration) {
             helper.getView<RecyclerView>(R.id.rv_type)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // Adds 16dp of spacing below each nested item.
                     outRect.bottom = UtilHelper.dip2px(mContext, 16f)

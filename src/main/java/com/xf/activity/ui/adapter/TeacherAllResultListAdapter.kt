@@ -18,7 +18,7 @@ import com.xf.activity.util.UtilHelper
  * Binds one of three row layouts chosen by searchType ("voice", "course", "activity"). Any other
  * value binds no fields and only styles tv_tag.
  */
-class TeacherAllResultListAdapter(layoutResId: Int, data: MutableList<TeacherAllBean.Item>, private val searchType:String = "",val imgroupId:String? = "") : BaseQuickAdapter<TeacherAllBean.Item, BaseVH>(layoutResId, data)
+class TeacherAllResultListAdapter(layoutResId: Int, data: List<TeacherAllBean.Item>, private val searchType:String = "",val imgroupId:String? = "") : BaseQuickAdapter<TeacherAllBean.Item, BaseVH>(layoutResId, data)
 {
     override fun convert(helper: BaseVH?, item: TeacherAllBean.Item?)
     {

@@ -16,7 +16,7 @@ import com.xf.activity.util.UtilHelper
  */
 class TeacherAudioListAdapter(
         var layoutId: Int = R.layout.main_activity_audio_list_teacher_item,
-        data: List<AudioListBean>
+        data: List<AudioListBean>?
 ) : BaseQuickAdapter<AudioListBean, BaseVH>(layoutId, data)
 {
     override fun convert(helper: BaseVH, item: AudioListBean)

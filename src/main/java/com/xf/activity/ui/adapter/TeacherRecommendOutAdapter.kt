@@ -10,7 +10,7 @@ import com.xf.activity.base.BaseVH
 import com.xf.activity.bean.RecommendTeacherBean
 import com.xf.activity.util.IntentUtil
 
-class TeacherRecommendOutAdapter(layoutResId: Int, data: MutableList<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId,data){
+class TeacherRecommendOutAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId,data){
     public override fun convert(holder: BaseViewHolder, item: Any) {
         // Each outer item must be a List of Course and the holder a BaseVH; any other type throws
         // ClassCastException.

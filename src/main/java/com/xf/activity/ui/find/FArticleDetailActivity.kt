@@ -157,8 +157,7 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
         mPresenter?.getArticleDetail(SPUtils.getUid(), id_2)
     }
 
-    override val layoutId: Int
-        get() = R.layout.find_activity_article_detail
+    override fun getLayoutId(): Int = R.layout.find_activity_article_detail
 
 
     override fun click(v: View) {
@@ -410,7 +409,7 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
         // and "2" means a comment. The branch must still match the request this response belongs
         // to.
         if (likeType == "1"){
-            when(data.data.isZan()){
+            when(data.data.isZan){
                 "1"-> {
                     badge_zan.setImageResource(R.mipmap.icon_business_like_red)
                     badge_zan.badge.badgeText = if("${data.data.zanNum}" == "0") null else "${data.data.zanNum}"
@@ -421,7 +420,7 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
                 }
             }
         }else {
-            drawable = when (data.data.isZan()) {
+            drawable = when (data.data.isZan) {
                 "0" -> resources.getDrawable(R.mipmap.icon_business_like)
                 else -> resources.getDrawable(R.mipmap.icon_business_like_red)
             }
@@ -439,7 +438,7 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
     //收藏返回
     override fun setCollectResultData(data: BaseResponse<ArticleLikeBean>) {
         ToastUtils.showCustomToast(data.message)
-        when (data.data.isShou()) {
+        when (data.data.isShou) {
             "1" -> {
                 badge_collect.setImageResource(R.mipmap.icon_curriculum_collection_red)
                 badge_collect.badge.badgeText = if("${data.data.shouNum}" == "0") null else "${data.data.shouNum}"

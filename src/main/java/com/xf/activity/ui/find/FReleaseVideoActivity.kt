@@ -64,7 +64,7 @@ class FReleaseVideoActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDy
 
     var mOss: OSS? = null
     var stsServer = "https://www.upload-app.example/Api/v2019/api/oss_sts"
-    var endpoint = "https://oss-cn-shenzhen.aliyuncs.com"
+    var endpoint = System.getProperty("xf.oss.endpoint", "https://oss-cn-shenzhen.aliyuncs.com")
     var bucketName = "test-sample-app-front"
     var mCallbackAddress = "https://test-api2019.upload-app.example/api/oss_callback"
     var videoHost = "http://test-sample-app-front.storage.example/"
@@ -338,7 +338,7 @@ class FReleaseVideoActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDy
         } // 构造上传请求
         val put = PutObjectRequest(mBucket, objectName, localFile)
         // CRC64 is enabled, so the client checks the integrity of the uploaded data.
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
 
         if (mCallbackAddress != null) {
             // 传入对应的上传回调参数

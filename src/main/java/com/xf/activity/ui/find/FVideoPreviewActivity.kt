@@ -68,7 +68,7 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
 //    3、Bucket的名字
 //    4、OSS的上传回调方法
     var stsServer: String = "https://www.app.example/Api/v2019/api/oss_sts"
-    var endpoint: String = "https://oss-cn-shenzhen.aliyuncs.com"
+    var endpoint: String = System.getProperty("xf.oss.endpoint", "https://oss-cn-shenzhen.aliyuncs.com")
     var bucketName: String = "test-demo-app-front"
     var mCallbackAddress: String =
         "https://test-api.app.example/api/oss_callback"
@@ -283,7 +283,7 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
             return
         }
         // 如果需要上传时候同步服务端计算CRC64, 并返回, 有该需要设置为true
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
 
         if (mCallbackAddress != null) {  // 可以在上传完毕回调接口URL返回后续参数给app
             put.callbackParam = object : HashMap<String, String>() {

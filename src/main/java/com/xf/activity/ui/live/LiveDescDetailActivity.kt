@@ -389,7 +389,7 @@ class LiveDescDetailActivity : BaseShortActivity<LiveDetailPresenter>(), LiveDet
     }
 
     var longPayListener: CcbPayResultListener =
-        object : CcbPayResultListener {
+        object : CcbPayResultListener() {
             override fun onSuccess(info: MutableMap<String, String>?) {
                 info?.let {
                     for (entry in it) {

@@ -53,8 +53,8 @@ class LiveListActivity : BaseListActivity<LiveListPresenter, LiveListAdapter>(),
         initDefaultRefreshLayout()
         // Gives each item 16dp on the left, right and bottom, and only the first item 16dp on top,
         // so neighbouring items are 16dp apart rather than 32dp.
-        commonRecycler.addItemDecoration(object : RecyclerView.ItemDecoration(){
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+        common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration(){
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity!!,16f)
                 outRect.right = UtilHelper.dip2px(mActivity!!,16f)
@@ -92,7 +92,7 @@ class LiveListActivity : BaseListActivity<LiveListPresenter, LiveListAdapter>(),
             }
             // Creates the adapter and its click listener only once, on the first non-empty page 1.
             if (getAdapter() == null) {
-                commonRecycler?.adapter = setAdapter(LiveListAdapter())
+                common_recycler?.adapter = setAdapter(LiveListAdapter())
                 getAdapter()?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
                     if (!SPUtils.isLogin()) {
                         ARouter.getInstance().build("/com/LoginNewActivity").navigation()

@@ -137,24 +137,24 @@ class LivePayOrderActivity : BaseShortActivity<LivePayPresenter>(), LivePayContr
                 }
             }
             R.id.wechat_select_btn -> {
-                UtilHelper.isShow(getMActivity(), pay_layout, false)
+                UtilHelper.isShow(getMActivity()!!, pay_layout, false)
                 cid?.let {
                     mPresenter?.wxPay(dataBean?.id!!, it)
                 }
             }
             R.id.ali_select_btn -> {
-                UtilHelper.isShow(getMActivity(), pay_layout, false)
+                UtilHelper.isShow(getMActivity()!!, pay_layout, false)
                 cid?.let {
                     mPresenter?.aliPay(dataBean?.id!!, it)
                 }
             }
             R.id.ye_select_btn1, R.id.ye_select_btn -> {//余额全额
-                UtilHelper.isShow(getMActivity(), pay_layout, false)
+                UtilHelper.isShow(getMActivity()!!, pay_layout, false)
                 CustomProgressDialog.showLoading(getMActivity(), "正在支付。。。")
                 mPresenter?.yePay(getMActivity()!!, dataBean?.id!!, cid)
             }
             R.id.cancel -> {
-                UtilHelper.isShow(getMActivity(), pay_layout, false)
+                UtilHelper.isShow(getMActivity()!!, pay_layout, false)
             }
         }
     }
@@ -174,7 +174,7 @@ class LivePayOrderActivity : BaseShortActivity<LivePayPresenter>(), LivePayContr
         if (!userYe.isNullOrBlank())
             ViewUtils.setText(ye_text, "(¥$userYe)")
 
-        UtilHelper.isShow(getMActivity(), pay_layout, true)
+        UtilHelper.isShow(getMActivity()!!, pay_layout, true)
     }
 
     override fun startRequest() {

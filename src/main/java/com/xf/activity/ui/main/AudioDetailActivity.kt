@@ -405,7 +405,7 @@ class AudioDetailActivity : BaseActivity<AudioDetailPresenter>(), AudioDetailCon
         mPresenter = AudioDetailPresenter()
         mPresenter?.attachView(this)
         isCanPayYue = true
-        longPayListener = object : CcbPayResultListener {
+        longPayListener = object : CcbPayResultListener() {
             override fun onSuccess(result: Map<String, String>?) {
                 result?.forEach { entry ->
                     if (entry.key == "SUCCESS" && entry.value == "Y") {

@@ -403,6 +403,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
     inner class AndroidInterface(private var agent: AgentWeb?, private var context: Activity, private var pay_layout: View, var priceText: TextView) {
 
         private val deliver = Handler(Looper.getMainLooper())
+        val activity: CommonWebViewActivity get() = this@CommonWebViewActivity
 
         private fun setPayDialogData(price: String) {
             LogUtil.i("androidOpenSpecial1", "setPayDialogData" + price)
@@ -526,19 +527,19 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
 
         @JavascriptInterface
         fun jumpCourseDetail(cid: String) {
-            val init = Runnable { ARouter.getInstance().build("/com/CourseDetailActivity").withString("cid", cid).navigation() }
+            val init = JumpCourseDetailRunnable(cid)
             deliver.post(init)
         }
 
         @JavascriptInterface
         fun jumpAudioDetail(cid: String) {
-            val init = Runnable { ARouter.getInstance().build("/com/AudioDetailsActivity").withString("cid", cid).navigation() }
+            val init = JumpAudioDetailRunnable(cid)
             deliver.post(init)
         }
 
         @JavascriptInterface
         fun jumpActiveDetail(cid: String) {
-            val init = Runnable { ARouter.getInstance().build("/com/ActiveDetailActivity").withString("cid", cid).navigation() }
+            val init = JumpActiveDetailRunnable(cid)
             deliver.post(init)
         }
 

@@ -114,8 +114,8 @@ class CourseSearchActivity : BaseActivity<CourseSearchPresenter>(), CourseSearch
         // The button label doubles as state: "cancel" while the field is empty, "search"
         // otherwise. click() compares against it, so both strings must stay distinct.
         findViewById<PowerfulEditText>(R.id.search_edit).addTextListener(object : PowerfulEditText.TextListener {
-            override fun onTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                if (s.isNotEmpty()) {
+            override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                if (!s.isNullOrEmpty()) {
                     findViewById<TextView>(R.id.search_button).setTextColor(mActivity!!.resources.getColor(R.color.c_33))
                     findViewById<TextView>(R.id.search_button).text = mActivity!!.getString(R.string.search)
                 } else {
@@ -302,7 +302,7 @@ class CourseSearchActivity : BaseActivity<CourseSearchPresenter>(), CourseSearch
      * Clears the same list the record adapter wraps, so notifyDataChanged empties the history tags
      * without rebuilding the adapter.
      */
-    override fun setClearResultData(data: BaseResponse<Any?>) {
+    override fun setClearResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast(data.message)
         mSearchHisData.clear()
         recordTagAdapter?.notifyDataChanged()

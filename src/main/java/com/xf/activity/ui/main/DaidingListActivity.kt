@@ -26,7 +26,7 @@ class DaidingListActivity : BaseActivity<EmptyPresenter>() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
                 R.id.layout_frame,
-                CourseClassifyFragment.getInstance(null,true,false,type)
+                CourseClassifyFragment.getInstance("",true,false,type ?: "1")
         )
         // The commit still goes through after the state has been saved. The fragment change can
         // then be lost if the activity is restored.

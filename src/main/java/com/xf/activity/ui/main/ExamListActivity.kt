@@ -61,7 +61,7 @@ class ExamListActivity :BaseActivity<ExamListPresenter>(),ExamListContract.View{
 
     override fun setPapersLabelData(data: BaseResponse<ArrayList<PapersLabelBean>>) {
         mPapersLabelData = data.data
-        findViewById<ViewPager>(R.id.view_pager).adapter = PapersListPageAdapter(supportFragmentManager, mPapersLabelData)
+        findViewById<ViewPager>(R.id.view_pager).adapter = PapersListPageAdapter(supportFragmentManager, data.data)
         // Keeps three pages on each side of the current one alive, so switching to nearby tabs
         // does not rebuild their fragments.
         findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 3

@@ -42,7 +42,7 @@ class FreeZoneActivity : BaseActivity<FreeZonePresenter>(), FreeZoneContract.Vie
         setMLayoutStatusView(multipleStatusView)
         mRefreshLayout.setDirection(RefreshLayoutDirection.BOTH)
         common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity, 16f)
                 outRect.right = UtilHelper.dip2px(mActivity, 16f)

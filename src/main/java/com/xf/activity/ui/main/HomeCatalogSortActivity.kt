@@ -58,7 +58,7 @@ class HomeCatalogSortActivity : BaseShortActivity<HomeCatalogSortPresenter>(), B
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: HomeCatalogRefreshEvent) {
-        if (event.isRefresh&&SPUtils.getObject("home_cate_data") != null) {
+        if (event.isRefresh&&SPUtils.getObject<HomeClassifyBean>("home_cate_data") != null) {
             cate_data = SPUtils.getObject("home_cate_data") as HomeClassifyBean?
             setAdapterData(cate_data?.home, cate_data?.other)
         }
@@ -85,21 +85,21 @@ class HomeCatalogSortActivity : BaseShortActivity<HomeCatalogSortPresenter>(), B
         // Both grids use 5 columns with a 25dp gap under every item.
         findViewById<RecyclerView>(R.id.rv_home_catalog)?.layoutManager = GridLayoutManager(mActivity as Context, 5)
         findViewById<RecyclerView>(R.id.rv_home_catalog)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect?.bottom = UtilHelper.dip2px(mActivity as Context, 25f)
             }
         })
         findViewById<RecyclerView>(R.id.rv_home_other_catalog)?.layoutManager = GridLayoutManager(mActivity as Context, 5)
         findViewById<RecyclerView>(R.id.rv_home_other_catalog)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, itemPosition: Int, parent: RecyclerView) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect?.bottom = UtilHelper.dip2px(mActivity as Context, 25f)
             }
         })
 
 
-        if (SPUtils.getObject("home_cate_data") != null) {
+        if (SPUtils.getObject<HomeClassifyBean>("home_cate_data") != null) {
             cate_data = SPUtils.getObject("home_cate_data") as HomeClassifyBean?
 			// the cached list ends with an extra entry that is not shown here
 			if (cate_data?.home != null) {

@@ -219,7 +219,7 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
         share_direct=data.data.share_direct
         share_indirect=data.data.share_indirect
         System.out.println("-------share_direct----"+share_direct+"---------------share_indirect-------------"+share_indirect+"--------")
-        if (data.data.isBuy() == "1") {
+        if (data.data.isBuy == "1") {
             layout_unbuy.visibility = View.GONE
         } else {
             if (data.data.datum_vip!! && (data.data.vip_money == "0" || data.data.vip_money == "0.00")) {
@@ -376,7 +376,7 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
         file_recyclerView.adapter = mMaterialFileDatilTopAdapter
         mMaterialFileDatilTopAdapter?.notifyDataSetChanged()
         mMaterialFileDatilTopAdapter!!.setOnItemClickListener { adapter, view, position ->
-            if (materialFileDatilTopBean?.isBuy() == "0") {
+            if (materialFileDatilTopBean?.isBuy == "0") {
                 ToastUtils.showCustomToast("需购买后查看", 0x011)
                 return@setOnItemClickListener
             }

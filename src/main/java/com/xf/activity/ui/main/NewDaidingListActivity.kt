@@ -34,7 +34,7 @@ class NewDaidingListActivity : BaseActivity<EmptyPresenter>() {
         val transaction = supportFragmentManager.beginTransaction()
         // type and mid go to the fragment unchanged. commitAllowingStateLoss does not throw if the
         // state is already saved, but then the replace can be lost when the activity is restored.
-        transaction.replace(R.id.mLayout, HomeNewCourseClassifyFragment.getInstance(null, true, false, type, mid))
+        transaction.replace(R.id.mLayout, HomeNewCourseClassifyFragment.getInstance("", true, false, type, mid))
         transaction.commitAllowingStateLoss()
     }
 

@@ -16,7 +16,7 @@ import com.yanzhenjie.permission.Action
      */
     override  fun onAction(permissions: List<String>) {
         val activity = androidInterface.activity
-        val mActivity = activity.mActivity
+        val mActivity = activity.mActivity!!
         ImageUtils.saveImageBitmap(mActivity, PhotoHelper.base64ToBitmap(bean.imgSrc), System.currentTimeMillis().toString())
     }
 }

@@ -85,7 +85,7 @@ class TeacherManagerNewActivity : BaseShortActivity<TeacherManagerNewPresenter>(
 
         // The course tab gets tuid when it is non-blank, otherwise tid. For example, tuid "12" and
         // tid "7" give "12".
-        vp_pager_data.adapter = BaseFragmentAdapter(supportFragmentManager, mutableListOf<BaseShortFragment>(TeacherCourseFragment.newInstance(if (tuid.isNullOrBlank()) tid else tuid), TeacherIntroduceFragment.newInstance(data.details)),
+        vp_pager_data.adapter = BaseFragmentAdapter(supportFragmentManager, mutableListOf<BaseShortFragment<*>>(TeacherCourseFragment.newInstance(if (tuid.isNullOrBlank()) tid else tuid), TeacherIntroduceFragment.newInstance(data.details)),
                 mutableListOf("讲师课程", "讲师简介"))
         stl_data.setViewPager(vp_pager_data)
         // With only two pages, a limit of 2 keeps both fragments alive while swiping.

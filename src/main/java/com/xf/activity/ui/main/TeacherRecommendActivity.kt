@@ -280,7 +280,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
             for (item in parent_ids){
                 for (course in data.data.course!!){
                     if (item == course.parent_id){
-                        course.firstItem = true
+                        course.isFirstItem = true
                         break
                     }
                 }
@@ -294,10 +294,10 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
                             if (item == data.data.course!![index].parent_id){
                                 // 该组条目不少于2条时，只显示第一条，其余折叠
                                 if (count >= 1){
-                                    data.data.course!![index].show = false
+                                    data.data.course!![index].isShow = false
                                     data.data.course!![index].showMoreTag = false
                                 }else{
-                                    data.data.course!![index].show = true
+                                    data.data.course!![index].isShow = true
                                     data.data.course!![index].showMoreTag = true
                                     data.data.course!![index].showMoreText = "查看全部"
                                 }
@@ -358,7 +358,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
                         // 查看全部，标签置为点击收起，展开条目
                         for (item in mTeacherRecommendAdapter!!.data.indices){
                             if (parent_id == mTeacherRecommendAdapter!!.data[item].parent_id){
-                                mTeacherRecommendAdapter!!.data[item].show = true
+                                mTeacherRecommendAdapter!!.data[item].isShow = true
                                 mTeacherRecommendAdapter!!.data[item].showMoreTag = false
                                 if (item+1 < mTeacherRecommendAdapter!!.data.size){
                                     if (mTeacherRecommendAdapter!!.data[item].parent_id != mTeacherRecommendAdapter!!.data[item+1].parent_id){
@@ -380,12 +380,12 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
                             if (parent_id == mTeacherRecommendAdapter!!.data[item].parent_id){
                                 if (count == 0){
                                     // 只展示分组第一条，并展示查看全部按钮
-                                    mTeacherRecommendAdapter!!.data[item].show = true
+                                    mTeacherRecommendAdapter!!.data[item].isShow = true
                                     mTeacherRecommendAdapter!!.data[item].showMoreTag = true
                                     mTeacherRecommendAdapter!!.data[item].showMoreText = "查看全部"
                                     count++
                                 }else{
-                                    mTeacherRecommendAdapter!!.data[item].show = false
+                                    mTeacherRecommendAdapter!!.data[item].isShow = false
                                     mTeacherRecommendAdapter!!.data[item].showMoreTag = false
                                 }
                             }

@@ -3,6 +3,8 @@ package com.xf.activity.ui.mine
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.helper.ItemTouchHelper
+import android.support.v7.widget.helper.ItemTouchHelper.DOWN
+import android.support.v7.widget.helper.ItemTouchHelper.UP
 import android.view.View
 import android.widget.TextView
 
@@ -83,7 +85,7 @@ class HomepageStyleActivity : BaseListActivity<HomepageStylePresenter, HomepageS
     private fun initRecycler() {
         val mItemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.Callback() {
             override fun onSwiped(
-                viewHolder: RecyclerView.ViewHolder?,
+                viewHolder: RecyclerView.ViewHolder,
                 direction: Int
             ) {
             }
@@ -91,8 +93,8 @@ class HomepageStyleActivity : BaseListActivity<HomepageStylePresenter, HomepageS
             // Any row may be dropped over any other row.
             override fun canDropOver(
                 recyclerView: RecyclerView,
-                current: RecyclerView.ViewHolder?,
-                target: RecyclerView.ViewHolder?
+                current: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
             ): Boolean {
                 return true
             }
@@ -111,8 +113,8 @@ class HomepageStyleActivity : BaseListActivity<HomepageStylePresenter, HomepageS
             // [B,A,C,D]. Returning true tells ItemTouchHelper the move was applied.
             override fun onMove(
                 recyclerView: RecyclerView,
-                viewHolder: RecyclerView.ViewHolder?,
-                target: RecyclerView.ViewHolder?
+                viewHolder: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
             ): Boolean {
                 getAdapter()?.notifyItemMoved(
                     viewHolder!!.adapterPosition, target!!.adapterPosition

@@ -32,8 +32,8 @@ class MActivityDetailActivity : BaseActivity<ActiveManagerDetailPresenter>(),
         mPresenter?.attachView(this)
     }
 
-    private var mData: ArrayList<ApplyData?> = ArrayList()
-    private var finalData: ArrayList<ApplyData?> = ArrayList()
+    private var mData: ArrayList<ApplyData> = ArrayList()
+    private var finalData: ArrayList<ApplyData> = ArrayList()
     private var mActivityManagerDetailAdapter: ActivityManagerDetailAdapter? = null
     // ItemClick matches type_text against these exact labels, so renaming one breaks the rank
     // mapping.
@@ -204,7 +204,7 @@ class MActivityDetailActivity : BaseActivity<ActiveManagerDetailPresenter>(),
         mRefreshLayout.setDirection(RefreshLayoutDirection.BOTTOM)
     }
 
-    private fun setData(data: ArrayList<ApplyData?>) {
+    private fun setData(data: ArrayList<ApplyData>) {
         val manager = LinearLayoutManager(getMActivity())
         manager.orientation = RecyclerView.VERTICAL
         common_recycler.layoutManager = manager

@@ -254,7 +254,7 @@ class MAddCourseActivity() : BaseActivity<AuthorCoursePresenter>(), AuthorCourse
         }
         mAddCourseAdapter!!.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             isCheck = 1
-            mPresenter?.checkCourse(comid, mCourseData?.get(position).courseid.toString(), "1", tel)
+            mPresenter?.checkCourse(comid, mCourseData?.get(position)?.courseid.toString(), "1", tel)
             // The count starts from the category's stored num string. For example, num "3" becomes
             // "4" after an add and "2" after a removal.
             currentNum = Integer.valueOf(mBarData.get(currentPosition).num)

@@ -22,8 +22,7 @@ import com.xf.activity.util.UtilHelper
  * 归属组织
  */
 class MAscriptionOrganizeActivity : BaseActivity<OrganizePresenter>(), OrganizeContract.View {
-    override val layoutId: Int
-        get() = R.layout.mine_activity_active_manager_organize
+    override fun getLayoutId(): Int = R.layout.mine_activity_active_manager_organize
 
     /**
      * The presenter is created and attached when the activity is constructed, so it exists before

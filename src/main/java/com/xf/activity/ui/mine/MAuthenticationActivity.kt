@@ -14,8 +14,7 @@ import com.xf.activity.util.SPUtils
 import com.xf.activity.util.ToastUtils
 
 class MAuthenticationActivity : BaseActivity<AuthenticationStatusPresenter>(), AuthenticationStatusContract.View {
-    override val layoutId: Int
-        get() = R.layout.mine_activity_authentication
+    override fun getLayoutId(): Int = R.layout.mine_activity_authentication
     private var type: String? = ""
     private var kiting: String? = ""
     private var status: String? = ""

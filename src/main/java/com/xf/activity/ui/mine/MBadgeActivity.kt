@@ -68,7 +68,7 @@ class MBadgeActivity : BaseActivity<BadgePresenter>(), BadgeContract.View {
         shareDialog = ShareDialog.getInstance()
         val layoutManager = GridLayoutManager(mActivity, 3)
         refreshLayout = findViewById(R.id.mRefreshLayout)
-        refreshLayout.setDirection(RefreshLayoutDirection.BOTTOM)
+        refreshLayout?.setDirection(RefreshLayoutDirection.BOTTOM)
         mLayoutStatusView = findViewById(R.id.multipleStatusView)
         header = layoutInflater.inflate(R.layout.mine_activity_badge_header, null)
         badgeRecycler = header?.findViewById<RecyclerView>(R.id.badge_recycler)
@@ -185,7 +185,7 @@ class MBadgeActivity : BaseActivity<BadgePresenter>(), BadgeContract.View {
     }
 
     override fun setResultData(data: BaseResponse<BadgeBean>) {
-        refreshLayout.isRefreshing = false
+        refreshLayout?.isRefreshing = false
         // The badges in the header are replaced from every response, including later pages. The !!
         // calls throw if the response has no badge or finish_card list.
         badgeData = data.data.badge!!

@@ -31,8 +31,7 @@ class MBankActivity : BaseActivity<BankListPresenter>(), BankListContract.View {
     var currPosition = -1
     var from: String? = null
         get() = field
-    override val layoutId: Int
-        get() = R.layout.base_recycler_layout
+    override fun getLayoutId(): Int = R.layout.base_recycler_layout
 
     init {
         mPresenter = BankListPresenter()

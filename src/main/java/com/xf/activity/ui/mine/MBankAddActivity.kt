@@ -67,7 +67,7 @@ class MBankAddActivity : BaseActivity<BankAddPresenter>(), BankAddContract.View 
                 finish()
             }
             R.id.bank_type_text -> {
-                bank_edit.closeKeyBord(this)
+                closeKeyBord(bank_edit, this)
                 AddressUtil.selectOptions(this, "请选择银行卡", bank_type_text, bankTypeList)
             }
             R.id.submit_button -> {

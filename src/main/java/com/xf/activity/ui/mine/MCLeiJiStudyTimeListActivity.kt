@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.common_recycler_title_layout.*
 /**
  * 公司累计学习列表界面
  */
-class MCLeiJiStudyTimeListActivity : BaseListActivity<CompanyLeiJiStudyTimePresenter, CompanyLeiJiStudyTimeAdapter>(), BaseListContract.View {
+class MCLeiJiStudyTimeListActivity : BaseListActivity<CompanyLeiJiStudyTimePresenter, CompanyLeiJiStudyTimeAdapter>(), BaseListContract.View<List<CompanyLeiJiStudyLengthBean>> {
 
     // Filled from the "comid" intent extra by the generated ARouter injector. @JvmField exposes it
     // as a plain field for that class.
@@ -75,7 +75,7 @@ class MCLeiJiStudyTimeListActivity : BaseListActivity<CompanyLeiJiStudyTimePrese
         }
     }
 
-    override fun setListResultData(data: BaseResponse<*>) {
+    override fun setListResultData(data: BaseResponse<List<CompanyLeiJiStudyLengthBean>>) {
         // On page 1, an empty result shows the empty view and returns before the adapter is
         // created. On later pages, it only ends loading more.
         if (page == 1) {

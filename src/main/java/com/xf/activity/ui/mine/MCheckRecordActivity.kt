@@ -45,8 +45,8 @@ class MCheckRecordActivity : BaseActivity<CheckTicketRecordPresenter>(), CheckTi
     }
 
     private var mMCheckRecordAdapter: MCheckRecordAdapter? = null
-    private var mData: ArrayList<CheckRecordBean?> = ArrayList()
-    private var finalData: ArrayList<CheckRecordBean?> = ArrayList()
+    private var mData: ArrayList<CheckRecordBean> = ArrayList()
+    private var finalData: ArrayList<CheckRecordBean> = ArrayList()
     override fun click(v: View) {
         when (v.id) {
             R.id.back_btn ->
@@ -73,7 +73,7 @@ class MCheckRecordActivity : BaseActivity<CheckTicketRecordPresenter>(), CheckTi
         }
     }
 
-    override fun setResultData(data: BaseResponse<ArrayList<CheckRecordBean?>>) {
+    override fun setResultData(data: BaseResponse<ArrayList<CheckRecordBean>>) {
         mRefreshLayout.setRefreshing(false)
         mData = data.data!!
         if (page == 1) {
@@ -94,7 +94,7 @@ class MCheckRecordActivity : BaseActivity<CheckTicketRecordPresenter>(), CheckTi
     }
 
     //加载设置数据
-    private fun setData(data: ArrayList<CheckRecordBean?>) {
+    private fun setData(data: ArrayList<CheckRecordBean>) {
         val mLayoutManager = LinearLayoutManager(mActivity)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         common_recycler.layoutManager = mLayoutManager

@@ -61,7 +61,7 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
     }
 
     override fun startRequest() {
-        mPresenter?.academyData(collegeId, page, needFirst = true, isShowProgress = false)
+        mPresenter?.academyData(collegeId, page, true, false)
     }
 
     override fun click(v: View) {
@@ -98,17 +98,17 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
      * Returns 0 for an empty list or when no number is positive. The caller replaces 0 with a
      * fixed axis maximum.
      */
-    private fun getMaxMemberCount(memberCountList: MutableList<MemberCount>): Float {
+    private fun getMaxMemberCount(memberCountList: List<MemberCount>): Float {
         var max = 0f
         memberCountList.forEach {
             if (it.number > max) {
-                max = it.number
+                max = it.number.toFloat()
             }
         }
         return max
     }
 
-    private fun getMaxStudyHour(studyHourList: MutableList<StudyHour>): Float {
+    private fun getMaxStudyHour(studyHourList: List<StudyHour>): Float {
         var max = 0f
         studyHourList.forEach {
             if (it.number > max) {
@@ -118,7 +118,7 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
         return max
     }
 
-    private fun setLearnBarChart(memberCountList: MutableList<MemberCount>, studyHourList: MutableList<StudyHour>) {
+    private fun setLearnBarChart(memberCountList: List<MemberCount>, studyHourList: List<StudyHour>) {
         val description = barChart.description
         description.isEnabled = false
         barChart.setDrawGridBackground(false)
@@ -144,7 +144,7 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
                 // Centered label positions can fall outside the entry indices, so the index is
                 // clamped to 0..size-1. This needs a non-empty list, which setResultData
                 // guarantees.
-                return memberCountList[min(max(value.toInt(), 0), memberCountList.size - 1)].day
+                return memberCountList[min(max(value.toInt(), 0), memberCountList.size - 1)].day ?: ""
             }
         }
 
@@ -189,7 +189,7 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
      * Bar i of both sets shares x position i, and the labels come from memberCountList. Index i of
      * both lists must therefore be the same day.
      */
-    private fun generateData(memberCountList: MutableList<MemberCount>, studyHourList: MutableList<StudyHour>): BarData {
+    private fun generateData(memberCountList: List<MemberCount>, studyHourList: List<StudyHour>): BarData {
         val entries1 = ArrayList<BarEntry>()
         for (i in 0 until memberCountList.size) {
             entries1.add(BarEntry(i.toFloat(), memberCountList[i].number))
@@ -252,7 +252,7 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
             }
             val studyDetail = it.studyDetail
 
-            setLearnBarChart(studyDetail.memberCount, studyDetail.studyHour)
+            setLearnBarChart(studyDetail.memberCount!!, studyDetail.studyHour!!)
 
             // On page 1 the right arrow is greyed out and disabled, because moving back from page
             // 1 goes nowhere.

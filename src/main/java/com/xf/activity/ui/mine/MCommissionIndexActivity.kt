@@ -36,7 +36,7 @@ class MCommissionIndexActivity : BaseShortActivity<MCommissionIndexPresenter>(),
     private var money: String? = null
     private var name: String? = null
     private var minMoney: String? = ""
-    private var is_binding: String = ""
+    private var is_binding: String? = ""
     private var title: String? = ""
     private var openid: String? = ""
     private var unionid: String? = ""

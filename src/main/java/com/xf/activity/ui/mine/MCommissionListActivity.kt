@@ -21,7 +21,7 @@ import com.xf.activity.util.UtilHelper
  * A paged list of commission records. type decides which presenter call loads pages and which
  * detail screen an item opens.
  */
-class MCommissionListActivity : BaseListActivity<MCommissionListPresenter, MyCommissionListAdapter>(), BaseListContract.View {
+class MCommissionListActivity : BaseListActivity<MCommissionListPresenter, MyCommissionListAdapter>(), BaseListContract.View<List<CommisRecordBean>> {
     override fun getLayoutId(): Int = R.layout.common_recycler_title_layout
     init {
         mPresenter = MCommissionListPresenter()
@@ -71,7 +71,7 @@ class MCommissionListActivity : BaseListActivity<MCommissionListPresenter, MyCom
     }
 
 
-    override  fun setListResultData(data: BaseResponse<*>){
+    override  fun setListResultData(data: BaseResponse<List<CommisRecordBean>>){
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1) {
             // A null or empty first page shows the empty layout and leaves the adapter data

@@ -13,7 +13,7 @@ import com.xf.activity.retrofit.BaseResponse
 import com.xf.activity.ui.mine.adapter.CompanyLeiJiStudyCourseAdapter
 import kotlinx.android.synthetic.main.common_recycler_title_layout.*
 
-class MCompanyLeiJiStudyListActivity : BaseListActivity<CompanyLeiJiStudyPresenter, CompanyLeiJiStudyCourseAdapter>(), BaseListContract.View {
+class MCompanyLeiJiStudyListActivity : BaseListActivity<CompanyLeiJiStudyPresenter, CompanyLeiJiStudyCourseAdapter>(), BaseListContract.View<List<LeiJiStudyCourseBeanItem>> {
     // Taken from the route extra; sent with every page request and passed on to the course detail
     // page.
     @JvmField
@@ -44,7 +44,7 @@ class MCompanyLeiJiStudyListActivity : BaseListActivity<CompanyLeiJiStudyPresent
         mPresenter?.getListData(comid, page)
     }
 
-    override fun setListResultData(response: BaseResponse<*>) {
+    override fun setListResultData(response: BaseResponse<List<LeiJiStudyCourseBeanItem>>) {
         // On page 1, a null or empty list shows the empty view and returns before any adapter
         // exists. The adapter and its click listener are created only once; later page-1 loads
         // replace the data through setNewData.

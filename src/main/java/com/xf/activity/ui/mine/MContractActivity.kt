@@ -58,6 +58,6 @@ class MContractActivity : BaseActivity<BuyCoursePresenter>(), BuyCourseContract.
   override fun showLoading() {
   }
 
-  override fun setResultData(data: BaseResponse<java.util.ArrayList<BuyCourseBean>?>) {
+  override fun setResultData(data: BaseResponse<ArrayList<BuyCourseBean>>) {
   }
 }

@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.webkit.WebView
 import com.xf.activity.R
@@ -9,6 +10,7 @@ import com.xf.activity.mvp.contract.BuyCourseContract
 import com.xf.activity.mvp.presenter.BuyCoursePresenter
 import com.xf.activity.retrofit.BaseResponse
 
+@Route(path = "/com/MContractContextActivity")
 class MContractContextActivity : BaseActivity<BuyCoursePresenter>(), BuyCourseContract.View {
 
   private var pdfUri: String? = null
@@ -54,6 +56,6 @@ class MContractContextActivity : BaseActivity<BuyCoursePresenter>(), BuyCourseCo
   override fun showLoading() {
   }
 
-  override fun setResultData(data: BaseResponse<java.util.ArrayList<BuyCourseBean>?>) {
+  override fun setResultData(data: BaseResponse<ArrayList<BuyCourseBean>>) {
   }
 }

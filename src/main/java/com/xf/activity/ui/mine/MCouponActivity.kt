@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import kotlinx.android.synthetic.main.base_recycler_layout.*
 
 import java.util.ArrayList
 
+@Route(path = "/com/MCouponActivity")
 class MCouponActivity : BaseActivity<TicketPresenter>() , TicketContract.View {
 
     private var mMCouponAdapter: MCouponAdapter?=null

@@ -202,9 +202,9 @@ class MCourseSearchActivity : BaseActivity<SearchCoursePresenter>(), SearchCours
                     course.position = finalData[currentPosition].position
                     course.tname = finalData[currentPosition].tname
                     course.tnameposition = finalData[currentPosition].tnameposition
-                    course.check = "1"
+                    course.isCheck = "1"
                     EventBus.getDefault().post(AddCourseEvent(course, true))
-                    finalData[currentPosition].check = "1"
+                    finalData[currentPosition].isCheck = "1"
                     mSearchCourseAdapter?.notifyDataSetChanged()
                     selCourseData.add(finalData[currentPosition])
                 } else {
@@ -232,10 +232,10 @@ class MCourseSearchActivity : BaseActivity<SearchCoursePresenter>(), SearchCours
                 course.position = finalData[currentPosition].position
                 course.tname = finalData[currentPosition].tname
                 course.tnameposition = finalData[currentPosition].tnameposition
-                course.check = "0"
+                course.isCheck = "0"
                 EventBus.getDefault().post(AddCourseEvent(course, false))
 
-                finalData[currentPosition].check = "0"
+                finalData[currentPosition].isCheck = "0"
                 mSearchCourseAdapter?.notifyDataSetChanged()
             }
             // Both branches change selCourseData, so the selection panel and the count are

@@ -171,7 +171,7 @@ class MDepartmentMangerActivity : BaseShortActivity<DepartmentManagerPresenter>(
    * 列表数据
    */
   var srcDids: MutableList<String> = mutableListOf()
-  override fun setListResultData(data: BaseResponse<MutableList<DepartmentBeanItem>>?) {
+  override fun setListResultData(data: BaseResponse<List<DepartmentBeanItem>>) {
     if (data != null && data.data != null && data.data!!.isNotEmpty()) {
       myDepartmentManagerAdapter!!.setNewData(data.data)
       // Records the load order that bar_submit compares against; it appends without clearing, and

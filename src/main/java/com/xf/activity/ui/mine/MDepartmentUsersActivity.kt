@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/com/MDepartmentUsersActivity")
-class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDepartmentUserAdapter>(), BaseListContract.View {
+class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDepartmentUserAdapter>(), BaseListContract.View<List<DepartmentStaffBean>> {
     @Autowired
     @JvmField
     var title: String? = ""
@@ -30,8 +30,7 @@ class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDe
     @JvmField
     var did: String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.common_recycler_title_layout
+    override fun getLayoutId(): Int = R.layout.common_recycler_title_layout
 
     init {
         mPresenter = DepartmentUsersPresenter()
@@ -87,7 +86,7 @@ class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDe
      * Page 1 replaces the rows, or shows the empty view when the result is null or empty. Later
      * pages append, and an empty later page calls loadFinish instead.
      */
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<DepartmentStaffBean>>) {
         val list = data.data as Collection<*>?
         if (page == 1) {
             if (list == null || list.isEmpty()) {

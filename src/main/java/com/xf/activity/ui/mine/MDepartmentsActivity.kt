@@ -23,10 +23,9 @@ import org.greenrobot.eventbus.EventBus
  * 用途:部门管理
  */
 @Route(path = "/com/MDepartmentsActivity")
-class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartmentAdapter>(), BaseListContract.View {
+class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartmentAdapter>(), BaseListContract.View<List<DepartmentBeanItem>> {
 
-    override val layoutId: Int
-        get() = R.layout.activity_mine_departments
+    override fun getLayoutId(): Int = R.layout.activity_mine_departments
 
     init {
         mPresenter = DepartmentsPresenter()
@@ -86,7 +85,7 @@ class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartment
      * Every load is page 1 and replaces all rows. An empty or null result shows the hint text and
      * posts no count event.
      */
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<DepartmentBeanItem>>) {
         val list = data.data as Collection<*>?
         if (list == null || list.isEmpty()) {
             multipleStatusView.showEmpty()

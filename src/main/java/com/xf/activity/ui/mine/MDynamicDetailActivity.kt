@@ -277,7 +277,7 @@ class MDynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDe
         ToastUtils.showCustomToast(data.message)
         // Only "1" counts as liked and shows the red icon. Any other value, including null, shows
         // the plain icon.
-        when(data.data.isZan()){
+        when(data.data.isZan){
             "1" ->{
                 dz_img.setImageResource(R.mipmap.icon_business_like_red)
             }

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.common_recycler_title_layout.*
 /**
  * 考试详情
  */
-class MExamDetailActivity : BaseListActivity<ExamDetailPresenter, ExamDetailAdapter>(), BaseListContract.View {
+class MExamDetailActivity : BaseListActivity<ExamDetailPresenter, ExamDetailAdapter>(), BaseListContract.View<List<ExamDetailBean>> {
     init {
         mPresenter = ExamDetailPresenter()
         mPresenter?.attachView(this)
@@ -41,7 +41,7 @@ class MExamDetailActivity : BaseListActivity<ExamDetailPresenter, ExamDetailAdap
         initDefaultTitle(getString(R.string.exam_detail), R.color.white, true, R.color.m_charcoal_grey, R.mipmap.icon_left_back)
         initDefaultRefreshLayout()
         common_recycler?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // The extra 30dp goes only under the last item, as bottom spacing for the list.
                 // The null and empty checks keep the size lookup off a missing adapter.
@@ -62,7 +62,7 @@ class MExamDetailActivity : BaseListActivity<ExamDetailPresenter, ExamDetailAdap
         mPresenter?.getListData(comid, courseid, page)
     }
 
-    override fun setListResultData(data: BaseResponse<*>) {
+    override fun setListResultData(data: BaseResponse<List<ExamDetailBean>>) {
         if (getPage() == 1) {
             // data.data is cast to a collection. A non-collection payload throws here.
             if ((data.data as Collection<*>?).isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -27,6 +28,7 @@ import kotlinx.android.synthetic.main.mine_activity_feedback.*
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = "/com/MFeedBackActivity")
 class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.View, CCRSortableNinePhotoLayout.Delegate {
 
     private var content: String = ""

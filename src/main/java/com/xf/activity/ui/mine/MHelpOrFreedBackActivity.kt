@@ -47,7 +47,7 @@ class MHelpOrFreedBackActivity: BaseActivity<HomePagePresenter>() {
             R.id.bar_back -> finish()
             R.id.bar_right_image ->{
                 // The number is read again on every tap. If it is absent, the !! in call throws.
-                phoneNumber = getData("service_phone")
+                phoneNumber = getData("service_phone").takeUnless { it.isNullOrBlank() } ?: getString(R.string.kefu_phone)
                 call()
             }
         }

@@ -457,9 +457,9 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
 
     // 获得服务器数据
     override fun setDetailResultData(data: BaseResponse<ArticleEditDetailBean>) {
-        val kid = data.data.getKid()
-        val title = data.data.getTitle()
-        val content = data.data.getContent()
+        val kid = data.data.kid
+        val title = data.data.title
+        val content = data.data.content
         setKnowLedgeView(kid, title, content)
     }
 
@@ -486,11 +486,11 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
      * The baseline keeps the content as received, before URL decoding.
      */
     override fun setKnowLedgeData(data: BaseResponse<KnowledgeListBean>) {
-        oldTitle = data.data.getTitle()
-        oldContent = data.data.getContent()
-        val kid = data.data.getKid()
-        val title = data.data.getTitle()
-        val content = data.data.getContent()
+        oldTitle = data.data.title
+        oldContent = data.data.content
+        val kid = data.data.kid
+        val title = data.data.title
+        val content = data.data.content
         setKnowLedgeView(kid, title, content)
 
     }

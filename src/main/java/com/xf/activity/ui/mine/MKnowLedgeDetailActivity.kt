@@ -140,7 +140,7 @@ class MKnowLedgeDetailActivity : BaseShortActivity<KnowLedgeDetailPresenter>(), 
 
     override fun setResultData(data: BaseResponse<KnowledgeListBean>) {
         // The title is cached so onAfterTop can redraw the heading without another request.
-        title = data.data.title
+        title = data.data.title ?: ""
         // A null is_top is treated as not pinned.
         if (data.data.is_top?.toInt() == 1) {//置顶
             TvUtils.create().addRadiusSsb("置顶", mActivity!!.resources.getColor(R.color.alpha_20_main_color), resources.getColor(R.color.m_red_one),

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MKnowLedgeListActivity : BaseListActivity<KnowledgeListPresenter, KnowLedgeListAdapter>(), BaseListContract.View {
+class MKnowLedgeListActivity : BaseListActivity<KnowledgeListPresenter, KnowLedgeListAdapter>(), BaseListContract.View<List<KnowledgeListBean>> {
 
     init {
         mPresenter = KnowledgeListPresenter()
@@ -109,7 +109,7 @@ class MKnowLedgeListActivity : BaseListActivity<KnowledgeListPresenter, KnowLedg
      * Page 1 replaces the data, or shows the empty view when it is null or empty. Later pages
      * append, and an empty later page calls loadFinish to end paging.
      */
-    override fun setListResultData(data: BaseResponse<*>) {
+    override fun setListResultData(data: BaseResponse<List<KnowledgeListBean>>) {
         if(page==1){
             if ((data.data as Collection<*>?).isNullOrEmpty()) {
                 findViewById<MultipleStatusView>(R.id.multipleStatusView).showEmpty()

@@ -119,9 +119,9 @@ class MLabelSelectActivity : BaseActivity<ClassifyPresenter>(), ClassifyContract
             name_text.setText("")
             labelData.clear()
             for (index in finalData.indices) {
-                finalData[index].setCheck(false)
+                finalData[index].isCheck = false
             }
-            finalData[position].setCheck(true)
+            finalData[position].isCheck = true
             mLabelSelectAdapter?.notifyDataSetChanged()
             labelData.add(finalData[position].name!!)
         }
@@ -152,7 +152,7 @@ class MLabelSelectActivity : BaseActivity<ClassifyPresenter>(), ClassifyContract
                 num_text.text = "(" + s.length + "/4)"
                 labelData.clear()
                 for (index in finalData.indices) {
-                    finalData[index].setCheck(false)
+                    finalData[index].isCheck = false
                 }
                 mLabelSelectAdapter?.notifyDataSetChanged()
             }

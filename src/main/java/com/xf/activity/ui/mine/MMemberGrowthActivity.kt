@@ -134,15 +134,15 @@ class MMemberGrowthActivity : BaseActivity<MemberGrowthPresenter>(),MemberGrowth
         // Page 1 replaces the content and shows the empty state when nothing came back. A later
         // page appends, and an empty later page ends loading more.
         if (getPage() == 1) {
-            if (data.getData().isEmpty()) {
+            if (data.data.isEmpty()) {
                 multipleStatusView?.showEmpty()
             } else {
-                setData(data.getData())
+                setData(data.data)
             }
         } else {
-            if (data.getData().size > 0) {
+            if (data.data.size > 0) {
                 // Non-null only after a page-1 result with data has created the adapter.
-                mMMemberGrowthAdapter!!.addData(data.getData())
+                mMMemberGrowthAdapter!!.addData(data.data)
             } else {
                 loadFinish()
             }

@@ -47,7 +47,7 @@ class MMemberManagerActivity : BaseActivity<EnterpriseAccountPresenter>(),Enterp
     fun onRefreshEvent(event: RefreshActivityEvent){
         // Events are matched by simple class name, so only a refresh aimed at this screen restarts
         // from page 1.
-        if (event.getClassName().equals(javaClass.simpleName)){
+        if (event.className.equals(javaClass.simpleName)){
             setPage(1)
             startRequest()
         }
@@ -94,8 +94,8 @@ class MMemberManagerActivity : BaseActivity<EnterpriseAccountPresenter>(),Enterp
     override fun setResultData(data: BaseResponse<EnterpriseAccountBean>) {
         mRefreshLayout.isRefreshing = false
         // The title count comes from the server's comNum, not from the number of loaded rows.
-        findViewById<TextView>(R.id.bar_title).text = "员工管理(${data.getData().getComNum()})"
-        mData = data.getData().getComData()!!
+        findViewById<TextView>(R.id.bar_title).text = "员工管理(${data.data.comNum})"
+        mData = data.data.comData!!
         if (getPage() == 1) {
             // Page 1 rebuilds finalData and the adapter from scratch. Later pages are appended to
             // finalData and the adapter notified, and an empty later page ends loading more.
@@ -124,7 +124,7 @@ class MMemberManagerActivity : BaseActivity<EnterpriseAccountPresenter>(),Enterp
         mAccountManagerAdapter?.notifyDataSetChanged()
         mAccountManagerAdapter?.setOnItemClickListener { adapter, view, i->
             getMARouter().build("/com/MStaffDetailActivity")
-                    .withString("id",finalData[i].getId())
+                    .withString("id",finalData[i].id)
                     .navigation()
         }
     }

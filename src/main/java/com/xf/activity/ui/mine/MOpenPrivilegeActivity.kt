@@ -239,12 +239,12 @@ class MOpenPrivilegeActivity : BaseActivity<PrivilegePagePresenter>(), Privilege
             }
         }
         // Submit is hidden only when is_display() equals "0". Other values leave it as it is.
-        if (data.data.is_display()=="0"){
+        if (data.data.is_display=="0"){
             submit_button.visibility=View.GONE
         }
     }
 
-    override fun setOpenResultData(data: BaseResponse<Any?>) {
+    override fun setOpenResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast(data.message)
         // Close after showing the server message; the form is not reset.
         finish()

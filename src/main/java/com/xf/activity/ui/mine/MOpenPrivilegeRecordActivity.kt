@@ -80,7 +80,7 @@ class MOpenPrivilegeRecordActivity : BaseActivity<PrivilegePagePresenter>(), Pri
         }
     }
 
-    override fun setOpenResultData(data: BaseResponse<Any?>) {
+    override fun setOpenResultData(data: BaseResponse<Any>) {
 
     }
     override fun setResultData(data: BaseResponse<PrivilegeBean>) {

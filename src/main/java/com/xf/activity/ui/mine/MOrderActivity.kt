@@ -14,7 +14,7 @@ import com.xf.activity.ui.mine.fragment.OrderAlreadyCancelFragment
 import com.xf.activity.ui.mine.fragment.OrderAlreadyPayFragment
 import com.xf.activity.ui.mine.fragment.OrderNoPayFragment
 import com.xf.activity.util.ActivityUtils
-import com.xf.activity.view.tablayout.TabLayout
+import android.support.design.widget.TabLayout
 import kotlinx.android.synthetic.main.mine_activity_order.*
 
 class MOrderActivity: BaseActivity<HomePagePresenter>() {

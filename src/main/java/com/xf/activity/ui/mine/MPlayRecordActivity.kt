@@ -139,7 +139,7 @@ class MPlayRecordActivity : BaseActivity<MPlayRecordPresenter>(), MPlayRecordCon
         }
     }
 
-    override fun setDelResultData(data: BaseResponse<Any?>) {
+    override fun setDelResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast(data.message)
         if (!finalData.isNullOrEmpty()) {
             finalData.remove(finalData[currPosition])

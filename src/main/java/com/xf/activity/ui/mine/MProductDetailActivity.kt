@@ -140,7 +140,7 @@ class MProductDetailActivity : BaseActivity<ProductInfoPresenter>(),
     }
 
 
-    private fun setSliderLayout(mStringList: ArrayList<String>) {
+    private fun setSliderLayout(mStringList: ArrayList<String?>) {
         // 设置顶部轮播图
         findViewById<SliderLayout>(R.id.slider).removeAllSliders()
         for (i in 0 until mStringList.size) {

@@ -235,7 +235,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding the result lets EasyPermissions run the annotated method.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults ,this)

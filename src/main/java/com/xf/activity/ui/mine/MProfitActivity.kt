@@ -36,17 +36,17 @@ class MProfitActivity: BaseActivity<IncomePresenter>(), IncomeContract.View {
     /**
      * Raw server string passed on to the withdrawal screens, not the "¥"-prefixed display text.
      */
-    private var wdrawIncome = ""//可提现金额
-    private var renzhengType = ""// 认证类型（1：个人，2：企业）
-    private var renzhengStatus = ""// 认证状态
-    private var isAllowWithDraw = ""// 提现权限（1：允许，2：审核中，3：被驳回）
+    private var wdrawIncome: String? = ""//可提现金额
+    private var renzhengType: String? = ""// 认证类型（1：个人，2：企业）
+    private var renzhengStatus: String? = ""// 认证状态
+    private var isAllowWithDraw: String? = ""// 提现权限（1：允许，2：审核中，3：被驳回）
     private var bankCardRenZheng: String? = "" //银行卡绑定认证状态
     private var reasonMsg: String? = "" // 认证原因
     private var tixianReason: String? = "" //提现审核原因
     /**
      * Stays "0" until the first income response. Only the personal withdrawal route receives it.
      */
-    private var minMoney = "0"//最低提现金额
+    private var minMoney: String? = "0"//最低提现金额
 
     init {
         setMPresenter(IncomePresenter())
@@ -251,9 +251,9 @@ class MProfitActivity: BaseActivity<IncomePresenter>(), IncomeContract.View {
         var money = 0f
         for (i in 0 until count) {
             if (flag == "7") {
-                money = sevenData[i].money.toFloat()
+                money = sevenData[i].money!!.toFloat()
             } else if (flag == "30") {
-                money = monthData[i].money.toFloat()
+                money = monthData[i].money!!.toFloat()
             }
             val `val` = i.toFloat()
             vals.add(Entry(`val`, money))

@@ -66,7 +66,7 @@ class MPromoteNewPosterActivity : BaseActivity<PosterPresenter>(), PosterContrac
     override fun setResultData(data: BaseResponse<ArrayList<PosterBean>>) {
     }
 
-    override fun setLabelData(data: BaseResponse<ArrayList<PosterLabelBeanItem>>?) {
+    override fun setLabelData(data: BaseResponse<ArrayList<PosterLabelBeanItem>>) {
         // Stopping on a null or empty list also prevents the data[0] access and a negative page
         // limit below.
         if(data == null || data.data.isNullOrEmpty()) return

@@ -327,7 +327,7 @@ class MPromoteProgressActivity : BaseActivity<PromoteProgressPresenter>(), Promo
         val entries = ArrayList<PieEntry>()
         for (i in 0 until count) {
             entries.add(
-                    PieEntry(sexData[i].bili.toFloat(), sexData[i].count + "人"))
+                    PieEntry(sexData[i].bili!!.toFloat(), sexData[i].count + "人"))
         }
 
         val dataSet1: PieDataSet

@@ -321,7 +321,7 @@ class MPromoterActivity :
                 // Clamps the label position to a valid index. The chart may ask for positions
                 // outside the data range. With 7 days, v = 7.3 gives index 6 and v = -1 gives
                 // index 0.
-                val currentPosition = chartData[Math.min(Math.max(v.toInt(), 0), chartData.size - 1)].day
+                val currentPosition = chartData[Math.min(Math.max(v.toInt(), 0), chartData.size - 1)].day ?: ""
                 return currentPosition
             }
         }
@@ -430,7 +430,7 @@ class MPromoterActivity :
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
     ) {
         when (requestCode) {

@@ -186,7 +186,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
 
     override fun setSevenResultData(data: BaseResponse<PromoterMemberSevenBean>) {
         // daylist must not be null. Its size decides how many points are drawn.
-        chartData = data.data.daylist!!
+        chartData = ArrayList(data.data.daylist!!.filterNotNull())
         setup(chartData.size)
     }
 
@@ -217,7 +217,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
     override fun setTagResultData(data: BaseResponse<ArrayList<MemberTagBean>>) {
         tagData = data.data
         // The first tag starts out selected, so at least one tag is expected.
-        tagData[0].check = true
+        tagData[0].isCheck = true
         val manager = GridLayoutManager(this, 4)
         manager.orientation = LinearLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.recycler)?.layoutManager = manager
@@ -237,7 +237,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
                 // Only one tag is checked at a time: the tapped index is set and all others are
                 // cleared.
                 for (index in tagData.indices) {
-                    tagData[index].check = index == i
+                    tagData[index].isCheck = index == i
                 }
                 mAllClassifyLabelAdapter?.notifyDataSetChanged()
             }
@@ -327,7 +327,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
                 // Clamps the axis value into 0..size-1 before indexing, so labels at fractional or
                 // out-of-range x positions reuse the nearest day's text instead of indexing
                 // outside chartData.
-                return chartData.get(Math.min(Math.max(value.toInt(), 0), chartData.size - 1)).day
+                return chartData.get(Math.min(Math.max(value.toInt(), 0), chartData.size - 1)).day ?: ""
             }
 
         })

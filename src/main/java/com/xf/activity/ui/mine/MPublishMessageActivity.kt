@@ -79,7 +79,7 @@ class MPublishMessageActivity : BaseActivity<PublishMessagePresenter>(),PublishM
             override fun getItemOffsets(
                 outRect: Rect,
                 itemPosition: Int,
-                parent: RecyclerView?
+                parent: RecyclerView
             ) {
                 super.getItemOffsets(outRect, itemPosition, parent)
             }

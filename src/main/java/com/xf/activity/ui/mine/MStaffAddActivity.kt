@@ -320,7 +320,7 @@ class MStaffAddActivity : BaseActivity<EnterpriseAddStaffPresenter>(), Enterpris
         }
     }
 
-    override fun setListResultData(data: BaseResponse<List<DepartmentBeanItem>>?) {
+    override fun setListResultData(data: BaseResponse<List<DepartmentBeanItem>>) {
         if (data!!.data.isNullOrEmpty()) {
             return
         }

@@ -44,7 +44,7 @@ import pub.devrel.easypermissions.EasyPermissions
 class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract.View {
     private var staffId: String? = null
     private var authnumber: String? = null
-    private var departments: BaseResponse<MutableList<DepartmentBeanItem>>? = null
+    private var departments: BaseResponse<List<DepartmentBeanItem>>? = null
     private var authorCourseEditAdapter: AuthorCourseEditAdapter? = null
     private var finalData = ArrayList<StaffEditInfoBean.AuthData>()
     private var currentPosition = -1
@@ -296,7 +296,7 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
         }
     }
 
-    override fun setListResultData(data: BaseResponse<MutableList<DepartmentBeanItem>>?) {
+    override fun setListResultData(data: BaseResponse<List<DepartmentBeanItem>>) {
         // An empty or null department list returns without being cached, so the next tap on the
         // department selector requests it again. A null response throws.
         if(data!!.data.isNullOrEmpty()) return
@@ -311,7 +311,7 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 tv_select_department.text = mAdapter.data[position].name
-                department_id = mAdapter.data[position].did
+                department_id = mAdapter.data[position].did!!
                 UtilHelper.isShow(this@MStaffEditActivity, place_layout as View, false)             }
         }
     }

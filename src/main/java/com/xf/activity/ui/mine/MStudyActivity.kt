@@ -40,8 +40,7 @@ import java.util.Collections
  */
 class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.View {
 
-    override val layoutId: Int
-        get() = R.layout.base_recycler_layout
+    override fun getLayoutId(): Int = R.layout.base_recycler_layout
 
     private var mMineStudyAdapter: MineStudyAdapter?=null
     private var study_chart: LineChart? = null
@@ -78,7 +77,7 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
         findViewById<TextView>(R.id.bar_title).text = "数据详情"
         mLayoutStatusView = findViewById(R.id.multipleStatusView)
         refreshLayout = findViewById(R.id.mRefreshLayout)
-        refreshLayout.setDirection(RefreshLayoutDirection.BOTH)
+        refreshLayout?.setDirection(RefreshLayoutDirection.BOTH)
 
         // Each total is optional. When the extra is absent, the label keeps its layout text.
         if (intent.hasExtra("hour")) {
@@ -141,7 +140,7 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
     override fun setRecordData(data: BaseResponse<ArrayList<MineStudyBean>>) {
         // Stops the refresh indicator for every result, whether the page is first or later and
         // whether it is empty or not.
-        refreshLayout.setRefreshing(false)
+        refreshLayout?.setRefreshing(false)
         if (page == 1) {
             // The adapter and header are created once, on the first page-1 result. Later refreshes
             // reuse them.
@@ -219,7 +218,7 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
                     // Clamps the truncated axis value into the list's index range, so a label
                     // position past either end (for example 6.9 with seven entries gives index 6)
                     // reuses the nearest day.
-                    return studyTimeList[Math.min(Math.max(value.toInt(), 0), studyTimeList.size - 1)].day
+                    return studyTimeList[Math.min(Math.max(value.toInt(), 0), studyTimeList.size - 1)].day ?: ""
                 }
             }
         }

@@ -88,7 +88,7 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
         mTeamManagerAdapter?.setOnItemChildClickListener { adapter, view, position ->
             currPosition=position
             when(view.id){
-                R.id.btn_del->{
+                R.id.cancel_text->{
                     // Sends the member id as a string.
                     mPresenter?.delTeamMember(finalData[position].id.toString())
                 }

@@ -325,7 +325,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
     }
 
     // 提交的数据
-    override fun setUploadResultData(data: BaseResponse<Any?>) {
+    override fun setUploadResultData(data: BaseResponse<Any>) {
         this.showDialog("上传成功\n后台审核后可分配给员工学习\n")
     }
 
@@ -340,7 +340,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
         mPresenter?.getAuthentication()
     }
 
-    override fun setAuthenResultData(data: BaseResponse<UploadCourseAuthBean?>) {
+    override fun setAuthenResultData(data: BaseResponse<UploadCourseAuthBean>) {
         val credentialProvider = OSSStsTokenCredentialProvider(data.data?.accessKeyId, data.data?.accessKeySecret, data.data?.securityToken)
         val conf = ClientConfiguration()
         conf.connectionTimeout = 15 * 1000 // 连接超时，默认15秒
@@ -677,7 +677,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
         }
         val put = PutObjectRequest(mBucket, objectName, localFile)
         // The SDK checks a CRC64 of the stored object against the local file.
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
         if (mCallbackAddress != null) {
             // OSS calls callbackUrl once the object is stored, posting callbackBody, so the server
             // receives "filename=<objectName>". Its reply comes back in serverCallbackReturnBody,

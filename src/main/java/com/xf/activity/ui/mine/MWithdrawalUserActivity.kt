@@ -119,7 +119,7 @@ class MWithdrawalUserActivity : BaseActivity<WithdrawalPresenter>(), WithdrawalC
         val url = "https://ws.wetax.com.cn/?data=" + data + "&appkey=" + encodedKey
 
 
-        ARouter.getInstance().build("/com/GaoDengWebViewActivity")
+        ARouter.getInstance().build("/com/CommonWebViewActivity")
             .withString("url", url)
             .navigation()
 

@@ -142,7 +142,7 @@ class MineNewTwoCourseActivity : BaseShortActivity<MyCoursePresenter>(), MyCours
     }
 
 
-    override fun setResultData(data: BaseResponse<ArrayList<MyCourseBean>>?) {
+    override fun setResultData(data: BaseResponse<ArrayList<MyCourseBean>>) {
         if (data != null && !data.data.isNullOrEmpty()) {
             //添加id
             val size1 = data.data.size

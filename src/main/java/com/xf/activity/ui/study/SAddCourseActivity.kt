@@ -186,14 +186,14 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
 
         mAddCourseAdapter?.notifyDataSetChanged()
         mAddCourseAdapter!!.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
-            if (mCourseData[i].isCheck() == "0") {
-                mCourseData[i].setCheck("1")
+            if (mCourseData[i].isCheck == "0") {
+                mCourseData[i].isCheck = "1"
                 mAddCourseAdapter?.notifyDataSetChanged()
                 selCourseData.add(mCourseData[i])
             } else {
                 // Deselecting removes only the first selected course with the same cname, because
                 // the loop breaks after one match.
-                if (mCourseData[i].isCheck() == "1") {
+                if (mCourseData[i].isCheck == "1") {
                     run {
                         for (i1 in selCourseData.indices) {
                             if (mCourseData[i].cname == selCourseData[i1].cname) {
@@ -203,7 +203,7 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
                         }
                     }
                 }
-                mCourseData[i].setCheck("0")
+                mCourseData[i].isCheck = "0"
                 mAddCourseAdapter?.notifyDataSetChanged()
             }
 

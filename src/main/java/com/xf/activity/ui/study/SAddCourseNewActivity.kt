@@ -63,8 +63,7 @@ class SAddCourseNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SAddC
         mPresenter?.attachView(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.mine_activity_add_course_new
+    override fun getLayoutId(): Int = R.layout.mine_activity_add_course_new
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddCourseNewEvent(it: AddCourseEvent) {
@@ -427,7 +426,7 @@ class SAddCourseNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SAddC
         if (!barData.isNullOrEmpty()) {
             // The first bar starts checked so the highlight matches pager page 0.
             if (barData.size > 0) {
-                barData[0].check = true
+                barData[0].isCheck = true
             }
             mRecyclerView1.layoutManager = LinearLayoutManager(this)
             mAddCourseBarAdapter = AddPersonCourseBarNewAdapter(R.layout.mine_activity_add_course_bar_item, barData)
@@ -436,7 +435,7 @@ class SAddCourseNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SAddC
             // indices and page indices match because both come from the same list.
             mAddCourseBarAdapter!!.setOnItemClickListener { adapter, view, position ->
                 for (i in 0 until mAddCourseBarAdapter!!.data.size) {
-                    mAddCourseBarAdapter!!.data[i].check = i == position
+                    mAddCourseBarAdapter!!.data[i].isCheck = i == position
                 }
                 mAddCourseBarAdapter!!.notifyDataSetChanged()
                 add_course_out.currentItem = position
@@ -473,15 +472,15 @@ class SAddCourseNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SAddC
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onCompanyBar(bars: List<Bar>) {
-        if (bars.isNotEmpty()){
-            bars[0].check = true
+    override fun onCompanyBar(bars: MutableList<Bar>?) {
+        if (!bars.isNullOrEmpty()){
+            bars[0].isCheck = true
             mRecyclerView1.layoutManager = LinearLayoutManager(this)
             mAddCourseBarAdapter = AddPersonCourseBarNewAdapter(R.layout.mine_activity_add_course_bar_item, bars)
             mRecyclerView1.adapter = mAddCourseBarAdapter
             mAddCourseBarAdapter!!.setOnItemClickListener { adapter, view, position ->
                 for (i in 0 until mAddCourseBarAdapter!!.data.size) {
-                    mAddCourseBarAdapter!!.data[i].check = i == position
+                    mAddCourseBarAdapter!!.data[i].isCheck = i == position
                 }
                 mAddCourseBarAdapter!!.notifyDataSetChanged()
                 add_course_out.currentItem = position

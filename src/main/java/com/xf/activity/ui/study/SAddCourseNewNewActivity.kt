@@ -306,7 +306,7 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
                     switchFragment(sAddCourseVipFragment2)
                     // On the master tab, the buy bar is shown unless the master fragment reports
                     // currentPosition 0.
-                    EventBus.getDefault().post(ChangeMasterVipBottomEvent(sAddCourseVipFragment2?.currentPosition != 0))
+                    EventBus.getDefault().post(ChangeMasterVipBottomEvent(sAddCourseVipFragment2?.getCurrentPosition() != 0))
                 }
             }
 

@@ -84,7 +84,7 @@ class SAddCourseSettleActivity : BaseListActivity<SAddCourseSettlePresenter, SAd
         UtilHelper.isShow(mActivity!!, findViewById(R.id.pay_layout), false)
 
         findViewById<RecyclerView>(R.id.common_recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
 

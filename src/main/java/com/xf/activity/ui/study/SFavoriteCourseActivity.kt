@@ -30,7 +30,7 @@ class SFavoriteCourseActivity : BaseListActivity<LiveListPresenter ,FavoriteCour
         // Each item gets 16dp left, right and bottom, and only the first also gets 16dp on top, so
         // neighbouring cards sit 16dp apart instead of 32dp.
         common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity,16f)
                 outRect.right = UtilHelper.dip2px(mActivity,16f)

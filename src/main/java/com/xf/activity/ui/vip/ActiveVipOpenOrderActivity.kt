@@ -61,7 +61,7 @@ class ActiveVipOpenOrderActivity : BaseShortActivity<VipClassifyBuyPresenter>(),
     private var payType = "ali_pay"
     private var price = "998"
     var longPayListener: CcbPayResultListener =
-        object : CcbPayResultListener {
+        object : CcbPayResultListener() {
             override fun onSuccess(result: Map<String, String>?) {
                 if (result != null) {
                     for ((key, value) in result) {

@@ -81,7 +81,7 @@ public class MenuChildAdapter extends BaseAdapter {
                 }
             }
         });
-        GlideHelper.INSTANCE.load(context, menuEntity.getImg(),hodler.iconImg,13,4);
+        GlideHelper.INSTANCE.load(context, menuEntity.getImg(),hodler.iconImg,13,4f);
         hodler.tv_item_cate_child_name.setText(menuEntity.getName());
         return convertView;
     }

@@ -93,7 +93,7 @@ public class MyDragAdapter extends BaseAdapter implements DragAdapterInterface {
 			holder.deleteImg.setVisibility(View.GONE);
 		}
 
-		GlideHelper.INSTANCE.load(context, bean.getImg(),holder.iconImg,13,4);
+		GlideHelper.INSTANCE.load(context, bean.getImg(),holder.iconImg,13,4f);
 		holder.nameTv.setText(bean.getName());
 		holder.container.setBackgroundColor(Color.WHITE);
 		holder.deleteImg.setImageResource(R.mipmap.gb_icon);

@@ -108,7 +108,7 @@ class PastActivityFragment : BaseFragment<FindPresenter>(), FindContract.View {
         // The handler indexes finalActiveList, so positions must match the list given to the
         // adapter.
         mFRecentActivityAdapter!!.setOnItemClickListener { _, _, i ->
-            login = SPUtils.getLogin("login")
+            isLogin = SPUtils.getLogin("login")
             if (isLogin) {
                 mARouter.build("/com/FActiveNewDetailActivity").withString("id", finalActiveList[i].id).navigation()
             } else {

@@ -106,7 +106,7 @@ class RecentActivityFragment : BaseFragment<FindPresenter>(), FindContract.View 
         common_recycler.adapter =mFRecentActivityAdapter
         // Clicks index finalActiveList, so the adapter must hold the same items in the same order.
         mFRecentActivityAdapter!!.setOnItemClickListener { _, _, i ->
-            login = SPUtils.getLogin("login")
+            isLogin = SPUtils.getLogin("login")
             if (isLogin) {
                 mARouter.build("/com/FActiveNewDetailActivity").withString("id", finalActiveList[i].id).navigation()
             } else {

@@ -76,7 +76,7 @@ class AllClassifyPathFragment : BaseListFragment<AllClassifyPathPresenter, AllCl
         mPresenter?.pathCourses(fid)
     }
 
-    override fun setListResultData(data: BaseResponse<AllClassifyPathBean?>) {
+    override fun setListResultData(data: BaseResponse<AllClassifyPathBean>) {
         // An empty first response shows the empty state and requests nothing more.
         if (data.data.isNullOrEmpty()) {
             multipleStatusView?.showEmpty()

@@ -110,7 +110,7 @@ class AudioCatalogFragment : BaseFragment<AudioDetailPresenter>(), AudioDetailCo
         mPresenter?.getAudioCatalog(getUid(), getData("vid"), "9999", getPage())
     }
 
-    override fun setAudioDetail(data: BaseResponse<AudioDetailBean?>) {}
+    override fun setAudioDetail(data: BaseResponse<AudioDetailBean>) {}
     override fun onClick(v: View) {}
     override fun showLoading() {
         // The full-screen loading view is used only on refresh, so loading a later page does not
@@ -131,7 +131,7 @@ class AudioCatalogFragment : BaseFragment<AudioDetailPresenter>(), AudioDetailCo
         }
     }
 
-    override fun setResultData(data: BaseResponse<Any?>) {}
+    override fun setResultData(data: BaseResponse<Any>) {}
     override fun setAudioCatalog(data: BaseResponse<ArrayList<AudioCatalogBean>>) {
         mRefreshLayout.setRefreshing(false)
 
@@ -257,8 +257,8 @@ class AudioCatalogFragment : BaseFragment<AudioDetailPresenter>(), AudioDetailCo
         }
     }
 
-    override fun setAliResultData(data: BaseResponse<PayBean?>) {}
-    override fun setWxResultData(data: BaseResponse<WxPayBean?>) {}
-    override fun setLongPaySwitch(data: BaseResponse<LongPaySwitch?>) {}
-    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean?>) {}
+    override fun setAliResultData(data: BaseResponse<PayBean>) {}
+    override fun setWxResultData(data: BaseResponse<WxPayBean>) {}
+    override fun setLongPaySwitch(data: BaseResponse<LongPaySwitch>?) {}
+    override fun setLongPayOrderData(data: BaseResponse<LongPayOrderBean>) {}
 }

@@ -60,7 +60,7 @@ class CourseClassifyFragment : BaseFragment<CourseClassifyPresenter>(), CourseCl
         mLayoutStatusView = multipleStatusView
         refreshLayout = mRefreshLayout
         common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity, 16f)
                 outRect.right = UtilHelper.dip2px(mActivity, 16f)

@@ -163,26 +163,26 @@ class CourseSearchResultListFragment : BaseFragment<CourseSearchResultListPresen
         val list = mutableListOf<SearchAllLocalBean.ItemBean>()
         if (data.data.course?.items?.isNullOrEmpty() == false) {
             list.add(SearchAllLocalBean.ItemBean(data.data.course?.items ?: mutableListOf(), data.data.course?.total
-                    ?: 0, data.data.course?.type ?: VIDEO_TYPE))
+                    ?: "0", data.data.course?.type ?: VIDEO_TYPE))
         }
         if (data.data.voice_class?.items?.isNullOrEmpty() == false) {
             list.add(SearchAllLocalBean.ItemBean(data.data.voice_class?.items
                     ?: mutableListOf(), data.data.voice_class?.total
-                    ?: 0, data.data.voice_class?.type ?: VIDEO_TYPE))
+                    ?: "0", data.data.voice_class?.type ?: VIDEO_TYPE))
         }
         if (data.data.polyv?.items?.isNullOrEmpty() == false) {
             list.add(SearchAllLocalBean.ItemBean(data.data.polyv?.items
                     ?: mutableListOf(), data.data.polyv?.total
-                    ?: 0, data.data.polyv?.type ?: VIDEO_TYPE))
+                    ?: "0", data.data.polyv?.type ?: VIDEO_TYPE))
         }
         if (data.data.college?.items?.isNullOrEmpty() == false) {
             list.add(SearchAllLocalBean.ItemBean(data.data.college?.items ?: mutableListOf(), data.data.college?.total
-                    ?: 0, data.data.college?.type ?: VIDEO_TYPE))
+                    ?: "0", data.data.college?.type ?: VIDEO_TYPE))
         }
         if (data.data.offile_class?.items?.isNullOrEmpty() == false) {
             list.add(SearchAllLocalBean.ItemBean(data.data.offile_class?.items
                     ?: mutableListOf(), data.data.offile_class?.total
-                    ?: 0, data.data.offile_class?.type ?: VIDEO_TYPE))
+                    ?: "0", data.data.offile_class?.type ?: VIDEO_TYPE))
         }
         if (adapterAll == null) {
             adapterAll = CourseSearchResultAllListAdapter(R.layout.mian_activity_search_result_all_item, list, imGroupId)
@@ -258,11 +258,11 @@ class CourseSearchResultListFragment : BaseFragment<CourseSearchResultListPresen
          * The fields are set directly on the new instance. A blank query falls back to "" and the
          * type defaults to VIDEO_TYPE.
          */
-        fun getInstance(searchContent: String?, searchType: String = VIDEO_TYPE, imGroupId: String = ""): CourseSearchResultListFragment {
+        fun getInstance(searchContent: String?, searchType: String = VIDEO_TYPE, imGroupId: String? = ""): CourseSearchResultListFragment {
             val fragment = CourseSearchResultListFragment()
             fragment.searchContent = searchContent ?: ""
             fragment.searchType = searchType
-            fragment.imGroupId = imGroupId
+            fragment.imGroupId = imGroupId ?: ""
             return fragment
         }
     }

@@ -69,7 +69,7 @@ class HomeNewCourseClassifyFragment : BaseFragment<CourseClassifyPresenter>(), C
         // Items get 16dp left, right and bottom, and only the first item gets a top inset. Gaps
         // between items stay at 16dp instead of 32dp.
         recy.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity, 16f)
                 outRect.right = UtilHelper.dip2px(mActivity, 16f)

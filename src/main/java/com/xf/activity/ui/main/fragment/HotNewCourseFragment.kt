@@ -64,7 +64,7 @@ class HotNewCourseFragment : BaseFragment<NewCoursePresenter>(), NewCourseContra
         refreshLayout.setDirection(RefreshLayoutDirection.BOTTOM)
         val recy = view!!.findViewById(R.id.common_recycler) as RecyclerView
         recy.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 outRect.left = UtilHelper.dip2px(mActivity, 16f)
                 outRect.right = UtilHelper.dip2px(mActivity, 16f)

@@ -23,7 +23,7 @@ import com.xf.activity.util.UtilHelper
 import com.xf.activity.util.ViewUtils
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
-class TeacherActiveFragment : BaseListFragment<TeacherActiveListPresenter, TeacherActiveListAdapter>(), BaseListContract.View {
+class TeacherActiveFragment : BaseListFragment<TeacherActiveListPresenter, TeacherActiveListAdapter>(), BaseListContract.View<List<TeacherActiveBean>> {
 
     var tid: String? = ""
 
@@ -48,7 +48,7 @@ class TeacherActiveFragment : BaseListFragment<TeacherActiveListPresenter, Teach
         tid = arguments?.getString("tid");
         common_recycler.setBackgroundColor(resources.getColor(R.color.c_f2f2f7))
         common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Every row, the footer included, gets a 10dp bottom gap.
                 outRect.bottom = UtilHelper.dip2px(context, 10f)
@@ -71,7 +71,7 @@ class TeacherActiveFragment : BaseListFragment<TeacherActiveListPresenter, Teach
         mPresenter?.getList(tid, page)
     }
 
-    override fun setListResultData(data: BaseResponse<*>) {
+    override fun setListResultData(data: BaseResponse<List<TeacherActiveBean>>) {
 
         ViewUtils.visibility(common_recycler, true)
 

@@ -1,8 +1,10 @@
 package com.xf.activity.ui.main.fragment
 
+import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
+import com.ccr.ccrecyclerviewlibrary.view.refreshlayout.RefreshLayoutDirection
 import com.xf.activity.R
 import com.xf.activity.base.BaseListContract
 import com.xf.activity.base.BaseListFragment
@@ -18,7 +20,7 @@ import com.xf.activity.util.ViewUtils
 
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
-class TeacherAudioFragment : BaseListFragment<TeacherAudioListPresenter, TeacherAudioListAdapter>(), BaseListContract.View {
+class TeacherAudioFragment : BaseListFragment<TeacherAudioListPresenter, TeacherAudioListAdapter>(), BaseListContract.View<List<AudioListBean>> {
 
     // Stores tid under the "tid" key that initUI reads back.
     companion object {
@@ -66,7 +68,7 @@ class TeacherAudioFragment : BaseListFragment<TeacherAudioListPresenter, Teacher
 
     // On page 1, an empty result shows the empty state; otherwise the adapter is built or its data
     // replaced. Later pages append their items, and an empty one ends loading.
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<AudioListBean>>) {
 
         ViewUtils.visibility(common_recycler, true)
         if (page == 1) {

@@ -25,7 +25,7 @@ class TeacherCourseFragment : BaseShortFragment<EmptyPresenter>(), View.OnClickL
 
 
     companion object {
-        fun newInstance(tid: String): TeacherCourseFragment {
+        fun newInstance(tid: String?): TeacherCourseFragment {
             val bundle = Bundle()
             bundle.putString("tid", tid)
             val fragment = TeacherCourseFragment()

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.fragment_teacher_introduce.*
 
 class TeacherIntroduceFragment : BaseShortFragment<EmptyPresenter>() {
     companion object {
-        fun newInstance(content: String): TeacherIntroduceFragment {
+        fun newInstance(content: String?): TeacherIntroduceFragment {
             val bundle = Bundle()
             bundle.putString("content", content)
             val fragment = TeacherIntroduceFragment()

@@ -15,7 +15,7 @@ import com.xf.activity.ui.adapter.TeacherRecommendAdapter
 import com.xf.activity.util.ToastUtils
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
-class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendAdapter>(), BaseListContract.View {
+class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendAdapter>(), BaseListContract.View<List<Course>> {
     // Filled from every page this fragment receives and never cleared here, so the group count
     // below also includes groups from earlier pages.
     private var parent_ids: HashSet<String> = hashSetOf()
@@ -38,7 +38,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
         mPresenter?.getList(tid,page)
     }
 
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<Course>>) {
         // Mark the first course of each parent group; with more than two groups,
         // only the first course of a multi-course group stays visible with a "more" tag.
         (data.data as Collection<*>?)?.let {
@@ -74,10 +74,10 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                                     // shown with the "more" text and hide 2 and 5.
                                     if (tag >= 1) {
                                         (data.data as List<Course>).get(k).isShow = false
-                                        (data.data as List<Course>).get(k).isShowMoreTag = false
+                                        (data.data as List<Course>).get(k).showMoreTag = false
                                     } else {
                                         (data.data as List<Course>).get(k).isShow = true
-                                        (data.data as List<Course>).get(k).isShowMoreTag = true
+                                        (data.data as List<Course>).get(k).showMoreTag = true
                                         (data.data as List<Course>).get(k).showMoreText = "查看全部"
                                     }
                                     tag++

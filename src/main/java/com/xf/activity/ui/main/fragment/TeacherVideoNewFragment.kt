@@ -18,7 +18,7 @@ import com.xf.activity.util.ToastUtils
 import com.xf.activity.util.UtilHelper
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
-class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendOutAdapter>(), BaseListContract.View {
+class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendOutAdapter>(), BaseListContract.View<List<Course>> {
     // Filled from every page this fragment receives and never cleared here, so grouping on a
     // reload also includes earlier ids.
     private var parent_ids: HashSet<String> = hashSetOf()
@@ -31,7 +31,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
         mRefreshLayout?.isEnabled=false
         tid=arguments?.getString("tid")
         common_recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Adds a 10dp gap below every item, including the footer.
                 outRect.bottom = UtilHelper.dip2px(mActivity,10.0f)
@@ -50,7 +50,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
         mPresenter?.getList(tid,page)
     }
 
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<Course>>) {
         // Mark the first course of each parent group; with more than two groups,
         // only the first course of a multi-course group stays visible with a "more" tag.
         (data.data as Collection<*>?)?.let {
@@ -86,10 +86,10 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
                                     // shown with the "more" text and hide 2 and 5.
                                     if (tag >= 1) {
                                         (data.data as List<Course>).get(k).isShow = false
-                                        (data.data as List<Course>).get(k).isShowMoreTag = false
+                                        (data.data as List<Course>).get(k).showMoreTag = false
                                     } else {
                                         (data.data as List<Course>).get(k).isShow = true
-                                        (data.data as List<Course>).get(k).isShowMoreTag = true
+                                        (data.data as List<Course>).get(k).showMoreTag = true
                                         (data.data as List<Course>).get(k).showMoreText = "查看全部"
                                     }
                                     tag++

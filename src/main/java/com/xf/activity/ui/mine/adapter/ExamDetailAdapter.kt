@@ -45,7 +45,7 @@ class ExamDetailAdapter(layoutId: Int = R.layout.item_ks_detail) :
 
         // Only "1" shows as correct. The answer line reads true_answer, then select_answer, four
         // spaces apart, e.g. "A    B".
-        if (item.is_true() == "1") {
+        if (item.is_true == "1") {
             TvUtils.create()
                     .addSsbColor("正确     ", mContext.resources.getColor(R.color.c_0091ff))
                     .addSsb(item.true_answer + "    " + item.select_answer)

@@ -16,8 +16,8 @@ import com.xf.activity.util.UtilHelper
 class MyCommissionListAdapter(layoutId: Int = R.layout.mine_commission_record_item)
     : BaseQuickAdapter<CommisRecordBean, BaseVH>(layoutId) {
     override fun convert(helper: BaseVH, item: CommisRecordBean) {
-        val textView: TextView = helper.getView<TextView>(R.id.tv_commission_record_type)
-        val price: TextView = helper.getView<TextView>(R.id.tv_commission_record_num)
+        val textView: TextView = helper.getView<TextView>(R.id.tv_commission_record_type)!!
+        val price: TextView = helper.getView<TextView>(R.id.tv_commission_record_num)!!
         TvUtils.create()
             .addSsb(item.bigTitle)
             .addSsb("\n${item.tinyTime}", UtilHelper.dip2px(mContext, 12.0f),

@@ -25,7 +25,7 @@ class SelectDepartAdapter(layoutResId: Int, data: ArrayList<DepartmentBean>) : B
         // from the DepartmentBean list.
         helper?.setOnCheckedChangeListener(R.id.checkbox,
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                item?.check=isChecked
+                item?.isCheck=isChecked
             })
     }
 

@@ -102,7 +102,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
             barChart.setNoDataText("暂无学习数据")
             barChart.invalidate()
         }else{
-            setLearnBarChart(data.data.studyDetail.memberCount,data.data.studyDetail.studyHour)
+            setLearnBarChart(data.data.studyDetail.memberCount!!,data.data.studyDetail.studyHour!!)
             // Page 1 is the most recent week, so there is nothing newer to move right to.
             if(page == 1){
                 setIvLeftOrRight(R.mipmap.icon_zuohua,R.mipmap.icon_youhua_huise)
@@ -115,13 +115,13 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
     /**
      * 获取最大的成员数量
      */
-    private fun getMaxMemberCount(memberCountList: MutableList<MemberCount>): Float{
+    private fun getMaxMemberCount(memberCountList: List<MemberCount>): Float{
         // Starting at 0 means the result is 0 when every number is 0 or below. The callers treat 0
         // as "no data" for the axis maximum.
         var maxMemberCount = 0f
         for (item in memberCountList){
             if(item.number>maxMemberCount){
-                maxMemberCount = item.number
+                maxMemberCount = item.number.toFloat()
             }
         }
         return maxMemberCount
@@ -130,7 +130,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
     /**
      * 获取最大的学习时长
      */
-    private fun getMaxStudyHour(studyHourList: MutableList<StudyHour>): Float{
+    private fun getMaxStudyHour(studyHourList: List<StudyHour>): Float{
         var maxStudyHour = 0f
         for (item in studyHourList){
             if(item.number>maxStudyHour){
@@ -154,7 +154,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
      * @param memberCountList
      * @param studyHourList
      */
-    private fun setLearnBarChart(memberCountList:MutableList<MemberCount>,studyHourList: MutableList<StudyHour>) {
+    private fun setLearnBarChart(memberCountList:List<MemberCount>,studyHourList: List<StudyHour>) {
 
         val barChart = barChart
         barChart.description.isEnabled = false
@@ -183,7 +183,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
                 // values. Truncating and clamping to 0..size-1 keeps the lookup in range,
                 // including at the right edge where x reaches size. The list is never empty here
                 // because setResultData only calls this with data.
-                return memberCountList[(Math.min(Math.max(value.toInt(), 0), memberCountList.size - 1))].day
+                return memberCountList[(Math.min(Math.max(value.toInt(), 0), memberCountList.size - 1))].day ?: ""
             }
         }
 
@@ -228,7 +228,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
      * 生成学习人数与学习时长的分组柱状数据
      * @return
      */
-    private fun generateData(memberCountList:MutableList<MemberCount>,studyHourList: MutableList<StudyHour>): BarData {
+    private fun generateData(memberCountList:List<MemberCount>,studyHourList: List<StudyHour>): BarData {
         val leftValues = ArrayList<BarEntry>()
         for (index in 0 until memberCountList.size) {
             leftValues.add(BarEntry(index.toFloat(), memberCountList[index].number))

@@ -172,7 +172,7 @@ class CommentFragment constructor() : BaseFragment<DynamicSCLPresenter>(), Dynam
         receiverId = finalData!![position1].noteComments!![position2].senderId.toString()
         commentId = finalData!![position1].noteComments!![position2].uncId.toString()
         flag = 2
-        senderName = finalData!![position1].noteComments!![position2].senderName
+        senderName = finalData!![position1].noteComments!![position2].senderName ?: ""
         // The reply fields are overwritten before this check, so a rejected self-reply still
         // changes receiverId, commentId, flag and senderName.
         if (receiverId == uid) {

@@ -47,8 +47,7 @@ class ContractFragment : BaseFragment<ContractListPresenter>(), ContractListCont
         mPresenter?.getPactList(uid, page, "10", state)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_contract
+    override fun getLayoutId(): Int = R.layout.fragment_contract
 
     override fun initListener() {}
 

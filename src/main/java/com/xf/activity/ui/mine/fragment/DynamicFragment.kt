@@ -193,7 +193,7 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
     }
 
 
-    private fun setData(data: List<DynamicBean>){
+    private fun setData(data: MutableList<DynamicBean>){
         val linearLayoutManager = LinearLayoutManager(mActivity)
         common_recycler.layoutManager = linearLayoutManager
         // The adapter gets finalData itself, so later addAll calls on finalData show up after

@@ -117,7 +117,7 @@ class ExtensionCourseFragment : BaseFragment<ExtensionCourseFragmentPresenter>()
             }
             mExtensionLiveAdapter?.setOnItemChildClickListener { _, view, i ->      //分享直播
                 if (view.id == R.id.money_text) {
-                    shareDialog?.share(mActivity, finalData[i].shareUrl!!, finalData[i].shareUrl!!, finalData[i].img!!, finalData[i].title!!, finalData[i].shareWord!!, -1, umShareListener, shareType = 2)
+                    shareDialog?.share(mActivity, finalData[i].shareUrl!!, finalData[i].shareUrl!!, finalData[i].img!!, finalData[i].title!!, finalData[i].shareWord!!, -1, umShareListener, type = 2)
                     shareDialog?.showAsDropDown(common_recycler, Gravity.CENTER, 0, 0)
                 }
             }
@@ -130,7 +130,7 @@ class ExtensionCourseFragment : BaseFragment<ExtensionCourseFragmentPresenter>()
             }
             mExtensionCourseAdapter?.setOnItemChildClickListener { _, view, i ->            //分享课程
                 if (view.id == R.id.money_text) {
-                    shareDialog?.share(mActivity, finalData[i].shareUrl!!, finalData[i].shareUrl!!, finalData[i].img!!, finalData[i].name!!, finalData[i].shareWord!!, -1, umShareListener, shareType = 2)
+                    shareDialog?.share(mActivity, finalData[i].shareUrl!!, finalData[i].shareUrl!!, finalData[i].img!!, finalData[i].name!!, finalData[i].shareWord!!, -1, umShareListener, type = 2)
                     shareDialog?.showAsDropDown(common_recycler, Gravity.CENTER, 0, 0)
                 }
             }

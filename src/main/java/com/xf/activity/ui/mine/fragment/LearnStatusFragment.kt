@@ -57,7 +57,7 @@ class LearnStatusFragment : BaseFragment<MineStudyPresenter>(), MineStudyContrac
     private var studyTimeList: ArrayList<MineStudyChartBean.ChartData> = ArrayList()
 
     companion object {
-        fun getInstance(title: String): LearnStatusFragment {
+        fun getInstance(title: String?): LearnStatusFragment {
             val sf = LearnStatusFragment()
             sf.arguments = Bundle()
             sf.mTitle = title
@@ -179,7 +179,7 @@ class LearnStatusFragment : BaseFragment<MineStudyPresenter>(), MineStudyContrac
 
     }
 
-    private fun setData(finalData: List<MineStudyBean>) {
+    private fun setData(finalData: MutableList<MineStudyBean>) {
         val common_recycler = view!!.findViewById<RecyclerView>(R.id.common_recycler)
         common_recycler.layoutManager = LinearLayoutManager(mActivity)
         mMineStudyAdapter = MineStudyAdapter(R.layout.mine_activity_study_item, finalData)

@@ -131,7 +131,7 @@ class MemberInfoFragment : BaseFragment<MemberDetailPresenter>(),
 
     }
 
-    private fun setTagDate(mData: ArrayList<String>) {
+    private fun setTagDate(mData: ArrayList<String>?) {
         label_tag.adapter = object :
             TagAdapter<String>(mData) {
             override fun getView(parent: FlowLayout, position: Int, o: String): View {
@@ -148,7 +148,7 @@ class MemberInfoFragment : BaseFragment<MemberDetailPresenter>(),
     }
 
 
-    private fun setInterTagDate(mData: ArrayList<String>) {
+    private fun setInterTagDate(mData: ArrayList<String>?) {
         interest_tag.adapter = object :
             TagAdapter<String>(mData) {
             override fun getView(parent: FlowLayout, position: Int, o: String): View {
@@ -163,7 +163,7 @@ class MemberInfoFragment : BaseFragment<MemberDetailPresenter>(),
         }
     }
 
-    private fun setClassTagDate(mData: ArrayList<String>) {
+    private fun setClassTagDate(mData: ArrayList<String>?) {
         class_flow.adapter = object :
             TagAdapter<String>(mData) {
             override fun getView(parent: FlowLayout, position: Int, o: String): View {

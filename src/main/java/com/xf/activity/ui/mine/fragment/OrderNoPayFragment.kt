@@ -120,7 +120,7 @@ class OrderNoPayFragment : BaseFragment<MyOrderPresenter>(),MyOrderContract.View
                         }
                     })
                 }
-                R.id.buy_button ->{
+                R.id.pay_button ->{
                     mARouter.build("/com/CoursePayActivity").withString("type","1").navigation()
                 }
                 R.id.ll_root,R.id.look_text ->{

@@ -87,7 +87,7 @@ class SelectCrouseFragment : BaseListFragment<SelectCrouseFragmentPresenter, All
         // The adapter is created on the first non-empty response and reused after that through
         // setNewData.
         if (adapter == null) {
-            common_recycler?.adapter = setAdapter(AllClassifyPathAdapter(dataList = data.data))
+            common_recycler?.adapter = setAdapter(AllClassifyPathAdapter(data = data.data))
         } else {
             adapter?.setNewData(data.data)
         }

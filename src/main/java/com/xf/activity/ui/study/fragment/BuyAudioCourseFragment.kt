@@ -57,7 +57,7 @@ class BuyAudioCourseFragment : BaseFragment<BuyCoursePresenter>(), BuyCourseCont
         // Only the last item gets a 15dp bottom gap. Until the adapter exists, offsets stay as the
         // base class sets them.
         view!!.findViewById<RecyclerView>(R.id.common_recycler)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (mBuyCourseAdapter != null) {
                     if (itemPosition == mBuyCourseAdapter!!.data.size - 1) {

@@ -53,7 +53,7 @@ class BuyDatumCourseFragment : BaseFragment<BuyLivePresenter>(), BuyLiveContract
         // Only the last item gets a 15dp bottom gap. Until the adapter exists, offsets stay as the
         // base class sets them.
         view!!.findViewById<RecyclerView>(R.id.common_recycler)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (mBuyDatumAdapter != null) {
                     if (itemPosition == mBuyDatumAdapter!!.data.size - 1) {

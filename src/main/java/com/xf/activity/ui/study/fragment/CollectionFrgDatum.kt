@@ -55,7 +55,7 @@ class CollectionFrgDatum : BaseFragment<CollectionPresenter>(), CollectionContra
         mLayoutStatusView = multipleStatusView
         // Leave extra space below the last item only
         common_recycler?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+            override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Until setData creates the adapter, outRect is left as the superclass set it.
                 if (mCollectMaterialFileAdapter != null) {

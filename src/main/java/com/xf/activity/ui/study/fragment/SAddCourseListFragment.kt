@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.xf.activity.R
 import com.xf.activity.base.BaseListContract
 import com.xf.activity.base.BaseListFragment
+import com.xf.activity.bean.PersonBarBean
 import com.xf.activity.bean.event.AddCourseEvent
 import com.xf.activity.bean.event.BuyAddCourseEvent
 import com.xf.activity.bean.event.CancelCourseEvent
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 添加课程列表
  */
 class SAddCourseListFragment  : BaseListFragment<SAddCourseListPresenter, SelectCourseNewAdapter>(),
-    BaseListContract.View {
+    BaseListContract.View<List<PersonBarBean.Course>> {
 
     var personBarId = ""   //列表数据 页面参数
     var isMineCourse:Boolean?=false   //true 我已添加的课程列表 false 添加课程列表
@@ -116,7 +117,7 @@ class SAddCourseListFragment  : BaseListFragment<SAddCourseListPresenter, Select
     }
 
     @Override
-    override fun setListResultData(data: BaseResponse) {
+    override fun setListResultData(data: BaseResponse<List<PersonBarBean.Course>>) {
 
         // Shown first so a non-empty result undoes an earlier empty-state hide.
         ViewUtils.visibility(common_recycler, true)

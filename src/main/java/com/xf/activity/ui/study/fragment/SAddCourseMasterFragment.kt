@@ -24,14 +24,14 @@ class SAddCourseMasterFragment:BaseShortFragment<SAddCourseNewPresenter>(),SAddC
   override fun setResultData(data: BaseResponse<PersonBarNew>) {
     if(data.data.bar!=null&&data.data.bar.isNotEmpty()) {
       if(data.data.bar.size>0){
-        data.data.bar[0].check = true
+        data.data.bar[0].isCheck = true
       }
       mRecyclerView1.layoutManager = LinearLayoutManager(mActivity as Context)
       mAddCourseBarAdapter = AddPersonCourseBarNewAdapter(R.layout.mine_activity_add_course_bar_item, data.data.bar)
       mRecyclerView1.adapter = mAddCourseBarAdapter
       mAddCourseBarAdapter!!.setOnItemClickListener { _, _, i ->
-        mAddCourseBarAdapter!!.data.iterator().forEach { it.check = false }
-        mAddCourseBarAdapter!!.data[i].check = true
+        mAddCourseBarAdapter!!.data.iterator().forEach { it.isCheck = false }
+        mAddCourseBarAdapter!!.data[i].isCheck = true
         mAddCourseBarAdapter!!.notifyDataSetChanged()
         add_course_out.currentItem = i
       }
@@ -48,7 +48,7 @@ class SAddCourseMasterFragment:BaseShortFragment<SAddCourseNewPresenter>(),SAddC
       // The course list goes to the activity only when the host is SAddCourseNewNewActivity and
       // the list is non-empty.
       if(data.data.course!=null&& data.data.course.isNotEmpty()) {
-        (activity as SAddCourseNewNewActivity).selectData = data.data.course
+        (activity as SAddCourseNewNewActivity).setSelectData(data.data.course)
       }
     }
   }
@@ -97,14 +97,14 @@ class SAddCourseMasterFragment:BaseShortFragment<SAddCourseNewPresenter>(),SAddC
     // A null or empty result returns early and leaves the current list and pager untouched.
     if(bars==null||bars.size<=0) return
     if(!bars.isEmpty()){
-      bars[0].check = true
+      bars[0].isCheck = true
     }
     mRecyclerView1.layoutManager = LinearLayoutManager(mActivity as Context)
     mAddCourseBarAdapter = AddPersonCourseBarNewAdapter(R.layout.mine_activity_add_course_bar_item,bars)
     mRecyclerView1.adapter = mAddCourseBarAdapter
     mAddCourseBarAdapter!!.setOnItemClickListener { _, _, i ->
-      mAddCourseBarAdapter!!.data.iterator().forEach { it.check = false }
-      mAddCourseBarAdapter!!.data[i].check = true
+      mAddCourseBarAdapter!!.data.iterator().forEach { it.isCheck = false }
+      mAddCourseBarAdapter!!.data[i].isCheck = true
       mAddCourseBarAdapter!!.notifyDataSetChanged()
       add_course_out.currentItem = i
       // Only this handler updates currentPosition, so in the personal flow it stays 0.
@@ -119,7 +119,7 @@ class SAddCourseMasterFragment:BaseShortFragment<SAddCourseNewPresenter>(),SAddC
       if(it.id == "0"){
         fragmentData.add(SAddCourseListFragment.newInstance(it.id, true, comid, tel, true, "2", true))
       }else {
-        fragmentData.add(SAddCourseInFragment.newInstance(it.children, hiddenCourse = true, comid = comid, tel = tel, type = "2"))
+        fragmentData.add(SAddCourseInFragment.newInstance(it.children, isStaff = true, comid = comid, tel = tel, type = "2"))
       }
       titleData.add(it.name ?: "")
     }

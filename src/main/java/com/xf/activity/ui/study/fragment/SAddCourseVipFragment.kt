@@ -85,7 +85,7 @@ class SAddCourseVipFragment : BaseShortFragment<SAddCourseNewPresenter>(), SAddC
                 // built from its children.
                 if (bars[i].id == "0") {
                     fragments.add(SAddCourseListFragment.newInstance(
-                            bars[i].id,
+                            bars[i].id!!,
                             true,
                             comid,
                             tel,

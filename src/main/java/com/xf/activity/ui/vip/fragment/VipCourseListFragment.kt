@@ -126,7 +126,7 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
                     layoutManager = GridLayoutManager(mActivity, 2)
                 }
                 view!!.findViewById<RecyclerView>(R.id.rv_vip_recommend)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // In the 2-column grid, even positions are the left column. 7.5dp on each
                         // inner side gives a 15dp gap between the columns.
@@ -162,7 +162,7 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
                     layoutManager = LinearLayoutManager(mActivity)
                 }
                 view!!.findViewById<RecyclerView>(R.id.rv_vip_new)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // 底部宽度自己定...
                         outRect.bottom = (UtilHelper.dip2px(mActivity, 20f))
@@ -195,7 +195,7 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
                     layoutManager = LinearLayoutManager(mActivity)
                 }
                 view!!.findViewById<RecyclerView>(R.id.rv_vip_more)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView?) {
+                    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                         super.getItemOffsets(outRect, itemPosition, parent)
                         // 底部宽度自己定...
                         outRect.bottom = (UtilHelper.dip2px(mActivity, 15f))

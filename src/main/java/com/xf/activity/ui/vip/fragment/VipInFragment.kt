@@ -40,7 +40,7 @@ class VipInFragment : BaseFragment<EmptyPresenter>() {
     override fun lazyLoad() {
         // Looked up from outFragment on every load. Without both references, no inner pages are
         // built and the edge hand-off below cannot run.
-        outViewPager = outFragment?.outViewPager
+        outViewPager = outFragment?.getOutViewPager()
         val fragments: MutableList<Fragment> = mutableListOf()
         val titles = ArrayList<String>()
 

@@ -1,0 +1,83 @@
+package com.xf.activity.ui.eqian
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.xf.activity.R
+import com.xf.activity.base.BaseActivity
+import com.xf.activity.base.EmptyPresenter
+import com.xf.activity.util.ToastUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+
+/**
+ * The PDF reader (signed contracts, course files): downloads the file named by "pdrUri" and shows
+ * its pages one under another.
+ */
+class PdfActivity : BaseActivity<EmptyPresenter>() {
+    override fun getLayoutId(): Int = R.layout.activity_pdf
+
+    override fun initUI() {
+        initDefaultTitle("")
+        val url = intent.getStringExtra("pdrUri") ?: ""
+        Thread {
+            val pages = try {
+                render(download(url))
+            } catch (e: Throwable) {
+                null
+            }
+            runOnUiThread { show(pages) }
+        }.start()
+    }
+
+    private fun download(url: String): File {
+        val file = File(cacheDir, "contract.pdf")
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            file.outputStream().use { out -> response.body()!!.byteStream().copyTo(out) }
+        }
+        return file
+    }
+
+    private fun render(file: File): List<Bitmap> {
+        val pages = ArrayList<Bitmap>()
+        val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        for (i in 0 until renderer.pageCount) {
+            val page = renderer.openPage(i)
+            val bitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(Color.WHITE)
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            page.close()
+            pages.add(bitmap)
+        }
+        renderer.close()
+        return pages
+    }
+
+    private fun show(pages: List<Bitmap>?) {
+        if (isFinishing) return
+        if (pages == null) {
+            ToastUtils.showCustomToast("文件加载失败")
+            return
+        }
+        findViewById<TextView>(R.id.page_text).text = "共${pages.size}页"
+        val layout = findViewById<LinearLayout>(R.id.page_layout)
+        for (bitmap in pages) {
+            val image = ImageView(this)
+            image.adjustViewBounds = true
+            image.setImageBitmap(bitmap)
+            layout.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    override fun startRequest() {
+    }
+
+    override fun click(v: View) {
+    }
+}
