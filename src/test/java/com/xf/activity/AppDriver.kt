@@ -71,7 +71,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         System.setProperty("xf.api.url", server.baseUrl() + "Api/v2019/api/")
         System.setProperty("xf.api.son.url", server.baseUrl() + "son/")
         // The file store (OSS) the community video posts upload to.
-        System.setProperty("xf.oss.endpoint", server.baseUrl().removeSuffix("/"))
+        System.setProperty("xf.oss.endpoint", server.baseUrl().replace("127.0.0.1", "localhost").removeSuffix("/"))
         // ARouter keeps the context of its first init; point it at this run's application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)

@@ -42,8 +42,8 @@ class CeoJobsTest : AppTest() {
     private fun sent(path: String) = server.lastRequest(path)!!.fields
     private fun shown(target: String) = app.find(target) != null
     private fun enabled(id: String) = app.find(id)!!.isEnabled
-    private fun badge(tab: Int): String? {
-        val tabs = app.current!!.findViewById<CommonTabLayout>(R.id.tab_layout)
+    private fun badge(tab: Int, screen: android.app.Activity = app.current!!): String? {
+        val tabs = screen.findViewById<CommonTabLayout>(R.id.tab_layout)
         val strip = tabs.getChildAt(0) as ViewGroup
         val b = (strip.getChildAt(tab) as ViewGroup).getChildAt(1) as TextView
         return if (b.visibility == View.VISIBLE) b.text.toString() else null
@@ -407,9 +407,10 @@ class CeoJobsTest : AppTest() {
         console()
         app.tap("消息")
         assertTrue(shown("新会员加入"))
+        val messages = app.current!!
         app.tap("新会员加入")
         assertEquals("1", sent("ceoMsgClick")["id"])
-        assertEquals("2", badge(1))
+        assertEquals("2", badge(1, messages))
         assertTrue(opened("MMemberDetailActivity"))
     }
 }

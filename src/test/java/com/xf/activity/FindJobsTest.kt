@@ -1,12 +1,30 @@
 package com.xf.activity
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.io.RandomAccessFile
 import android.view.SurfaceView
+import android.view.inputmethod.EditorInfo
+import com.ccr.library.view.ACRichEditor
+import com.xf.activity.view.BadgeImageView
+import java.net.URLDecoder
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.xf.activity.ui.find.FCaptureActivity
+import com.xf.activity.ui.find.fragment.PastActivityFragment
+import com.xf.activity.ui.find.fragment.RecentActivityFragment
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -103,5 +121,339 @@ class FindJobsTest : AppTest() {
         assertTrue(app.find("drop_down_layout")!!.isShown)
         app.tap("empty_layout")
         assertFalse(app.find("drop_down_layout")?.isShown ?: false)
+    }
+
+    /** Signed in as the stand-in's community user 10007. */
+    private fun signIn() {
+        SPUtils.put("uid", "10007")
+        SPUtils.put("login", true)
+    }
+
+    /** The community feed (推荐), as the merchant area shows it. */
+    private fun feed() {
+        signIn()
+        app.launch()
+        app.route("/com/FMerchantAreaActivity")
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)?.fields ?: throw AssertionError("no $path request\n${app.screen()}\n$log")
+
+    /** A view in the latest popup (comment box, share board) by id name. */
+    private fun popup(id: String): View {
+        val content = shadowOf(app.app as Application).latestPopupWindow!!.contentView
+        return content.findViewById(content.resources.getIdentifier(id, "id", content.context.packageName))
+    }
+
+    /** Types into the comment popup and sends it. */
+    private fun comment(text: String) {
+        (popup("content_et") as EditText).setText(text)
+        popup("send_button").performClick()
+        app.settle()
+    }
+
+    @Test
+    fun `F-FEED`() {
+        feed()
+        assertEquals(mapOf("uid" to "10007", "type" to "1", "seeUid" to "", "page" to "1", "number" to "10"), sent("newDynamicDataThree"))
+        assertEquals("周末读书会开始报名", text("expandable_text"))
+        app.tap("王老师")
+        assertTrue(opened("MHomepageActivity"))
+    }
+
+    @Test
+    fun `F-DYN-LIKE`() {
+        feed()
+        app.tap("like_text")
+        assertEquals("911", sent("newdynamicZan")["did"])
+        assertEquals("点赞成功", app.toastText())
+        assertEquals("6", text("like_text"))
+    }
+
+    @Test
+    fun `F-DYN-FOLLOW`() {
+        feed()
+        assertEquals("+ 关注", text("follow_text"))
+        app.tap("follow_text")
+        assertEquals("20011", sent("newdynamicFollow")["dtUid"])
+        assertEquals("已关注", text("follow_text"))
+    }
+
+    @Test
+    fun `F-DYN-DELETE`() {
+        feed()
+        (app.find("common_recycler") as android.support.v7.widget.RecyclerView).scrollBy(0, 2000)
+        app.settle()
+        app.tap("删除")
+        assertNotNull(app.screen(), app.find("是否删除此动态"))
+        app.tap("确定")
+        assertEquals("912", sent("newdelDynamic")["did"])
+        assertNull(app.find("我的第一条动态"))
+    }
+
+    @Test
+    fun `F-DYN-COMMENT`() {
+        feed()
+        app.tap("我也来说两句")
+        assertEquals("自己不能回复自己哟!", app.toastText())
+        app.tap("comment_text")
+        comment("说得真好")
+        val sent = sent("newdynamicAddComment")
+        assertEquals(listOf("10007", "0", "说得真好", "911"), listOf(sent["senderId"], sent["receiverId"], URLDecoder.decode(sent["content"], "UTF-8"), sent["did"]))
+        assertNotNull(app.find("说得真好"))
+    }
+
+    @Test
+    fun `F-DYN-SHARE`() {
+        feed()
+        assertEquals("2", text("share_text"))
+        app.tap("share_text")
+        popup("wx_layout").performClick()
+        app.settle()
+        assertEquals("3", text("share_text"))
+    }
+
+    /** Picks these labels on the label screen and confirms. */
+    private fun pickLabels(vararg names: String) {
+        names.forEach { app.tap(it) }
+        app.tap("完成")
+    }
+
+    @Test
+    fun `F-POST-IMAGE`() {
+        signIn()
+        app.launch()
+        app.route("/com/FReleaseDynamicActivity")
+        app.tap("bar_submit")
+        assertEquals("请添加动态内容", app.toastText())
+        app.type("resume_editText", "今天读完一本书")
+        assertEquals("7/500", text("number_text"))
+        app.tap("bar_submit")
+        assertEquals("请选择标签", app.toastText())
+        app.tap("tv_position")
+        app.tap("完成")
+        assertEquals("亲,您还没选中所需标签哟!", app.toastText())
+        listOf("学习", "管理", "销售", "生活").forEach { app.tap(it) }
+        assertEquals("亲,最多只能选3个标签哟!", app.toastText())
+        app.tap("完成")
+        app.tap("bar_submit")
+        val sent = sent("newAddDynamicSecond")
+        assertEquals(listOf("10007", "今天读完一本书", "学习,管理,销售"), listOf(sent["uid"], URLDecoder.decode(sent["content"], "UTF-8"), sent["label"]))
+        assertEquals("发布成功", app.toastText())
+    }
+
+    /** The soft keyboard closes: the app's keyboard listener sees the window grow back. */
+    private fun keyboardClosed() {
+        val decor = app.current!!.window.decorView
+        val field = decor.viewTreeObserver.javaClass.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+        val listeners = field.get(decor.viewTreeObserver) ?: return
+        val array = listeners.javaClass.getDeclaredMethod("getArray").apply { isAccessible = true }.invoke(listeners) as ArrayList<*>
+        array.filterIsInstance<android.view.ViewTreeObserver.OnGlobalLayoutListener>()
+            .filter { it.javaClass.name.contains("SoftKeyBoardListener") }.forEach { l ->
+                val owner = l.javaClass.declaredFields.first { it.name.startsWith("this$") }.apply { isAccessible = true }.get(l)
+                owner.javaClass.getDeclaredField("rootViewVisibleHeight").apply { isAccessible = true }.setInt(owner, 1)
+                l.onGlobalLayout()
+            }
+        app.settle()
+    }
+
+    @Test
+    fun `F-POST-LINK`() {
+        signIn()
+        app.launch()
+        app.route("/com/FReleaseLinkActivity")
+        app.tap("bar_submit")
+        assertEquals("请输入有效的URL链接", app.toastText())
+        app.type("link_edit", "not a link")
+        keyboardClosed()
+        assertEquals("URL 非法，请输入有效的URL链接", app.toastText())
+        app.type("link_edit", server.baseUrl() + "static/find-link.html")
+        keyboardClosed()
+        assertEquals("团队管理的五个方法", text("name_text"))
+        app.tap("bar_submit")
+        assertEquals("请选择标签", app.toastText())
+        app.tap("rl_question_type")
+        pickLabels("管理")
+        app.type("content_edit", "推荐阅读")
+        app.tap("bar_submit")
+        val sent = sent("newAddDynamicSecond")
+        assertEquals(listOf(server.baseUrl() + "static/find-link.html", "团队管理的五个方法", server.baseUrl() + "static/ad.png", "管理", "推荐阅读"),
+            listOf(sent["link"], sent["link_title"], sent["link_img"], sent["label"], URLDecoder.decode(sent["content"], "UTF-8")))
+        assertEquals("发布成功", app.toastText())
+    }
+
+    @Test
+    fun `F-ART-LIST`() {
+        signIn()
+        app.launch()
+        app.route("/com/FArticleActivity")
+        assertEquals("1", sent("newcollegeList")["page"])
+        assertNotNull(app.find("销售的三个习惯"))
+        assertTrue(app.find("bar_right_image")!!.isShown)
+        app.tap("如何带好一支团队")
+        assertTrue(opened("FArticleDetailActivity"))
+        app.route("/com/FArticleHotActivity")
+        assertEquals("1", sent("newheatCollege")["page"])
+        assertNotNull(app.find("本周热门：高效沟通"))
+    }
+
+    private fun article() {
+        signIn()
+        app.launch()
+        app.route("/com/FArticleDetailActivity", mapOf("id" to "501"))
+    }
+
+    private fun badge(id: String) = (app.find(id) as BadgeImageView).badge.badgeText
+
+    @Test
+    fun `F-ART-READ`() {
+        article()
+        assertEquals(mapOf("uid" to "10007", "id" to "501"), sent("collegeInfo"))
+        assertEquals("如何带好一支团队", text("titleText"))
+        assertEquals("王老师", text("nameText"))
+        assertEquals("评论(2)", text("comment_num_text"))
+        assertNotNull(app.find("写得好"))
+        app.tap("销售的三个习惯")
+        assertEquals("502", sent("collegeInfo")["id"])
+        assertEquals("销售的三个习惯", text("titleText"))
+    }
+
+    @Test
+    fun `F-ART-REACT`() {
+        article()
+        assertEquals("8", badge("badge_zan"))
+        app.tap("badge_zan")
+        assertEquals(mapOf("uid" to "10007", "type" to "1", "cid" to "501", "pid" to ""), sent("collegeGiveUp"))
+        assertEquals("9", badge("badge_zan"))
+        app.tap("badge_collect")
+        assertEquals("收藏成功", app.toastText())
+        assertEquals("4", badge("badge_collect"))
+        assertEquals("+ 关注", text("followText"))
+        app.tap("followText")
+        assertEquals("20021", sent("collegeFollow")["fuid"])
+        assertEquals("已关注", text("followText"))
+    }
+
+    @Test
+    fun `F-ART-COMMENT`() {
+        article()
+        app.tap("同意")
+        assertEquals(app.screen(), "自己不能回复自己哟!", app.toastText())
+        val edit = app.find("comment_edit") as EditText
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals("留下点什么吧!", app.toastText())
+        edit.setText("很有启发")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        app.settle()
+        assertEquals("很有启发", URLDecoder.decode(sent("collegeComment")["content"], "UTF-8"))
+        assertEquals("0", sent("collegeComment")["commentId"])
+        assertNotNull(app.find("很有启发"))
+    }
+
+    @Test
+    fun `F-ART-SHARE`() {
+        article()
+        app.tap("bar_right_image")
+        popup("wx_layout").performClick()
+        app.settle()
+        assertEquals("分享成功", app.toastText())
+    }
+
+    @Test
+    fun `F-ART-WRITE`() {
+        signIn()
+        app.launch()
+        app.route("/com/FArticleCreateActivity")
+        app.tap("btn_submit")
+        assertEquals("请完善文章内容再发布", app.toastText())
+        app.type("title_edit", "我的管理心得")
+        (app.find("mEditor") as ACRichEditor).html = "<p>先定目标，再分工。</p>"
+        app.tap("btn_submit")
+        app.tap("确认")
+        val sent = sent("addCollege")
+        assertEquals(listOf("我的管理心得", "<p>先定目标，再分工。</p>", "1", ""), listOf(sent["title"], sent["content"], sent["publish"], sent["cid"]))
+        assertEquals("发布成功", app.toastText())
+    }
+
+    /** The gallery hands back this video to the screen that asked for one. */
+    private fun pickVideo(file: File) {
+        val screen = app.current!!
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        val picked = Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia(file.path, "video/mp4")))
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, picked)
+        app.settle()
+    }
+
+    private fun video(name: String, bytes: Long) = File(app.app.cacheDir, name).apply { RandomAccessFile(this, "rw").use { it.setLength(bytes) } }
+
+    @Test
+    fun `F-POST-VIDEO`() {
+        signIn()
+        app.launch()
+        app.route("/com/FReleaseVideoActivity")
+        app.tap("bar_submit")
+        assertEquals("请添加视频", app.toastText())
+        app.tap("fiv")
+        pickVideo(video("big.mp4", 16L * 1024 * 1024))
+        app.tap("bar_submit")
+        assertEquals("上传视频最大只能支持15M", app.toastText())
+        app.tap("iv_del")
+        app.tap("fiv")
+        pickVideo(video("walk.mp4", 2048))
+        app.tap("bar_submit")
+        assertNotNull(app.find("正在发布。。。"))
+    }
+
+    @Test
+    fun `F-POST-SHORTVIDEO`() {
+        feed()
+        app.tap("bar_right_image")
+        app.tap("小视频")
+        app.find("jCameraView")!!.performLongClick()
+        app.settle()
+        app.type("et_content", "跑步打卡")
+        app.back()
+        assertNotNull(app.find("是否保留此次编辑呢？"))
+        app.tap("保留")
+        assertEquals("跑步打卡", SPUtils.get("edit_small_text", ""))
+        app.tap("bar_right_image")
+        app.tap("小视频")
+        assertEquals("跑步打卡", text("et_content"))
+        app.back()
+        app.tap("不保留")
+        assertEquals("", SPUtils.get("edit_small_video", "x"))
+    }
+
+    @Test
+    fun `F-HOME`() {
+        signIn()
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", com.xf.activity.util.DateTimeUtil.GetToday())
+        app.launch()
+        app.tap("发现")
+        assertNotNull(server.lastRequest("find_icon_new"))
+        app.tap("文章")
+        assertTrue(opened("FArticleActivity"))
+    }
+
+    /** Shows a fragment nothing in the app hosts, in the screen that is open. */
+    private fun host(fragment: android.support.v4.app.Fragment) {
+        (app.current as android.support.v4.app.FragmentActivity).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment).commitNow()
+        app.settle()
+    }
+
+    @Test
+    fun `F-ACT-RECENT-PAST`() {
+        signIn()
+        app.launch()
+        app.route("/com/FMeetingActivity")
+        host(RecentActivityFragment.getInstance("近期活动"))
+        assertEquals("1", sent("discover")["type"])
+        assertNotNull(app.find("12.20-12.21"))
+        host(PastActivityFragment.getInstance("往期活动"))
+        assertEquals("2", sent("discover")["type"])
+        app.tap("年终复盘会")
+        assertTrue(opened("FActiveNewDetailActivity"))
     }
 }

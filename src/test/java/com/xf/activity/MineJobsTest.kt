@@ -1,31 +1,56 @@
 package com.xf.activity
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.widget.CompoundButton
 import cn.jpush.android.api.JPushInterface
+import com.xf.activity.ui.mine.MBankAddActivity
 import com.xf.activity.ui.mine.MChangePwdActivity
+import com.xf.activity.ui.mine.MCommissionDetailActivity
+import com.xf.activity.ui.mine.MCommissionListActivity
+import com.xf.activity.ui.mine.MEnterpriseCertifiedActivity
+import com.xf.activity.ui.mine.MPersonalCertifiedActivity
+import com.xf.activity.ui.mine.MProfitActivity
+import com.xf.activity.ui.mine.MWithdrawalUserActivity
 import com.xf.activity.ui.mine.MHistoryVersionActivity
 import com.xf.activity.ui.mine.MUserInfoActivity
 import com.xf.activity.ui.mine.MUserInfoEditActivity
 import com.xf.activity.ui.mine.MWalletDetailActivity
+import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.MD5
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The Me-tab account, settings and wallet jobs (issue 9), from their routes, against the backend stand-in. */
 class MineJobsTest : AppTest() {
 
-    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+    private fun open(path: String, extras: Map<String, String> = emptyMap(), uid: String = "10001") {
         app.launch()
-        SPUtils.put("uid", "10001")
+        SPUtils.put("uid", uid)
         SPUtils.put("login", true)
         app.route(path, extras)
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    private fun enabled(id: String) = app.find(id)!!.isEnabled
+
+    /** From the launcher past consent, guide and ad, signed in as uid, onto the 我的 tab. */
+    private fun mineTab(uid: String) {
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        SPUtils.put("uid", uid)
+        SPUtils.put("login", true)
+        app.launch()
+        app.tap("我的")
+    }
 
     @Test
     fun `MINE-SETTINGS`() {
@@ -177,5 +202,256 @@ class MineJobsTest : AppTest() {
         assertTrue(opened("MRedEnvelopeRecordActivity"))
         assertEquals("1", sent("keep_red_packet")["page"])
         assertEquals("提现到余额", text("card_title"))
+    }
+
+    @Test
+    fun `MINE-HOME`() {
+        mineTab("10003")
+        assertEquals("10003", sent("newnewUserCenter")["uid"])
+        assertEquals("代理小李", text("name_text"))
+        assertEquals("续费", text("role_text"))
+        assertEquals("2027-06-30到期", text("time_text"))
+        assertEquals("10003", sent("agentCenterHomeData")["uid"])
+        assertEquals("3", SPUtils.get("userType", "").toString())
+        app.tap("mCardView")
+        assertTrue(app.current is MProfitActivity)
+        assertEquals("¥ 350.50", text("price_text"))
+    }
+
+    @Test
+    fun `MINE-ROLE-SWITCH`() {
+        mineTab("10003")
+        assertEquals("other", SPUtils.get("ordinary", "").toString())
+        assertNotNull(app.find("mCardView"))
+        app.tap("user_role_switch")
+        assertEquals("ordinary", SPUtils.get("ordinary", "").toString())
+        assertNull(app.find("mCardView"))
+        app.tap("user_role_switch")
+        assertEquals("other", SPUtils.get("ordinary", "").toString())
+        assertNotNull(app.find("mCardView"))
+    }
+
+    @Test
+    fun `MINE-SOCIAL-BIND`() {
+        open("/com/MBindAccountActivity")
+        app.tap("wx_bind")
+        assertEquals("请下载微信客户端后进行授权!", app.toastText())
+        assertNull(server.lastRequest("appBangWxOrQQ"))
+        app.tap("qq_bind")
+        assertEquals("2", sent("appBangWxOrQQ")["type"])
+        assertEquals("standin_qq", sent("appBangWxOrQQ")["openid"])
+        assertEquals("已绑定", text("qq_status_text"))
+        app.tap("qq_bind")
+        app.tap("确定")
+        assertEquals("2", sent("appUnBandWxOrQQ")["type"])
+        assertEquals("未绑定", text("qq_status_text"))
+    }
+
+    @Test
+    fun `MINE-APP-UPDATE`() {
+        open("/com/MSettingActivity")
+        val cm = shadowOf(app.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val network = (app.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        app.tap("update")
+        assertEquals("当前网络不可用，请检查网络", app.toastText())
+        cm.setActiveNetworkInfo(network)
+        app.tap("update")
+        assertEquals("当前已是最新版本", app.toastText())
+        assertTrue(text("version_text")!!.startsWith("当前为最新版本"))
+    }
+
+    @Test
+    fun `MINE-RECHARGE`() {
+        open("/com/MRechargeActivity")
+        app.tap("wx_pay")
+        app.tap("commit_btn")
+        assertEquals("请安装微信客户端", app.toastText())
+        assertNull(server.lastRequest("allPay"))
+        app.type("price_edit", "88.5")
+        app.tap("ali_pay")
+        app.tap("commit_btn")
+        assertEquals("3", sent("allPay")["purpose"])
+        assertEquals("1", sent("allPay")["payway"])
+        assertEquals("88.5", sent("allPay")["price"])
+        assertEquals("支付失败", app.toastText())
+    }
+
+    @Test
+    fun `MINE-COMMISSION`() {
+        open("/com/MCommissionIndexActivity")
+        assertNotNull(server.lastRequest("moneyIndex"))
+        assertTrue(text("tv_commission_money")!!.contains("50.00"))
+        assertEquals("小明的微信", text("tv_out_wx_name"))
+        assertFalse(enabled("next_button"))
+        app.type("et_commission_cash_out_name", "王小明")
+        app.type("et_jine", "5")
+        app.tap("next_button")
+        assertEquals("最低提现金额为10元", app.toastText())
+        assertNull(server.lastRequest("moneyWithdraw"))
+        app.type("et_jine", "20")
+        app.tap("next_button")
+        assertEquals("20", sent("moneyWithdraw")["money"])
+        assertEquals("王小明", sent("moneyWithdraw")["name"])
+        assertEquals("申请成功", text("tv_title_tip"))
+        app.tap("tv_confirm")
+        assertEquals(2, server.requests().count { it.path == "moneyIndex" })
+        app.tap("bar_submit")
+        assertTrue(app.current is MCommissionListActivity)
+        app.tap("提现到微信")
+        assertTrue(app.current is MCommissionDetailActivity)
+        assertEquals("31", sent("moneyInfo")["logid"])
+        assertEquals("审核中", text("tv_content_desc_1"))
+    }
+
+    @Test
+    fun `MINE-VIP-CENTER`() {
+        open("/com/MMemberCenterActivity")
+        assertEquals("测试学员", text("nickname_text"))
+        assertEquals("开通特权会员", text("open_vip_button"))
+        app.tap("open_vip_button")
+        app.tap("ali")
+        assertEquals("15", sent("allPay")["purpose"])
+        assertEquals("支付失败", app.toastText())
+    }
+
+    @Test
+    fun `MINE-EARNINGS`() {
+        open("/com/MProfitActivity")
+        assertEquals("10001", sent("agentShouYiHomeData")["uid"])
+        assertEquals("¥ 350.50", text("price_text"))
+        assertEquals("¥ 120.00", text("income_wj_text"))
+        app.tap("layout_settle")
+        assertEquals("1", sent("revenueList")["settle"])
+        assertEquals("会员推广收益", text("会员推广收益"))
+        app.back()
+        app.tap("withdraw_button")
+        assertTrue(app.current is MWithdrawalUserActivity)
+        assertEquals("可提现金额：350.50元", text("price_text"))
+    }
+
+    @Test
+    fun `MINE-WITHDRAW-PERSONAL`() {
+        open("/com/MWithdrawalUserActivity", mapOf("income" to "350.50", "min" to "100", "type" to "1"))
+        assertEquals("10001", sent("depositPage")["uid"])
+        app.tap("switch1")
+        assertEquals("暂未开通极速提现功能，请联系管理员开通使用", app.toastText())
+        app.type("withdraw_et", "99")
+        app.tap("bank_layout")
+        app.tap("示例银行")
+        assertEquals("示例银行(尾号1234)", text("bank_name_text"))
+        assertFalse(enabled("submit_button"))
+        app.type("withdraw_et", "120")
+        assertTrue(enabled("submit_button"))
+        app.tap("submit_button")
+        assertEquals("120", sent("tiXianApply")["money"])
+        assertEquals("6222000000001234", sent("tiXianApply")["bank_card"])
+        assertEquals("提现申请已提交", app.toastText())
+    }
+
+    @Test
+    fun `MINE-WITHDRAW-COMPANY`() {
+        open("/com/MWithdrawalCompanyActivity", mapOf("type" to "1"))
+        assertEquals("价税合计（可提现余额：5000.00元）", text("price_text"))
+        app.type("taxrate_edit", "6")
+        app.type("withdraw_et", "6000")
+        assertEquals("抱歉，已超出可提现总金额", app.toastText())
+        app.type("withdraw_et", "106")
+        assertEquals("100.00", text("no_price_text"))
+        assertEquals("6.00", text("se_text"))
+        app.type("invoice_number_edit", "44000001")
+        app.type("number_edit", "1")
+        app.type("dw_edit", "项")
+        app.tap("good_layout")
+        app.tap("确定")
+        app.tap("time_layout")
+        app.tap("确定")
+        assertFalse(enabled("submit_button"))
+        app.tap("bank_layout")
+        app.tap("示例银行")
+        assertTrue(enabled("submit_button"))
+        app.tap("submit_button")
+        val f = sent("tiXianApply")
+        assertEquals("106", f["money"])
+        assertEquals("6", f["tax_rate"])
+        assertEquals("技术服务", f["service_name"])
+    }
+
+    @Test
+    fun `MINE-BANK-CARDS`() {
+        open("/com/MBankActivity")
+        assertEquals("6222000000005678", text("6222000000005678"))
+        app.tap("6222000000005678")
+        assertNotNull(app.find("失效原因:户名与认证姓名不一致"))
+        app.tap("删除")
+        assertEquals("6222000000005678", sent("newdel_bank_card")["account"])
+        assertNull(app.find("6222000000005678"))
+        app.tap("add_layout")
+        assertTrue(app.current is MBankAddActivity)
+        assertEquals("王小明", text("name_text"))
+        app.tap("bank_type_text")
+        app.tap("确定")
+        app.type("card_text", "示例银行北京分行")
+        app.type("bank_edit", "1234")
+        app.tap("submit_button")
+        assertEquals("银行卡号有误，请核对后重新输入", app.toastText())
+        app.type("bank_edit", "6222000000009999")
+        app.tap("submit_button")
+        assertEquals("示例银行", sent("newadd_bank_card")["bank"])
+        assertEquals("添加成功，等待审核", app.toastText())
+        assertEquals(2, server.requests().count { it.path == "newbank_card" })
+    }
+
+    @Test
+    fun `MINE-BILL`() {
+        open("/com/MBillActivity")
+        assertEquals("1", sent("shouYiDetail")["type"])
+        assertEquals("提现", text("提现"))
+        app.tap("bar_submit")
+        app.tap("income_text")
+        assertEquals("2", sent("shouYiDetail")["type"])
+        assertNull(app.find("提现"))
+        assertEquals("会员推广收益", text("会员推广收益"))
+    }
+
+    @Test
+    fun `MINE-CERT-PERSONAL`() {
+        open("/com/MAuthenticationActivity")
+        assertEquals("10001", sent("newapprove_status")["uid"])
+        app.tap("enterprise_layout")
+        assertEquals("已进行个人认证，不能进行公司认证。", app.toastText())
+        app.tap("personal_layout")
+        assertTrue(app.current is MPersonalCertifiedActivity)
+        assertEquals("原因：身份证照片不清晰", text("fail_text"))
+        assertEquals("138 0000 1111", text("phone_edit"))
+        app.tap("change_button")
+        app.type("name_edit", "王小明")
+        app.tap("submit_button")
+        val f = sent("newperson_approve")
+        assertEquals("13800001111", f["tel"])
+        assertEquals("https://img.example/id_front.png", f["idCard_zheng_img"])
+        assertEquals("提交成功，等待审核", app.toastText())
+    }
+
+    @Test
+    fun `MINE-CERT-COMPANY`() {
+        open("/com/MAuthenticationActivity", uid = "10002")
+        app.tap("enterprise_layout")
+        assertTrue(app.current is MEnterpriseCertifiedActivity)
+        assertFalse(enabled("submit_button"))
+        app.type("name_edit", "星火科技")
+        app.type("num_edit", "91310000000000000Y")
+        app.type("f_name_edit", "王小明")
+        app.type("address_edit", "上海市浦东新区世纪大道2号")
+        app.type("phone_edit", "021-60000000")
+        assertFalse(enabled("submit_button"))
+        app.tap("type_text")
+        app.tap("确定")
+        assertTrue(enabled("submit_button"))
+        app.tap("submit_button")
+        val f = sent("newcorp_approve")
+        assertEquals("一般纳税人", f["nature"])
+        assertEquals("https://img.example/licence.png", f["business_license"])
+        assertEquals("提交成功，等待审核", app.toastText())
     }
 }

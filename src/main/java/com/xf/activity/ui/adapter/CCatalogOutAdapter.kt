@@ -23,9 +23,9 @@ class CCatalogOutAdapter(layoutResId: Int, data: List<List<HomeNewBean.CateData>
         if(!isAdd&&rCatalog!=null) {
             rCatalog.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
-                    outRect: Rect?,
+                    outRect: Rect,
                     itemPosition: Int,
-                    parent: RecyclerView?
+                    parent: RecyclerView
                 ) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // 4dp on each side puts 8dp between neighbours, matching the 8dp gaps

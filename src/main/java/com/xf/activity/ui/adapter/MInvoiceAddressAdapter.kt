@@ -26,7 +26,7 @@ class MInvoiceAddressAdapter(layoutResId: Int, data: MutableList<InvoiceAddressB
         }else{
             checkBox?.setImageResource(R.mipmap.icon_me_fill)
         }
-        // Taps on these three views are sent to the adapter's item child click listener.
+        // Taps on these views are sent to the adapter's item child click listener.
         helper.addOnClickListener(R.id.edit, R.id.del)
         helper.addOnClickListener(R.id.checkbox_layout)
         helper.addOnClickListener(com.lihang.R.id.checkbox)

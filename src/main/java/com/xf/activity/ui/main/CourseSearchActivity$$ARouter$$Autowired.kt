@@ -10,9 +10,9 @@ class `CourseSearchActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CourseSearchActivity
-        // A missing "type" extra keeps the field's current value, COURSE_TYPE.
+        // A missing extra keeps the field's current value (COURSE_TYPE, "").
         substitute.type = substitute.intent.getIntExtra("type", substitute.type)
-        substitute.defaultContent = substitute.intent.getStringExtra("defaultContent")
-        substitute.imGroupId = substitute.intent.getStringExtra("imGroupId")
+        substitute.defaultContent = substitute.intent.getStringExtra("defaultContent") ?: substitute.defaultContent
+        substitute.imGroupId = substitute.intent.getStringExtra("imGroupId") ?: substitute.imGroupId
     }
 }

@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.xf.activity.view.RoundedImageView
  * Shows one commission record. The record id comes from the "logId" intent extra, which the
  * generated injector writes into logId.
  */
+@Route(path = "/com/MCommissionInfoActivity")
 class MCommissionInfoActivity : BaseShortActivity<MCommissionInfoPresenter>(), MineCommissionInfoContract.View {
     override fun getLayoutId(): Int = R.layout.mine_activity_commission_detail
     /**

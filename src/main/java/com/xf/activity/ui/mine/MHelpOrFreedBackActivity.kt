@@ -46,7 +46,7 @@ class MHelpOrFreedBackActivity: BaseActivity<HomePagePresenter>() {
         when(v.id){
             R.id.bar_back -> finish()
             R.id.bar_right_image ->{
-                // The number is read again on every tap. If it is absent, the !! in call throws.
+                // The number is read again on every tap; without one the default service number is used.
                 phoneNumber = getData("service_phone").takeUnless { it.isNullOrBlank() } ?: getString(R.string.kefu_phone)
                 call()
             }

@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -34,6 +35,7 @@ import kotlinx.android.synthetic.main.mine_activity_member_center.*
 /**
  * 会员中心页1
  */
+@Route(path = "/com/MMemberCenterActivity")
 class MMemberCenterActivity : BaseActivity<PrivilegePresenter>(), PrivilegeContract.View {
 
     override fun getLayoutId(): Int {

@@ -13,7 +13,7 @@ import com.xf.activity.retrofit.BaseResponse
 import com.xf.activity.ui.mine.adapter.CollegeTodayDataAdapter
 
 class MTodayDataActivity : BaseListActivity<CollegeToadyDataPresenter, CollegeTodayDataAdapter>(),
-        BaseListContract.View {
+        BaseListContract.View<List<AcademyTodayData>> {
 
     @JvmField
     var comid: String = ""
@@ -50,7 +50,7 @@ class MTodayDataActivity : BaseListActivity<CollegeToadyDataPresenter, CollegeTo
 
     }
 
-    override fun <T : Any?> setListResultData(data: BaseResponse<T>) {
+    override fun setListResultData(data: BaseResponse<List<AcademyTodayData>>) {
         if (page == 1) {
             // On the first page a null or empty payload shows the empty view. The payload is cast
             // to a collection, so it must be a list.

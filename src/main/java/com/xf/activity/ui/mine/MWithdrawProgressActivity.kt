@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.TextView
 
@@ -10,6 +11,7 @@ import com.xf.activity.mvp.presenter.HomePagePresenter
 /**
  * Static screen: it creates no presenter and sends no request, so startRequest is left empty.
  */
+@Route(path = "/com/MWithdrawProgressActivity")
 class MWithdrawProgressActivity : BaseActivity<HomePagePresenter>() {
 
     override fun initUI() {

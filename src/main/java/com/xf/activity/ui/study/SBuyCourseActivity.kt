@@ -2,6 +2,7 @@ package com.xf.activity.ui.study
 
 import android.support.v4.app.Fragment
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.xf.activity.R
 import com.xf.activity.base.BaseActivity
 import com.xf.activity.base.BaseFragmentAdapter
@@ -15,6 +16,7 @@ import com.xf.activity.ui.study.fragment.BuyLiveCourseFragment
 import com.xf.activity.ui.study.fragment.BuyVideoCourseFragment
 import kotlinx.android.synthetic.main.study_activity_buy_course.*
 
+@Route(path = "/com/SBuyCourseActivity")
 class SBuyCourseActivity : BaseActivity<BuyCoursePresenter>(), BuyCourseContract.View {
     // Tab titles and fragments are added in parallel, so entry i of one belongs with entry i of
     // the other. Keep both lists the same length and order.

@@ -156,7 +156,7 @@ class ArticleFragment : BaseFragment<MineArticlePresenter>(), MineArticleContrac
         mMArticleAdapter?.setOnItemChildClickListener { adapter, view, i ->
             currentPosition = i;
             when (view.id) {
-                R.id.tv_del -> {
+                R.id.delete_btn -> {
                     UtilHelper.delDialog(mActivity, "删除文章", "您确认要删除这篇文章吗？", "再想想", "确认", object : UtilHelper.DialogClickListener {
                         override fun confirm() {
                             mPresenter?.delArticle(uid, finalData[i].id!!, "2")

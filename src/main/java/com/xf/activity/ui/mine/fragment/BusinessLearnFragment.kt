@@ -63,7 +63,7 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
         when (v.id) {
             R.id.cl_company_course -> {
                 ARouter.getInstance()
-                    .build("/com/MCompanyStudyListActivity")
+                    .build("/com/MCompanyStudyCourseListActivity")
                     .withString("toUid", toUid).navigation()
             }
             // 左翻：查看更早的数据

@@ -1,0 +1,192 @@
+package com.xf.activity
+
+import android.app.Application
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.xf.activity.ui.main.AudioManuscriptActivity
+import com.xf.activity.ui.main.CoursePayEnsureActivity
+import com.xf.activity.ui.main.CourseResumeActivity
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.net.URLEncoder
+import org.robolectric.Shadows.shadowOf
+
+/** The course, audio and materials jobs (issue 6), from their routes, against the backend stand-in. */
+class CourseJobsTest : AppTest() {
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        app.route(path, extras)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** A view in the latest popup (share board) by id name. */
+    private fun popup(id: String): View {
+        val content = shadowOf(app.app as Application).latestPopupWindow!!.contentView
+        return content.findViewById(content.resources.getIdentifier(id, "id", content.context.packageName))
+    }
+
+    @Test
+    fun `COURSE-WATCH`() {
+        open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        assertEquals("管理者的第一课", text("title_text"))
+        app.tap("第三节 激励团队")
+        assertEquals("该课程需要购买才能观看", app.toastText())
+        app.tap("第二节 目标与计划")
+        assertEquals("1012", sent("videoInfo")["cid"])
+        assertEquals("您上次观看至00 : 02 : 05处正在为您跳转播放", app.toastText())
+        app.tap("speed_text")
+        app.tap("1.5x")
+        assertEquals("1.5x", text("speed_text"))
+        app.tap("course_resume")
+        assertTrue(app.current is CourseResumeActivity)
+        assertEquals("课程简介", text("bar_title"))
+    }
+
+    @Test
+    fun `COURSE-FEEDBACK`() {
+        open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        app.tap("course_collection")
+        assertEquals("收藏成功", app.toastText())
+        app.tap("course_button")
+        app.tap("comment_button")
+        app.type("comment_et", "好")
+        app.type("comment_et", "")
+        assertFalse(app.find("submit_text")!!.isEnabled)
+        app.type("comment_et", "很实用")
+        app.tap("submit_text")
+        assertEquals(URLEncoder.encode("很实用", "utf-8"), sent("courseCommnet")["content"])
+    }
+
+    @Test
+    fun `COURSE-SHARE`() {
+        open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        app.tap("第二节 目标与计划")
+        app.tap("share_button")
+        popup("wx_layout").performClick()
+        app.settle()
+        assertEquals("分享成功", app.toastText())
+        app.route("/com/CourseInviteCardActivity")
+        assertEquals("1012", sent("inviteCard")["cid"])
+        assertEquals("我是小明", text("name_text"))
+    }
+
+    @Test
+    fun `COURSE-CERT`() {
+        open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        app.tap("course_comment")
+        assertTrue(text("j_content_text")!!.startsWith("请先完成课程"))
+        app.tap("know_text")
+        app.tap("第二节 目标与计划")
+        app.tap("course_comment")
+        assertEquals("《第二节 目标与计划》", text("j_content_text"))
+        assertEquals("2026-12-10", text("tv_graduation_time_dialog"))
+    }
+
+    @Test
+    fun `COURSE-SHORT-VIDEO`() {
+        open("/com/VerticalVideoActivity", mapOf("cid" to "101"))
+        assertEquals("101", sent("videoInfoShu")["cid"])
+        assertEquals("管理者的第一课", text("tv_title"))
+        app.tap("iv_play_previous")
+        assertEquals("当前是第一节", app.toastText())
+        app.tap("iv_play_next")
+        app.tap("iv_play_next")
+        assertEquals("当前是最后一节", app.toastText())
+    }
+
+    @Test
+    fun `COURSE-BUY`() {
+        open("/com/CourseDetailActivity", mapOf("cid" to "102"))
+        app.tap("buy_course_text")
+        app.tap("open_tv")
+        app.tap("ali_pay")
+        app.tap("pay_button")
+        assertEquals("1", sent("allPay")["payway"])
+        assertEquals("支付失败", app.toastText())
+        app.tap("wx_pay")
+        app.tap("pay_button")
+        assertEquals("2", sent("allPay")["payway"])
+        assertTrue(app.current is CoursePayEnsureActivity)
+        app.tap("ye_pay")
+        app.tap("pay_button")
+        assertEquals("3", sent("allPay")["payway"])
+        app.tap("去充值")
+        assertTrue(opened("MRechargeActivity"))
+    }
+
+    @Test
+    fun `AUDIO-LISTEN`() {
+        open("/com/AudioListActivity")
+        app.tap("每天十分钟管理课")
+        assertEquals("301", sent("newvoice_info")["id"])
+        app.tap("第二讲 目标")
+        assertEquals("该音频需要购买后才能播放", app.toastText())
+        app.tap("第一讲 管理是什么")
+        assertTrue(opened("CourseAudioActivity"))
+    }
+
+    @Test
+    fun `AUDIO-BUY`() {
+        open("/com/AudioDetailActivity", mapOf("id" to "301"))
+        app.tap("buy_button")
+        app.tap("ali_pay")
+        assertEquals("18", sent("allPay")["purpose"])
+        assertEquals("支付失败", app.toastText())
+        app.tap("buy_button")
+        app.tap("yue_pay")
+        assertEquals("3", sent("allPay")["payway"])
+        assertEquals("支付成功", app.toastText())
+    }
+
+    @Test
+    fun `AUDIO-TRANSCRIPT`() {
+        open("/com/AudioDetailActivity", mapOf("id" to "301"))
+        app.tap("lock_img")
+        assertTrue(app.current is AudioManuscriptActivity)
+        assertEquals("3011", sent("voice_draft")["id"])
+        val edit = app.find("comment_edit") as EditText
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals("留下点什么吧!", app.toastText())
+        edit.setText("很好")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        app.settle()
+        assertEquals(URLEncoder.encode("很好", "utf-8"), sent("add_voice_comment")["content"])
+    }
+
+    @Test
+    fun `MATERIALS`() {
+        open("/com/MaterialFileActivity")
+        app.tap("管理制度模板")
+        assertEquals("501", sent("datum_info_top")["id"])
+        app.tap("制度.pdf")
+        assertEquals("需购买后查看", app.toastText())
+        app.tap("checkbox")
+        assertEquals("1", sent("datum_collection")["type"])
+        assertEquals("已收藏", text("tv_favoriale"))
+        app.tap("年度预算表")
+        assertEquals("502", sent("datum_info_top")["id"])
+    }
+
+    @Test
+    fun `MATERIALS-BUY`() {
+        open("/com/MaterialFileDatilActivity", mapOf("id" to "501"))
+        app.tap("tv_buy")
+        assertEquals("(¥50.00)", text("ye_text"))
+        app.tap("img_zfb")
+        assertEquals("32", sent("vipV2Alipay")["purpose"])
+        assertEquals("支付失败", app.toastText())
+        app.tap("tv_buy")
+        app.tap("img_ye")
+        assertEquals("501", sent("vipV2BalancePay")["goods_id"])
+        app.tap(app.app.getString(R.string.to_pay))
+        assertTrue(opened("MRechargeActivity"))
+    }
+}

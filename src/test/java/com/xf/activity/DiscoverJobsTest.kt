@@ -1,0 +1,230 @@
+package com.xf.activity
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.webkit.WebView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.xf.activity.ui.MainActivity
+import com.xf.activity.ui.main.CommonWebViewActivity
+import com.xf.activity.ui.main.HomeCatalogSortEditActivity
+import com.xf.activity.util.DateTimeUtil
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The home-tab discovery jobs and the web page (issue 5), from their routes against the backend stand-in. */
+class DiscoverJobsTest : AppTest() {
+
+    private fun signIn() {
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+    }
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        signIn()
+        app.route(path, extras)
+    }
+
+    /** The main screen, past the consent, the guide and today's ad, signed in. */
+    private fun home() {
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        signIn()
+        app.launch()
+        assertTrue(app.current is MainActivity)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    private fun webView(v: View): WebView? = v as? WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    @Test
+    fun `HOME-GROUP-INVITE`() {
+        home()
+        assertEquals("欢迎加入学员交流群，和同学们一起学习", text("tv_kefu_tip"))
+        app.tap("tv_now_see")
+        assertTrue(opened("ConversationActivity"))
+        app.back()
+        assertNull(app.find("tv_kefu_tip"))
+    }
+
+    @Test
+    fun `FREE-LIMIT-RESERVE`() {
+        home()
+        val list = app.find("common_recycler") as RecyclerView
+        list.scrollBy(0, 100_000)
+        app.settle()
+        val y = 1500f
+        val v = app.find("mRefreshLayout")!!
+        val t = android.os.SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100f, y, 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100f, y / 2, 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100f, 10f, 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 100f, 10f, 0))
+        app.settle()
+        assertEquals("2", server.requests().last { it.path == "home_new" }.fields["screen"])
+        for (i in 0 until 60) {
+            if (app.find("tv_free_limit_order") != null) break
+            list.scrollBy(0, -300)
+            app.settle()
+        }
+        val order = app.app.getString(R.string.free_order)
+        val had = app.app.getString(R.string.free_had_order)
+        assertEquals(order, text("tv_free_limit_order"))
+        app.tap("tv_free_limit_order")
+        assertEquals("401", sent("course_time_limit_add")["course_time_limit_id"])
+        assertEquals(had, text("tv_free_limit_order"))
+        server.reset()
+        app.tap("tv_free_limit_order")
+        assertEquals(had, app.toastText())
+        assertNull(server.lastRequest("course_time_limit_add"))
+    }
+
+    @Test
+    fun `HOME-MENU`() {
+        open("/com/HomeCatalogSortActivity")
+        assertEquals("1", sent("homeClassifyEdit")["type"])
+        app.tap("新功能")
+        assertEquals("请升级最新版体验", app.toastText())
+        app.tap("免费专区")
+        assertTrue(opened("FreeZoneActivity"))
+        app.back()
+        app.tap("编辑")
+        assertTrue(app.current is HomeCatalogSortEditActivity)
+        app.tap("delete_img")
+        app.tap("bar_save")
+        val saved = sent("homeClassifyEdit")
+        assertEquals("2", saved["type"])
+        assertEquals("1,3,4,5", saved["home"])
+        assertEquals("6,2", saved["other"])
+        assertEquals("保存成功", app.toastText())
+        assertFalse(app.current is HomeCatalogSortEditActivity)
+    }
+
+    @Test
+    fun `SEARCH`() {
+        open("/com/CourseSearchActivity", mapOf("defaultContent" to "团队"))
+        assertNotNull(app.find("团队管理"))
+        assertNotNull(app.find("沟通"))
+        app.type("search_edit", "   ")
+        app.tap("search_button")
+        assertEquals("请输入搜索内容", app.toastText())
+        app.type("search_edit", "")
+        (app.find("search_edit") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        app.settle()
+        assertEquals("团队", sent("search_all")["keyword"])
+        app.tap("视频")
+        assertEquals("course", sent("search")["type"])
+        assertNotNull(app.find("团队管理十讲"))
+        // Activity mode, opened as the activity tab's search icon opens it.
+        ARouter.getInstance().build("/com/CourseSearchActivity").withInt("type", 2).navigation(app.current)
+        app.settle()
+        assertNotNull(server.lastRequest("activitySearchReturnData"))
+        assertNotNull(app.find("经营沙龙"))
+    }
+
+    @Test
+    fun `BROWSE-CATEGORY`() {
+        open("/com/AllClassifyActivity")
+        assertNotNull(server.lastRequest("getAllCateList"))
+        assertNotNull(app.find("管理入门课"))
+        app.tap("营销")
+        assertEquals("12", sent("getAllCateCourse")["fid"])
+        assertNull(app.find("管理入门课"))
+        app.close()
+        open("/com/StartBusinessActivity", mapOf("fid" to "7", "title" to "管理"))
+        assertEquals("7", sent("newcateList")["fid"])
+        assertNotNull(app.find("团队管理实战"))
+        app.tap("学习路径")
+        assertNotNull(app.find("第一阶段：入门"))
+        assertNotNull(app.find("认识管理"))
+    }
+
+    @Test
+    fun `BROWSE-LISTS`() {
+        open("/com/HotNewCourseActivity", mapOf("type" to "hot", "title" to "热门课程"))
+        assertNotNull(server.lastRequest("category"))
+        assertNotNull(app.find("热门课一：领导力"))
+        app.tap("热门课一：领导力")
+        assertTrue(opened("CourseDetailActivity"))
+        app.close()
+        open("/com/FreeZoneActivity")
+        assertNotNull(app.find("免费课一：时间管理"))
+        app.close()
+        open("/com/NewDaidingListActivity", mapOf("title" to "专题", "mid" to "9"))
+        assertEquals("9", sent("homeModuleMore")["id"])
+        assertNotNull(app.find("专题课一：组织发展"))
+    }
+
+    @Test
+    fun `TEACHERS`() {
+        open("/com/TeacherManagerActivity")
+        assertNotNull(app.find("王老师"))
+        app.tap("王老师")
+        assertEquals("管理学教授", text("tv_position"))
+        assertEquals("0", sent("FamousCourse")["type"])
+        assertNotNull(app.find("团队管理十讲"))
+        app.tap("tv_audio")
+        assertEquals("2", sent("FamousCourse")["type"])
+        assertNotNull(app.find("管理者的一天"))
+        app.tap("tv_to_user_info")
+        assertTrue(opened("MHomepageActivity"))
+    }
+
+    @Test
+    fun `EXAMS`() {
+        open("/com/ExamListActivity")
+        assertNotNull(server.lastRequest("papers_label"))
+        assertNotNull(app.find("人力资源师模拟卷一"))
+        app.tap("企业培训师")
+        assertEquals("42", sent("papers_list")["pid"])
+        app.tap("企业培训师真题")
+        assertTrue(opened("FActiveNewDetailActivity"))
+    }
+
+    @Test
+    fun `NOTICE-READ`() {
+        open("/com/MainMessageActivity", mapOf("notice_id" to "7"))
+        assertEquals("消息", text("bar_title"))
+        assertEquals("平台公告：6月1日起开放新课程。", text("rich"))
+        assertFalse(app.find("rich")!!.isEnabled)
+    }
+
+    @Test
+    fun `WEB-PAGE`() {
+        open("/com/CommonWebViewActivity", mapOf("url" to server.baseUrl() + "static/article.html", "title" to "活动页"))
+        assertEquals("活动页", text("bar_title"))
+        val page = app.current as CommonWebViewActivity
+        val bridge = shadowOf(webView(page.window.decorView)!!).getJavascriptInterface("android") as CommonWebViewActivity.AndroidInterface
+        bridge.purchaseMeetingTable("""{"price":"30.00","goodsId":"t1","address":"r9"}""")
+        app.settle()
+        assertEquals("¥30.00", text("total_price_text"))
+        app.tap("ali_pay")
+        val buy = sent("vipV2Alipay")
+        assertEquals("27", buy["purpose"])
+        assertEquals("t1", buy["kiosk_id"])
+        bridge.shareAction("""{"shareUrl":"http://share.example/1","shareTitle":"好课","shareWord":"一起学"}""")
+        app.settle()
+        app.tap("tv_wx")
+        bridge.prepaidRechargeAction("100")
+        app.settle()
+        assertTrue(opened("MRechargeActivity"))
+        bridge.activityVIP()
+        app.settle()
+        assertTrue(opened("ActiveVipOpenInfoActivity"))
+        bridge.jumpCourseDetail("101")
+        app.settle()
+        assertTrue(opened("CourseDetailActivity"))
+    }
+}

@@ -1,0 +1,206 @@
+package com.xf.activity
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.net.URLEncoder
+
+/** The Me-tab event organiser, company academy and CEO look-up jobs (issue 10, sections L-N), from their routes. */
+class MineAcademyJobsTest : AppTest() {
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        app.route(path, extras)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** Presses the keyboard's search key in a text field, as the user does to search. */
+    private fun search(id: String) {
+        (app.find(id) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        app.settle()
+    }
+
+    @Test
+    fun `MINE-EVENT-MANAGE`() {
+        open("/com/MActivityManagerActivity")
+        assertEquals("活动管理", text("bar_title"))
+        assertEquals("1", sent("activity_home")["type"])
+        app.tap("门店增长沙龙")
+        assertEquals("该活动正在审核中。。。", app.toastText())
+        app.tap("年终经营复盘会")
+        assertEquals("该活动已经结束", app.toastText())
+        app.tap("新品发布分享会")
+        assertTrue(opened("MActivityDetailActivity"))
+    }
+
+    @Test
+    fun `MINE-EVENT-PUBLISH`() {
+        open("/com/MActivityReleaseActivity")
+        app.type("theme_text", "夏季沙龙")
+        app.tap("bar_submit")
+        assertEquals("请完善活动信息后再发布", app.toastText())
+        assertNull(server.lastRequest("fabu_activity"))
+    }
+
+    @Test
+    fun `MINE-EVENT-SIGNUPS`() {
+        open("/com/MActivityDetailActivity", mapOf("id" to "503"))
+        assertEquals("503", sent("activity_manage")["aid"])
+        assertTrue(text("张三") != null && text("李四") != null)
+        open("/com/MActivitySearchActivity", mapOf("id" to "503"))
+        search("phone_edit")
+        assertEquals("请输入手机号", app.toastText())
+    }
+
+    @Test
+    fun `MINE-EVENT-CHECKIN`() {
+        open("/com/MCheckRecordActivity", mapOf("id" to "503"))
+        assertTrue(text("王五") != null && text("赵六") != null)
+    }
+
+    @Test
+    fun `MINE-EVENT-TEAM`() {
+        open("/com/MTeamManagerActivity")
+        assertTrue(text("小陈") != null && text("小林") != null)
+        open("/com/MAddManagerActivity")
+        search("phone_edit")
+        assertEquals("请输入手机号", app.toastText())
+        app.type("phone_edit", "13700000009")
+        search("phone_edit")
+        assertEquals("13700000009", sent("managerSearch")["tel"])
+        assertTrue(text("小周") != null)
+    }
+
+    @Test
+    fun `MINE-ACADEMY-HOME`() {
+        open("/com/MEnterpriseManagerActivity")
+        assertEquals("企业商学院", text("bar_title"))
+        assertEquals("杭州示例科技商学院", text("name_text"))
+        app.tap("manager")
+        assertTrue(opened("MDepartmentsActivity"))
+    }
+
+    @Test
+    fun `MINE-ACADEMY-BRAND`() {
+        open("/com/MEnterpriseAddActivity")
+        assertEquals("示例商学院", text("name_edit"))
+        app.type("name_edit", " ")
+        app.tap("bar_submit")
+        assertEquals("请完善企业定制内容再保存", app.toastText())
+        app.type("name_edit", "新商学院")
+        app.tap("bar_submit")
+        assertEquals("新商学院", sent("companyDingZhiEditSecond")["name"])
+        assertEquals("保存成功", app.toastText())
+    }
+
+    @Test
+    fun `MINE-ACADEMY-DEPTS`() {
+        open("/com/MDepartmentsActivity")
+        assertTrue(text("销售部") != null && text("市场部") != null)
+    }
+
+    @Test
+    fun `MINE-ACADEMY-STAFF-ADD`() {
+        open("/com/MStaffAddActivity")
+        app.tap("send_code_button")
+        assertEquals("请输入手机号", app.toastText())
+    }
+
+    @Test
+    fun `MINE-ACADEMY-KNOWLEDGE`() {
+        open("/com/MKnowLedgeListActivity")
+        assertTrue(text("门店陈列规范") != null && text("新人入职手册") != null)
+    }
+
+    @Test
+    fun `MINE-ACADEMY-STAFF-MANAGE`() {
+        open("/com/MMemberManagerActivity")
+        assertEquals("员工管理(2)", text("bar_title"))
+        app.tap("周员工")
+        assertEquals("3001", sent("companyDingZhiStaffMsg")["comid"])
+        assertEquals("周员工", text("name_text"))
+    }
+
+    @Test
+    fun `MINE-ACADEMY-STAFF-LEARNING`() {
+        open("/com/MCompanyCourseDetailActivity", mapOf("comid" to "3001", "courseid" to "81"))
+        assertEquals("81", sent("companyStaffCourseDetail")["courseid"])
+        assertEquals("3001", sent("companyStaffCourseDetail")["comid"])
+        assertEquals("王老师 运营总监", text("tv_name"))
+    }
+
+    @Test
+    fun `MINE-ACADEMY-COURSES`() {
+        open("/com/MineNewTwoCourseActivity")
+        assertTrue(text("门店运营课") != null && text("销售技巧课") != null)
+        app.tap("add_lay")
+        assertTrue(opened("MUploadCourseActivity"))
+    }
+
+    @Test
+    fun `MINE-ACADEMY-REPORTS`() {
+        open("/com/MStudyReportActivity")
+        assertTrue(text("门店运营课心得") != null && text("销售技巧课心得") != null)
+    }
+
+    @Test
+    fun `MINE-ACADEMY-DATA`() {
+        open("/com/MCollegeDataActivity", mapOf("collegeId" to "10001"))
+        assertEquals("10001", sent("academyData")["uid"])
+        assertEquals("18", text("tv_study_num"))
+        open("/com/MSelectDCCollegeDataActivity")
+        app.current!!.findViewById<android.widget.TextView>(R.id.tv_stime).text = "2026年06月05日"
+        app.current!!.findViewById<android.widget.TextView>(R.id.tv_etime).text = "2026年06月01日"
+        app.tap("bar_submit")
+        assertEquals("开始时间不能大于结束时间", app.toastText())
+        assertNull(server.lastRequest("academyXls"))
+    }
+
+    @Test
+    fun `MINE-ACADEMY-NOTICES`() {
+        open("/com/MCollegeMessageListActivity")
+        assertEquals("582", sent("comMessageList")["uid"])
+        assertTrue(text("本月两次门店培训") != null && text("月底统一考试") != null)
+        open("/com/MPublishMessageActivity")
+        app.tap("tv_publish")
+        assertEquals("请先输入公告标题", app.toastText())
+    }
+
+    @Test
+    fun `MINE-ACADEMY-HOMESTYLE`() {
+        open("/com/HomepageStyleActivity")
+        assertTrue(text("刘涛") != null)
+        app.tap("bar_submit")
+        assertTrue(app.current is com.xf.activity.ui.mine.HomepageStyleActivity)
+    }
+
+    @Test
+    fun `MINE-CEO-SEARCH`() {
+        open("/com/CEOAreaSearchActivity")
+        app.type("search_edit", "区总")
+        search("search_edit")
+        assertEquals("区总", sent("region_ceo_list")["search"])
+        assertTrue(text("李区总") != null)
+    }
+
+    @Test
+    fun `MINE-CEO-ORDER-DETAIL`() {
+        open("/com/MBillDatilActivity", mapOf("order_id" to "NO20260401001"))
+        assertEquals("NO20260401001", sent("order_detail")["order_id"])
+        assertEquals("经营课程年卡", text("tv_name"))
+        assertEquals("699.00", text("tv_price"))
+    }
+
+    @Test
+    fun `MINE-SYSMSG`() {
+        open("/com/MineSystemMsgDetailActivity", mapOf("content" to URLEncoder.encode("系统维护通知：今晚 22:00", "UTF-8")))
+        assertEquals("系统维护通知：今晚 22:00", text("content_text"))
+    }
+}

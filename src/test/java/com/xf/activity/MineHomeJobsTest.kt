@@ -1,0 +1,237 @@
+package com.xf.activity
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.xf.activity.ui.mine.MBusinessCardActivity
+import com.xf.activity.ui.mine.MFollowFansActivity
+import com.xf.activity.ui.mine.MMemberDetailActivity
+import com.xf.activity.ui.mine.MPromoteArticleDetailActivity
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.net.URLEncoder
+
+/** The Me-tab homepage, card, partner, promoter and member jobs (issue 10, H-K), against the backend stand-in. */
+class MineHomeJobsTest : AppTest() {
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        SPUtils.put("refArticle", "false") // an article released in an earlier test (same JVM) leaves this set
+        app.route(path, extras)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    @Test
+    fun `MINE-HOMEPAGE`() {
+        open("/com/MHomepageActivity", mapOf("did" to "20011"))
+        assertEquals("王老师", text("name_text"))
+        assertEquals("30", text("fans_text"))
+        app.tap("add_follow_text")
+        assertEquals("20011", sent("newdynamicFollow")["dtUid"])
+        assertEquals("已关注", text("add_follow_text"))
+        app.tap("bt_card")
+        assertTrue(app.current is MBusinessCardActivity)
+    }
+
+    @Test
+    fun `MINE-MY-POSTS`() {
+        open("/com/MHomepageActivity", mapOf("did" to "10001"))
+        assertTrue(app.find("今天完成了第三章的学习") != null)
+        app.tap("like_text")
+        assertEquals("801", sent("newdynamicZan")["did"])
+        assertEquals("点赞成功", app.toastText())
+    }
+
+    @Test
+    fun `MINE-POST-DETAIL`() {
+        open("/com/MDynamicDetailActivity", mapOf("did" to "801"))
+        assertEquals("今天完成了第三章的学习", text("content_text"))
+        val edit = app.find("comment_edit") as EditText
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        app.settle()
+        assertEquals("留下点什么吧!", app.toastText())
+        app.type("comment_edit", "写得好")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        app.settle()
+        assertEquals(URLEncoder.encode("写得好", "utf-8"), sent("personalHomePageDynamicComment")["content"])
+        assertEquals("评论成功", app.toastText())
+    }
+
+    @Test
+    fun `MINE-MY-ARTICLES`() {
+        open("/com/MHomepageActivity", mapOf("did" to "10001"))
+        app.swipe()
+        assertEquals("10001", sent("newPageCollegeList")["be_visit_uid"])
+        app.tap("我的学习笔记")
+        assertEquals("正在审核中。。。", app.toastText())
+        app.tap("delete_btn")
+        app.tap("确认")
+        assertEquals("501", sent("personalHomePageCollegeOperation")["id"])
+        assertEquals("删除成功", app.toastText())
+    }
+
+    @Test
+    fun `MINE-FOLLOWS`() {
+        open("/com/MHomepageActivity", mapOf("did" to "10001"))
+        app.tap("follow_layout")
+        assertTrue(app.current is MFollowFansActivity)
+        assertEquals("1", sent("personalHomePageFollowFansList")["type"])
+        assertTrue(app.find("王老师") != null)
+        app.tap("follow_layout")
+        assertEquals("20011", sent("newdynamicFollow")["dtUid"])
+    }
+
+    @Test
+    fun `MINE-CARD-VIEW`() {
+        open("/com/MHomepageActivity", mapOf("did" to "20011"))
+        app.tap("bt_card")
+        assertEquals("20011", sent("personalCardPageData")["be_visit_uid"])
+        assertEquals("王老师", text("name_text"))
+        assertEquals("专注门店经营培训", text("resume_text"))
+    }
+
+    @Test
+    fun `MINE-CARD-EDIT`() {
+        open("/com/MCompanyResumeActivity")
+        app.tap("publish_btn")
+        assertEquals("请填写公司介绍", app.toastText())
+        app.type("resume_edit", "专注门店经营培训")
+        app.type("website_edit", "example")
+        app.tap("publish_btn")
+        assertEquals("公司URL非法，请输入有效的URL链接", app.toastText())
+    }
+
+    @Test
+    fun `MINE-COOP-REQUEST`() {
+        open("/com/MHomepageActivity", mapOf("did" to "20011"))
+        app.route("/com/MProductDetailActivity", mapOf("pid" to "41", "type" to "3"))
+        assertEquals("经营课程", text("title_text"))
+        assertFalse(app.find("submit_button")!!.isEnabled)
+        app.type("name_edit", "赵先生")
+        app.type("phone_edit", "13900000001")
+        app.type("content_edit", "想合作")
+        app.tap("submit_button")
+        assertEquals("20011", sent("personalProductDetailSubmitMsg")["author"])
+        assertEquals("提交成功", app.toastText())
+        app.route("/com/MCooperationNewsActivity")
+        assertTrue(app.find("想合作经营课程") != null)
+    }
+
+    @Test
+    fun `MINE-PARTNER-APPLY`() {
+        open("/com/MBeGoodAtActivity")
+        app.tap("add_text")
+        assertEquals("请输入文字", app.toastText())
+        for (t in listOf("甲", "乙", "丙")) {
+            app.type("tag_text", t)
+            app.tap("add_text")
+        }
+        app.type("tag_text", "丁")
+        app.tap("add_text")
+        assertEquals("最多只能添加3个标签", app.toastText())
+        app.route("/com/MCooperationApplyActivity")
+        app.tap("agent")
+        assertFalse(app.find("submit_button")!!.isEnabled)
+    }
+
+    @Test
+    fun `MINE-PROMOTE-SHARE`() {
+        open("/com/MPromoteMoneyActivity")
+        assertTrue(app.find("门店经营十二讲") != null)
+        app.tap("bar_submit")
+        assertEquals("10001", sent("extendCourseShare")["uid"])
+    }
+
+    @Test
+    fun `MINE-PROMO-POSTERS`() {
+        open("/com/MPromoteNewPosterActivity")
+        assertEquals("10001", sent("extendPosterLabel")["uid"])
+        assertEquals("1", sent("extendPosterDataSecond")["id"])
+    }
+
+    @Test
+    fun `MINE-PROMO-ARTICLES`() {
+        open("/com/MPromoteArticleActivity")
+        app.tap("如何做好社群推广")
+        assertTrue(app.current is MPromoteArticleDetailActivity)
+        assertEquals("91", sent("extendWordDetail")["id"])
+    }
+
+    @Test
+    fun `MINE-NOVICE-GUIDE`() {
+        open("/com/MNoviceRoadActivity")
+        assertTrue(app.find("第一步：完善资料") != null)
+    }
+
+    @Test
+    fun `MINE-DATA-CENTER`() {
+        open("/com/MPromoteProgressActivity")
+        assertEquals("120", text("total_number_text"))
+        app.tap("more_user_layout")
+        assertTrue(app.find("广东") != null)
+    }
+
+    @Test
+    fun `MINE-MY-PROMOTERS`() {
+        open("/com/MPromoterActivity", mapOf("flag" to "1"))
+        assertTrue(app.find("推广员甲") != null)
+        assertEquals("1", sent("my_tuiguang_two")["type"])
+    }
+
+    @Test
+    fun `MINE-GIFT-PRIVILEGE`() {
+        open("/com/MOpenPrivilegeRecordActivity")
+        assertTrue(app.find("赵先生") != null)
+    }
+
+    @Test
+    fun `MINE-MEMBERS`() {
+        open("/com/MAllMemberActivity")
+        assertTrue(app.find("会员甲") != null)
+        app.tap("会员甲")
+        assertTrue(app.current is MMemberDetailActivity)
+    }
+
+    @Test
+    fun `MINE-MEMBER-GROUPS`() {
+        open("/com/MClassifyAddActivity", mapOf("flag" to "1"))
+        app.tap("bar_submit")
+        assertEquals("请输入标签内容", app.toastText())
+        app.type("name_text", "新客")
+        app.tap("bar_submit")
+        assertEquals("新客", sent("fellowClass")["name"])
+    }
+
+    @Test
+    fun `MINE-MEMBER-DETAIL`() {
+        open("/com/MMemberDetailActivity", mapOf("id" to "30001"))
+        assertEquals("30001", sent("fellow_user")["uid"])
+        assertTrue(app.find("会员甲") != null)
+        assertTrue(app.find("客户对经营课程有兴趣") != null)
+    }
+
+    @Test
+    fun `MINE-MEMBER-EDIT`() {
+        open("/com/MMemberEditActivity", mapOf("id" to "30001"))
+        assertEquals("甲餐厅", text("company_text"))
+        app.type("company_text", "甲餐饮公司")
+        app.tap("bar_submit")
+        assertEquals("甲餐饮公司", sent("fellowInfoUpd")["company"])
+    }
+
+    @Test
+    fun `MINE-FOLLOWUP`() {
+        open("/com/MAddFollowRecordActivity", mapOf("id" to "30001"))
+        app.tap("bar_submit")
+        assertEquals("请输入记录内容", app.toastText())
+        app.type("content_text", "电话回访")
+        app.tap("bar_submit")
+        app.settle(500)
+        assertEquals("电话回访", sent("add_fellow_trail")["content"])
+    }
+}

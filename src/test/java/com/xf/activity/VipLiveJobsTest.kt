@@ -1,0 +1,177 @@
+package com.xf.activity
+
+import android.widget.NumberPicker
+import com.xf.activity.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The VIP, live, training-camp, study-plan and saved-item jobs (issue 7), from their routes, against the backend stand-in. */
+class VipLiveJobsTest : AppTest() {
+
+    private fun open(path: String, extras: Map<String, String> = emptyMap()) {
+        app.launch()
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        SPUtils.put("tel", "13800000000")
+        SPUtils.put("name", "学员")
+        app.route(path, extras)
+    }
+
+    private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** Turns a wheel the way a finger does: the picker reports the new value to its listener. */
+    private fun wheel(id: String, position: Int) {
+        val picker = app.find(id) as NumberPicker
+        picker.value = position
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, position)
+    }
+
+    @Test
+    fun `VIP-COURSES`() {
+        open("/com/VipActivity", mapOf("type" to "1", "title" to "VIP课程"))
+        assertEquals("1", sent("vipV2Classify")["type"])
+        assertEquals("111", sent("vipV2Home")["fid"])
+        assertNotNull(app.find("领导力二十讲"))
+        app.tap("iv_vip_home_banner")
+        assertTrue(opened("VipOpenActivity"))
+    }
+
+    @Test
+    fun `VIP-OPEN`() {
+        open("/com/VipOpenActivity", mapOf("position" to "1"))
+        app.tap("btn_next")
+        app.tap("wx_pay")
+        assertEquals("20", sent("vipV2Wxpay")["purpose"])
+        // The WeChat stand-in never reports a payment, so the membership stays unpaid.
+        assertNotEquals("支付成功", app.toastText())
+    }
+
+    @Test
+    fun `VIP-ACTIVITY`() {
+        open("/com/ActiveVipOpenInfoActivity")
+        app.tap("tv_active_next")
+        assertEquals("请输入真实姓名", app.toastText())
+        app.type("et_active_real_name", "张三")
+        app.type("et_active_card_number", "110105194912310")
+        app.tap("tv_active_next")
+        assertEquals("请输入正确的身份证号码", app.toastText())
+        assertNotNull(app.find("tv_active_error"))
+        app.type("et_active_card_number", "11010519491231002X")
+        app.tap("tv_active_next")
+        assertEquals("4", sent("vipV2Member")["type"])
+        app.tap("tv_wx_pay")
+        app.tap("tv_sure_open_active_vip")
+        val order = sent("vipV2Wxpay")
+        assertEquals("21", order["purpose"])
+        assertEquals("11010519491231002X", order["idcard"])
+        assertNotEquals("支付成功", app.toastText())
+    }
+
+    @Test
+    fun `LIVE-WATCH`() {
+        open("/com/LiveListActivity", mapOf("type" to "1"))
+        app.tap("直播：高效沟通")
+        assertEquals("701", sent("liveInfo")["id"])
+        assertEquals("进入直播间", text("tv_enter_live"))
+        app.tap("tv_enter_live")
+        assertTrue(opened("PLVLCCloudClassActivity"))
+    }
+
+    @Test
+    fun `LIVE-BUY`() {
+        open("/com/LiveDescDetailActivity", mapOf("liveId" to "702"))
+        assertEquals("立即购买", text("tv_enter_live"))
+        app.tap("tv_enter_live")
+        app.tap("weixin_pay")
+        assertEquals("702", sent("vipV2Wxpay")["poid"])
+        assertNotEquals("支付成功", app.toastText())
+    }
+
+    @Test
+    fun `CAMP-FOLLOW`() {
+        open("/com/TrainingCampLiveDetailActivity", mapOf("liveId" to "802"))
+        assertEquals("802", sent("liveCampInfo")["id"])
+        app.tap("iv_tolive")
+        assertEquals("当前没有正在进行的直播", app.toastText())
+        app.tap("第一课：客户画像")
+        assertEquals("8021", sent("barCampInfo")["id"])
+        assertEquals("56次观看", text("tv_see_numb"))
+    }
+
+    @Test
+    fun `CAMP-ENROL`() {
+        open("/com/TrainingCampLiveDescDetailActivity", mapOf("liveId" to "801"))
+        app.tap("tv_enter_live")
+        app.type("edit_invaitation_code", "ABC123")
+        assertEquals("ABC123", sent("liveCheckCode")["code"])
+        assertTrue(text("price_text2")!!.contains("199.00"))
+        app.type("edit_invaitation_code", "QF2026")
+        assertEquals("0.00", text("price_text2"))
+        app.tap("pay_button")
+        assertEquals("QF2026", sent("CodeBuylive")["code"])
+        assertEquals("预约成功", app.toastText())
+        assertTrue(opened("LivePaySucessActivity"))
+    }
+
+    @Test
+    fun `STUDY-PLAN`() {
+        open("/com/SDrawPlanActivity", mapOf("cid" to "501,502", "type" to "1"))
+        app.tap("draw_plan")
+        assertEquals("请设置每天学习时长", app.toastText())
+        app.tap("select_study_long_time")
+        wheel("mWheelPicker_hour", 1)
+        app.tap("sure")
+        assertEquals("01时00分", text("long_time_text"))
+        app.tap("draw_plan")
+        assertEquals("请设置每天开始学习时间", app.toastText())
+        app.tap("select_remind_time")
+        wheel("mWheelPicker_hour", 8)
+        app.tap("sure")
+        app.tap("draw_plan")
+        val plan = sent("personDingZhiSubmit")
+        assertEquals("501,502", plan["cids"])
+        assertEquals("01", plan["study_hour"])
+        assertEquals("08:00", plan["remind_time"])
+        assertTrue(opened("SCustomizedActivity"))
+        assertNotNull(app.find("领导力二十讲"))
+    }
+
+    @Test
+    fun `STAFF-COURSES`() {
+        open("/com/SAddCourseNewNewActivity", mapOf("isStaff" to "true", "id" to "88", "num" to "1", "flag" to "2", "tel" to "13900000000"))
+        app.tap("save_button")
+        assertEquals("你还没有选着任何课程呢", app.toastText())
+        app.tap("领导力二十讲")
+        app.tap("高效团队")
+        assertEquals("最多只能添加1门课程!", app.toastText())
+        app.tap("save_button")
+        val saved = sent("companyDingZhiAddCourse")
+        assertEquals("88", saved["comid"])
+        assertEquals("501", saved["cids"])
+        assertEquals("课程添加成功", app.toastText())
+    }
+
+    @Test
+    fun `MY-FAVOURITES`() {
+        open("/com/SCollectionActivity")
+        app.tap("旧版营销课")
+        assertEquals("该课程已下架", app.toastText())
+        app.tap("cancel_collection")
+        app.tap("确认")
+        val cancel = sent("personalCenterMyCollectionCancel")
+        assertEquals("501", cancel["id"])
+        assertEquals("1", cancel["type"])
+        assertEquals("已取消收藏", app.toastText())
+    }
+
+    @Test
+    fun `MY-PURCHASES`() {
+        open("/com/SBuyCourseActivity")
+        assertEquals("video", sent("myStudyBuyCourseList")["type"])
+        assertNotNull(app.find("领导力二十讲"))
+    }
+}
