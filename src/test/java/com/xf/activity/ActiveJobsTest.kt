@@ -344,7 +344,7 @@ class ActiveJobsTest : AppTest() {
         app.settle()
         assertNotNull(app.find("经营回放课"))
         app.tap("门店直播课")
-        assertTrue(opened("/com/LiveDescDetailActivity") || opened("LiveDescDetailActivity"))
+        assertTrue(opened("LiveDescDetailActivity"))
     }
 
     /** The search screen (outside this part) embeds the list as ActiveListFragment.getInstance(keyword, 3). */

@@ -63,6 +63,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     private var lastToast: android.widget.Toast? = null
     private var lastNote: String? = null
     val app: Context get() = RuntimeEnvironment.getApplication()
+    /** What the app threw and nothing caught: a screen that failed to start, an exception on any thread (each ends the app on a phone). */
+    val crashes = ArrayList<String>()
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     /** Starts the launcher (with the given extras or data, as a push or the system would) and follows it. */
@@ -87,6 +89,10 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             override fun isMonitorMode() = false
             override fun getDefaultTag() = "ARouter"
         })
+        // An exception nothing catches (RxJava hands those to the thread's handler) ends the app on a phone: say it.
+        val handler = Thread.UncaughtExceptionHandler { t, e -> crash("uncaught on ${t.name}: ", e) }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        Thread.currentThread().uncaughtExceptionHandler = handler
         start(intent.setClass(app, StartPageActivity::class.java))
         settle()
         return current
@@ -108,8 +114,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         } catch (e: AppExit) {
             throw e
         } catch (e: Throwable) {
-            val cause = generateSequence(e) { it.cause }.last()
-            out("${cls.simpleName} failed to start: $cause" + (cause.stackTrace.firstOrNull { it.className.startsWith("com.xf") }?.let { " at $it" } ?: ""))
+            crash("${cls.simpleName} failed to start: ", e)
             runCatching { c.get().finish(); c.pause().stop().destroy() }
             runCatching { prev?.resume() }
             return
@@ -117,6 +122,13 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         runCatching { prev?.stop() }
         stack.add(c)
         out("activity: ${cls.name}")
+    }
+
+    private fun crash(what: String, e: Throwable) {
+        val cause = generateSequence(e) { it.cause }.last()
+        val line = what + cause + (cause.stackTrace.firstOrNull { it.className.startsWith("com.xf") }?.let { " at $it" } ?: "")
+        crashes.add(line)
+        out(line)
     }
 
     /** Opens what the app started; drops finished activities and resumes the one below. */

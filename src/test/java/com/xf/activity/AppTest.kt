@@ -1,6 +1,7 @@
 package com.xf.activity
 
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +21,14 @@ abstract class AppTest {
     fun resetServer() = server.reset()
 
     @After
-    fun closeApp() = app.close()
+    fun closeApp() {
+        app.close()
+        assertTrue("the app threw: ${app.crashes}", app.crashes.isEmpty())
+    }
 
     /** Text shown by the view with this id name (or text), or null when nothing shown matches. */
     fun text(target: String): String? = app.find(target)?.let { app.textOf(it) }
 
-    /** Whether the app opened, or tried to open, the screen with this name. */
-    fun opened(name: String) = log.any { name in it }
+    /** Whether the screen with this class name started (a screen the app only tried to open doesn't count). */
+    fun opened(name: String) = log.any { it.startsWith("activity: ") && it.removePrefix("activity: ").substringBefore(' ').substringAfterLast('.') == name }
 }

@@ -70,7 +70,7 @@ class StartJobsTest : AppTest() {
         SPUtils.put(SPKey.RONG_VIVO_PUSH_TARGETID, "u9")
         SPUtils.put(SPKey.RONG_VIVO_PUSH_CONVERSATION_TYPE, 1)
         app.launch()
-        assertTrue(log.toString(), opened("rong") || opened("onversation"))
+        assertTrue(log.toString(), opened("ConversationActivity"))
         assertEquals("", SPUtils.get(SPKey.RONG_VIVO_PUSH_TARGETID, ""))
         assertFalse(opened("AdvertisementActivity"))
     }
