@@ -212,6 +212,7 @@ class MineJobsTest : AppTest() {
         assertEquals("续费", text("role_text"))
         assertEquals("2027-06-30到期", text("time_text"))
         assertEquals("10003", sent("agentCenterHomeData")["uid"])
+        assertEquals("135.70", text("month_income_text"))
         assertEquals("3", SPUtils.get("userType", "").toString())
         app.tap("mCardView")
         assertTrue(app.current is MProfitActivity)

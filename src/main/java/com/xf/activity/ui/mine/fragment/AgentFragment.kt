@@ -30,13 +30,13 @@ class AgentFragment : BaseFragment<UserCenterPresenter>() {
     }
 
     /**
-     * Stores the bean and redraws right away, so call this only after the view exists, since
-     * initUI dereferences view with !!.
+     * Stores the bean and redraws once the view exists (initUI dereferences view with !!); before
+     * that, onViewCreated draws the stored bean.
      */
     fun setAgent(agentCenterBean: AgentCenterBean?) {
         bean = agentCenterBean
         //设置UI
-        initUI()
+        if (view != null) initUI()
     }
 
     /**
