@@ -161,21 +161,25 @@ class ActiveJobsTest : AppTest() {
 
     @Test
     fun `A-PAY-RETRY`() {
-        toGuests("301")
+        login("10003")
+        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        app.tap("sign_button")
         fillGuest("王五", "110101199003070011")
         app.tap("btn_report_info_next")
-        app.tap("tv_yue_pay")
+        app.tap("tv_ali_pay")
         app.tap("tv_sure_open_active_vip")
-        app.tap("取消")
         assertTrue(app.current is ActiveReportFailActivity)
         assertEquals("活动1：经营沙龙", text("name_text"))
         assertEquals("王五", text("tv_active_join_name"))
-        server.reset()
-        app.tap("tv_wx_pay")
-        app.tap("tv_sure_open_active_vip")
-        assertTrue(sent("vipV2Wxpay")["applyStr"]!!.contains("王五"))
         app.tap("tv_contact_kefu")
         assertNotNull(app.find("呼叫"))
+        app.back()
+        // The balance is enough for this user: one payment opens one success screen.
+        app.tap("tv_yue_pay")
+        app.tap("tv_sure_open_active_vip")
+        assertEquals("10003", sent("vipV2BalancePay")["uid"])
+        assertTrue(app.current is ActiveReportSuccessActivity)
+        assertEquals(1, log.count { it == "activity: " + ActiveReportSuccessActivity::class.java.name })
     }
 
     @Test
@@ -225,11 +229,16 @@ class ActiveJobsTest : AppTest() {
         assertEquals("深圳", text("bar_title"))
         assertEquals("深圳", sent("activityQueryByCity")["city"])
         assertNotNull(app.find("活动31"))
+        app.back()
+        app.tap("保定")
+        assertEquals("保定", text("bar_title"))
     }
 
     @Test
     fun `A-NEARBY`() {
-        open("/com/ActiveCityActivity", mapOf("city" to "附近", "locationCity" to "广州", "longitude" to "113.3", "latitude" to "23.1"))
+        open("/com/MSelectCityActivity")
+        app.tap("深圳")
+        app.route("/com/ActiveCityActivity", mapOf("city" to "附近", "locationCity" to "广州", "longitude" to "113.3", "latitude" to "23.1"))
         assertEquals("113.3", sent("activityNearList")["longitude"])
         assertNotNull(app.find("活动21"))
     }

@@ -290,10 +290,15 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-ACT-VIEW`() {
-        signedIn()
-        go("/com/CeoActiveTemplateDetailActivity", "id" to "301", "flag" to "1")
+        console()
+        app.tap("我的")
+        app.tap("mine_active")
+        app.swipe()
+        app.tap("线下沙龙2")
         assertEquals("家长课堂", text("name_text"))
         assertTrue(text("sign_text")!!.contains("12"))
+        app.tap("添加复盘")
+        assertTrue(app.current is CEOReplayActiveActivity)
     }
 
     @Test

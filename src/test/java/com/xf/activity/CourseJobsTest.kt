@@ -173,6 +173,8 @@ class CourseJobsTest : AppTest() {
         assertEquals("已收藏", text("tv_favoriale"))
         app.tap("年度预算表")
         assertEquals("502", sent("datum_info_top")["id"])
+        app.tap("制度.pdf")
+        assertEquals("制度.pdf", text("bar_title"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.xf.activity.im.activity.ConversationActivity
 import com.xf.activity.im.activity.IMUserInfoActivity
 import com.xf.activity.ui.mine.MNewsActivity
 import com.xf.activity.ui.vip.VipOpenActivity
+import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.MD5
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -44,7 +45,16 @@ class ImJobsTest : AppTest() {
 
     @Test
     fun `MSG-CENTRE`() {
-        signedIn("/com/MNewsActivity")
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        app.launch()
+        app.tap("more_news")
+        assertTrue(app.current is MNewsActivity)
+        app.back()
+        app.tap("iv_home_msg")
         assertTrue(app.current is MNewsActivity)
         assertEquals("10001", sent("userMsgData")["uid"])
         assertEquals("运营学习一群", text("tv_group_title"))

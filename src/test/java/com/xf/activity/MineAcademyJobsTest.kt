@@ -134,6 +134,8 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("81", sent("companyStaffCourseDetail")["courseid"])
         assertEquals("3001", sent("companyStaffCourseDetail")["comid"])
         assertEquals("王老师 运营总监", text("tv_name"))
+        app.tap("tv_more_ks")
+        assertEquals("3001", sent("companyStaffExamDetail")["comid"])
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.xf.activity
 
+import android.app.Application
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.ui.mine.MBusinessCardActivity
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 
 /** The Me-tab homepage, card, partner, promoter and member jobs (issue 10, H-K), against the backend stand-in. */
@@ -45,6 +47,10 @@ class MineHomeJobsTest : AppTest() {
         app.tap("like_text")
         assertEquals("801", sent("newdynamicZan")["did"])
         assertEquals("点赞成功", app.toastText())
+        app.tap("+ 关注")
+        assertEquals("10001", sent("newdynamicFollow")["dtUid"])
+        app.tap("share_text")
+        assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
     }
 
     @Test
@@ -104,6 +110,11 @@ class MineHomeJobsTest : AppTest() {
         app.type("website_edit", "example")
         app.tap("publish_btn")
         assertEquals("公司URL非法，请输入有效的URL链接", app.toastText())
+        app.route("/com/MProductResumeActivity", mapOf("pid" to "41", "type" to "2"))
+        app.type("title_edit", "经营课程二期")
+        app.tap("bar_submit")
+        app.settle(minMillis = 300)
+        assertEquals("经营课程二期", sent("personalCardProductService")["name"])
     }
 
     @Test
@@ -205,6 +216,10 @@ class MineHomeJobsTest : AppTest() {
         app.type("name_text", "新客")
         app.tap("bar_submit")
         assertEquals("新客", sent("fellowClass")["name"])
+        app.route("/com/MClassifyEditActivity")
+        app.tap("item_del")
+        app.tap("确认")
+        assertEquals("3", sent("fellowClass")["type"])
     }
 
     @Test

@@ -13,7 +13,7 @@ class `IMUserInfoActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as IMUserInfoActivity
-        substitute.gid = substitute.intent.getStringExtra("gid")
-        substitute.toUid = substitute.intent.getStringExtra("toUid")
+        substitute.gid = substitute.intent.getStringExtra("gid") ?: substitute.gid
+        substitute.toUid = substitute.intent.getStringExtra("toUid") ?: substitute.toUid
     }
 }

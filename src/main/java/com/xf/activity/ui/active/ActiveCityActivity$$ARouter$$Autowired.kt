@@ -11,9 +11,9 @@ class `ActiveCityActivity$$ARouter$$Autowired` : ISyringe{
     override fun inject(o: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val t: ActiveCityActivity = o as ActiveCityActivity
-        t.city = t.intent.getStringExtra("city")
-        t.locationCity = t.intent.getStringExtra("locationCity")
-        t.longitude = t.intent.getStringExtra("longitude")
-        t.latitude = t.intent.getStringExtra("latitude")
+        t.city = t.intent.getStringExtra("city") ?: t.city
+        t.locationCity = t.intent.getStringExtra("locationCity") ?: t.locationCity
+        t.longitude = t.intent.getStringExtra("longitude") ?: t.longitude
+        t.latitude = t.intent.getStringExtra("latitude") ?: t.latitude
     }
 }

@@ -15,10 +15,10 @@ class `ActiveCommentActivity$$ARouter$$Autowired` : ISyringe{
     override fun inject(o: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val t: ActiveCommentActivity = o as ActiveCommentActivity
-        t.img = t.intent.getStringExtra("img")
-        t.title = t.intent.getStringExtra("title")
-        t.time = t.intent.getStringExtra("time")
-        t.city = t.intent.getStringExtra("city")
+        t.img = t.intent.getStringExtra("img") ?: t.img
+        t.title = t.intent.getStringExtra("title") ?: t.title
+        t.time = t.intent.getStringExtra("time") ?: t.time
+        t.city = t.intent.getStringExtra("city") ?: t.city
         t.oid = t.intent.getStringExtra("oid")
     }
 }

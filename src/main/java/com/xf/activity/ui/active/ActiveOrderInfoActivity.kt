@@ -443,9 +443,9 @@ class ActiveOrderInfoActivity : BaseShortActivity<ActivePayPresenter>(
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         UtilHelper.unregisterEventBus(this)
         mReceiver?.let { mActivity?.unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

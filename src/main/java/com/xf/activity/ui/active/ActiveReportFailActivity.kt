@@ -336,10 +336,10 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (mReceiver != null) {
             mActivity?.unregisterReceiver(mReceiver)
         }
         UtilHelper.unregisterEventBus(this)
+        super.onDestroy()
     }
 }

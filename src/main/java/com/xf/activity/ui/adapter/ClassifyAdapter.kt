@@ -8,11 +8,11 @@ import com.xf.activity.bean.ClassifyBean
 class ClassifyAdapter : BaseQuickAdapter<ClassifyBean,BaseViewHolder>{
     constructor(layoutResId:Int,data:List<ClassifyBean>):super(layoutResId,data)
     /**
-     * Each row registers child clicks for item_layout and for a view given by a raw resource id.
+     * Each row registers child clicks for item_layout, item_del and a view given by a raw resource id.
      */
     override fun convert(helper: BaseViewHolder, item: ClassifyBean) {
         helper!!.setText(R.id.title_text,item.name)
-        helper!!.addOnClickListener(2131297043)
+        helper!!.addOnClickListener(2131297043, R.id.item_del)
         helper!!.addOnClickListener(R.id.item_layout)
     }
 

@@ -70,7 +70,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
             linkLayout = helper.getView(R.id.linkLayout)
             mExpandableTextView=helper.getView(R.id.expandable_text)
             likeText=helper.getView(R.id.like_text)
-            followText=helper.getView(R.id.followText)
+            followText=helper.getView(R.id.follow_text)
             moreText=helper.getView(R.id.moreText)
             label_text=helper.getView(R.id.label_text)
             mTagFlowLayout=helper.getView(R.id.mTagFlowLayout)
@@ -113,7 +113,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
             setTagData(item.label!!.split(","))
         }
 
-        helper.setText(R.id.do_share_text, item.shareNum)
+        helper.setText(R.id.share_text, item.shareNum)
         helper.setText(R.id.comment_text, item.commentNum)
         helper.setText(R.id.like_text, item.zanNum)
 
@@ -325,10 +325,10 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
         }
         // These child clicks are delivered to the child click listener set on this adapter by its
         // owner.
-        helper.addOnClickListener(R.id.do_share_text)
+        helper.addOnClickListener(R.id.share_text)
         helper.addOnClickListener(R.id.comment_text)
         helper.addOnClickListener(R.id.like_text)
-        helper.addOnClickListener(R.id.followText)
+        helper.addOnClickListener(R.id.follow_text)
         helper.addOnClickListener(R.id.moreText)
 
         mDynamicCommentAdapter?.setOnItemClickListener(object : OnItemClickListener {

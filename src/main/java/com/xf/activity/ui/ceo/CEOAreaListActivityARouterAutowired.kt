@@ -12,7 +12,7 @@ class `CEOAreaListActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as CEOAreaListActivity
-        target.title = target.intent.getStringExtra("title")
+        target.title = target.intent.getStringExtra("title") ?: target.title
         // A missing int extra keeps the field's current value, which is 0.
         target.sheng_id = target.intent.getIntExtra("sheng_id", target.sheng_id)
         target.shi_id = target.intent.getIntExtra("shi_id", target.shi_id)

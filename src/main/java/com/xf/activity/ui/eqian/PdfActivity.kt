@@ -1,8 +1,10 @@
 package com.xf.activity.ui.eqian
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
+import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.ImageView
@@ -12,19 +14,21 @@ import com.xf.activity.R
 import com.xf.activity.base.BaseActivity
 import com.xf.activity.base.EmptyPresenter
 import com.xf.activity.util.ToastUtils
+import com.xf.activity.util.ViewUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 
 /**
  * The PDF reader (signed contracts, course files): downloads the file named by "pdrUri" and shows
- * its pages one under another.
+ * its pages one under another, under the caller's "title"; 下载 opens "down_url" outside the app.
  */
 class PdfActivity : BaseActivity<EmptyPresenter>() {
     override fun getLayoutId(): Int = R.layout.activity_pdf
 
     override fun initUI() {
-        initDefaultTitle("")
+        initDefaultTitle(intent.getStringExtra("title") ?: "")
+        if (intent.hasExtra("down_url")) ViewUtils.setText(findViewById(R.id.bar_submit), "下载")
         val url = intent.getStringExtra("pdrUri") ?: ""
         Thread {
             val pages = try {
@@ -79,5 +83,6 @@ class PdfActivity : BaseActivity<EmptyPresenter>() {
     }
 
     override fun click(v: View) {
+        if (v.id == R.id.bar_submit) intent.getStringExtra("down_url")?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
 }

@@ -604,6 +604,8 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             header?.findViewById<View>(R.id.choose_subject),
             view!!.findViewById<TextView>(R.id.tv_home_msg),
             view!!.findViewById<ImageView>(R.id.iv_home_msg),
+            view!!.findViewById<ImageView>(R.id.iv_home_unread_msg),
+            header?.findViewById<View>(R.id.more_news),
             view!!.findViewById<TextView>(R.id.search_layout),
             view!!.findViewById<ImageView>(R.id.iv_home_portrait),
             view!!.findViewById<TextView>(R.id.tv_home_user_name),
@@ -636,7 +638,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             }
             // The current search bar text is passed on as the default query.
             R.id.search_layout -> getMARouter().build("/com/CourseSearchActivity").withString("defaultContent", view!!.findViewById<TextView>(R.id.search_layout).text.toString()).navigation()
-            R.id.iv_home_unread_msg, R.id.more_news -> {
+            R.id.iv_home_msg, R.id.tv_home_msg, R.id.iv_home_unread_msg, R.id.more_news -> {
                 if (SPUtils.isLogin(true)) {
                     getMARouter().build("/com/MNewsActivity").navigation()
                     // Opening messages clears the unread badge at once, only after the login check

@@ -14,7 +14,7 @@ class `CustomizedStudyPlanTwoActivity$$ARouter$$Autowired` : ISyringe {
         // Copies the route extras into the public fields. A missing int extra keeps the field's
         // declared default.
         substitute.planStep = substitute.intent.getIntExtra("planStep", substitute.planStep)
-        substitute.ids = substitute.intent.getStringExtra("ids")
+        substitute.ids = substitute.intent.getStringExtra("ids") ?: substitute.ids
         substitute.fromType = substitute.intent.getIntExtra("fromType", substitute.fromType)
     }
 }

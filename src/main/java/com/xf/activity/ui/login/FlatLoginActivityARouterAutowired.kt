@@ -12,7 +12,7 @@ class `FlatLoginActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FlatLoginActivity
         // regId and isPcLogin come from the launching intent. A missing isPcLogin keeps false.
-        substitute.regId = substitute.intent.getStringExtra("regId")
+        substitute.regId = substitute.intent.getStringExtra("regId") ?: substitute.regId
         substitute.isPcLogin = substitute.intent.getBooleanExtra("isPcLogin", substitute.isPcLogin)
     }
 }

@@ -13,8 +13,8 @@ class `NewDaidingListActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as NewDaidingListActivity
-    substitute.title = substitute.getIntent().getStringExtra("title")
-    substitute.mid = substitute.getIntent().getStringExtra("mid")
-    substitute.type = substitute.getIntent().getStringExtra("type")
+    substitute.title = substitute.getIntent().getStringExtra("title") ?: substitute.title
+    substitute.mid = substitute.getIntent().getStringExtra("mid") ?: substitute.mid
+    substitute.type = substitute.getIntent().getStringExtra("type") ?: substitute.type
   }
 }

@@ -14,6 +14,6 @@ class `MCLeiJiStudyTimeListActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MCLeiJiStudyTimeListActivity
-        substitute.comid = substitute.intent.getStringExtra("comid")
+        substitute.comid = substitute.intent.getStringExtra("comid") ?: substitute.comid
     }
 }

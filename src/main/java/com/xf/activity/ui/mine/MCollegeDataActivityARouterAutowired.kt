@@ -18,7 +18,7 @@ class `MCollegeDataActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as MCollegeDataActivity
 
         // 属性注入
-        substitute.collegeId = substitute.intent.getStringExtra("collegeId")
+        substitute.collegeId = substitute.intent.getStringExtra("collegeId") ?: substitute.collegeId
     }
 
 }

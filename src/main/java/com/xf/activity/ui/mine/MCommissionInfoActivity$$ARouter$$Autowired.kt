@@ -13,6 +13,6 @@ class `MCommissionInfoActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MCommissionInfoActivity
         // The key must match the "logId" extra that the sender puts.
-        substitute.logId = substitute.intent.getStringExtra("logId")
+        substitute.logId = substitute.intent.getStringExtra("logId") ?: substitute.logId
     }
 }

@@ -13,7 +13,7 @@ class `MCompanyCReportDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MCompanyCReportDetailActivity
-        substitute.comid = substitute.intent.getStringExtra("comid")
-        substitute.courseid = substitute.intent.getStringExtra("courseid")
+        substitute.comid = substitute.intent.getStringExtra("comid") ?: substitute.comid
+        substitute.courseid = substitute.intent.getStringExtra("courseid") ?: substitute.courseid
     }
 }

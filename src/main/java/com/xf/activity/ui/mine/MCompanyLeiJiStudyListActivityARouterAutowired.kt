@@ -9,6 +9,6 @@ class `MCompanyLeiJiStudyListActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MCompanyLeiJiStudyListActivity
-        substitute.comid = substitute.intent.getStringExtra("comid")
+        substitute.comid = substitute.intent.getStringExtra("comid") ?: substitute.comid
     }
 }

@@ -11,6 +11,6 @@ class `MCompanyStudyMoreListActivity$$ARouter$$Autowired` : ISyringe{
     val substitute = target as MCompanyStudyMoreListActivity
     // Runs when ARouter injects the activity and copies the "toUid" intent extra straight into the
     // field.
-    substitute.toUid = substitute.getIntent().getStringExtra("toUid")
+    substitute.toUid = substitute.getIntent().getStringExtra("toUid") ?: substitute.toUid
   }
 }

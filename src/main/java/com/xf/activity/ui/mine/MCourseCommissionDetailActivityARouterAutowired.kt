@@ -14,6 +14,6 @@ class `MCourseCommissionDetailActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException if inject receives any other type.
         val substitute: MCourseCommissionDetailActivity = target as MCourseCommissionDetailActivity
-        substitute.logId = substitute.intent.getStringExtra("logId")
+        substitute.logId = substitute.intent.getStringExtra("logId") ?: substitute.logId
     }
 }

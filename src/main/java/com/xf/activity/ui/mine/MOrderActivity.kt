@@ -68,7 +68,6 @@ class MOrderActivity: BaseActivity<HomePagePresenter>() {
             }
             // Passing 0 as the appearance drops the selected style from the tab being left.
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                mViewPager.currentItem = tab.position
                 val title_kill = ((tabLayout.getChildAt(0) as LinearLayout).getChildAt(tab.position) as LinearLayout).getChildAt(1) as TextView
                 title_kill.textSize = 16f
                 title_kill.setTextAppearance(mActivity, 0)

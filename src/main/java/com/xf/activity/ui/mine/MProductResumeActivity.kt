@@ -192,7 +192,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
                     if(TextUtils.isEmpty(pid)){
                         mPresenter?.editProductInfo(SPUtils.uid,type,pid, name, content,img)
                     }else{
-                        CustomProgressDialog.showLoading(this, "正在保存。。。")
+                        runOnUiThread { CustomProgressDialog.showLoading(this, "正在保存。。。") }
                         mPresenter?.editProductInfo(SPUtils.uid,type,pid, name, content,img)
                     }
 

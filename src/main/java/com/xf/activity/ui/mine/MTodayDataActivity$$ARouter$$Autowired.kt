@@ -11,6 +11,6 @@ class `MTodayDataActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws if inject is called with any other target type.
         val substitute = target as MTodayDataActivity
         // The extra key must match the name the caller puts on the intent.
-        substitute.comid = substitute.intent.getStringExtra("comid")
+        substitute.comid = substitute.intent.getStringExtra("comid") ?: substitute.comid
     }
 }
