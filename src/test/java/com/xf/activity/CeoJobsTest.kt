@@ -11,6 +11,7 @@ import com.xf.activity.ui.ceo.*
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -244,6 +245,9 @@ class CeoJobsTest : AppTest() {
         app.tap("price_text")
         assertTrue(app.current is CEOIncomeDetailActivity)
         assertTrue(shown("会员开通收益"))
+        app.tap("bar_right_image")
+        app.tap("确定")
+        assertTrue(sent("ceoMyShouYiDetail")["nian_yue"]!!.matches(Regex("\\d{4}-\\d{2}")))
     }
 
     @Test
@@ -377,9 +381,11 @@ class CeoJobsTest : AppTest() {
         assertTrue(enabled("next_button"))
         app.tap("next_button")
         assertTrue(app.current is CEOContactsActivity)
+        app.tap("发送")
+        assertNull(server.lastRequest("ceoTaskAdd"))
         app.tap("李区总")
         assertTrue(enabled("push_button"))
-        app.tap("bar_submit")
+        app.tap("发送")
         assertEquals("330106", sent("ceoTaskAdd")["target_id"])
         assertEquals("任务发布成功", app.toastText())
     }
@@ -396,8 +402,10 @@ class CeoJobsTest : AppTest() {
         app.type("content_edit", "请准时参加")
         app.tap("next_button")
         assertTrue(app.current is CEOContactsActivity)
+        app.tap("发送")
+        assertNull(server.lastRequest("ceoMsgSend"))
         app.tap("全部")
-        app.tap("bar_submit")
+        app.tap("发送")
         assertEquals("年终会议", java.net.URLDecoder.decode(sent("ceoMsgSend")["title"], "UTF-8"))
         assertEquals("通知发送成功", app.toastText())
     }

@@ -10,6 +10,8 @@ import com.xf.activity.ui.main.CourseResumeActivity
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URLEncoder
@@ -53,10 +55,13 @@ class CourseJobsTest : AppTest() {
     @Test
     fun `COURSE-FEEDBACK`() {
         open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        assertNull(app.find("写评论"))
         app.tap("course_collection")
         assertEquals("收藏成功", app.toastText())
-        app.tap("course_button")
-        app.tap("comment_button")
+        app.tap("评论")
+        app.settle(1500)
+        assertNotNull(app.find("讲得很清楚"))
+        app.tap("写评论")
         app.type("comment_et", "好")
         app.type("comment_et", "")
         assertFalse(app.find("submit_text")!!.isEnabled)
@@ -81,6 +86,7 @@ class CourseJobsTest : AppTest() {
     @Test
     fun `COURSE-CERT`() {
         open("/com/CourseDetailActivity", mapOf("cid" to "101"))
+        assertNull(app.find("知道了"))
         app.tap("course_comment")
         assertTrue(text("j_content_text")!!.startsWith("请先完成课程"))
         app.tap("know_text")
@@ -131,6 +137,8 @@ class CourseJobsTest : AppTest() {
         assertEquals("该音频需要购买后才能播放", app.toastText())
         app.tap("第一讲 管理是什么")
         assertTrue(opened("CourseAudioActivity"))
+        app.tap("上一节")
+        assertEquals("已经到第一节了", app.toastText())
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.MainActivity
 import com.xf.activity.ui.main.CommonWebViewActivity
+import com.xf.activity.ui.main.HomeCatalogSortActivity
 import com.xf.activity.ui.main.HomeCatalogSortEditActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
@@ -93,7 +94,9 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `HOME-MENU`() {
-        open("/com/HomeCatalogSortActivity")
+        home()
+        app.tap("全部")
+        assertTrue(app.current is HomeCatalogSortActivity)
         assertEquals("1", sent("homeClassifyEdit")["type"])
         app.tap("新功能")
         assertEquals("请升级最新版体验", app.toastText())

@@ -363,11 +363,11 @@ class FindJobsTest : AppTest() {
         signIn()
         app.launch()
         app.route("/com/FArticleCreateActivity")
-        app.tap("btn_submit")
+        app.tap("发布")
         assertEquals("请完善文章内容再发布", app.toastText())
         app.type("title_edit", "我的管理心得")
         (app.find("mEditor") as ACRichEditor).html = "<p>先定目标，再分工。</p>"
-        app.tap("btn_submit")
+        app.tap("发布")
         app.tap("确认")
         val sent = sent("addCollege")
         assertEquals(listOf("我的管理心得", "<p>先定目标，再分工。</p>", "1", ""), listOf(sent["title"], sent["content"], sent["publish"], sent["cid"]))

@@ -1,5 +1,7 @@
 package com.xf.activity
 
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.util.SPUtils
@@ -103,7 +105,14 @@ class MineAcademyJobsTest : AppTest() {
     @Test
     fun `MINE-ACADEMY-DEPTS`() {
         open("/com/MDepartmentsActivity")
-        assertTrue(text("销售部") != null && text("市场部") != null)
+        assertTrue(text("市场部") != null)
+        // A finger on the row beside the name, as on a phone.
+        val row = app.find("销售部")!!.parent as View
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width * 0.75f, row.height / 2f, 0))
+        }
+        app.settle()
+        assertTrue(opened("MDepartmentUsersActivity"))
     }
 
     @Test
@@ -183,11 +192,12 @@ class MineAcademyJobsTest : AppTest() {
 
     @Test
     fun `MINE-CEO-SEARCH`() {
-        open("/com/CEOAreaSearchActivity")
-        app.type("search_edit", "区总")
-        search("search_edit")
-        assertEquals("区总", sent("region_ceo_list")["search"])
-        assertTrue(text("李区总") != null)
+        open("/com/CEOAddUserActivity", mapOf("title" to "全部用户"))
+        app.tap("bar_right_image")
+        app.type("search_edit", "学员")
+        app.tap("搜索")
+        assertEquals("学员", sent("region_user_index")["search"])
+        assertTrue(text("学员A") != null)
     }
 
     @Test

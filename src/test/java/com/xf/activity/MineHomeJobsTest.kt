@@ -42,6 +42,7 @@ class MineHomeJobsTest : AppTest() {
     fun `MINE-MY-POSTS`() {
         open("/com/MHomepageActivity", mapOf("did" to "10001"))
         assertTrue(app.find("今天完成了第三章的学习") != null)
+        assertTrue(app.find("followText") != null)
         app.tap("like_text")
         assertEquals("801", sent("newdynamicZan")["did"])
         assertEquals("点赞成功", app.toastText())
@@ -124,19 +125,22 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-PARTNER-APPLY`() {
-        open("/com/MBeGoodAtActivity")
+        open("/com/MCooperationApplyActivity")
+        SPUtils.put("pca", """[{"name":"广东省","city":[{"name":"广州市","area":["天河区"]}]}]""")
+        app.tap("擅长领域")
         app.tap("add_text")
         assertEquals("请输入文字", app.toastText())
-        for (t in listOf("甲", "乙", "丙")) {
+        for (t in listOf("甲", "乙", "丙", "丁")) {
             app.type("tag_text", t)
             app.tap("add_text")
         }
-        app.type("tag_text", "丁")
-        app.tap("add_text")
         assertEquals("最多只能添加3个标签", app.toastText())
-        app.route("/com/MCooperationApplyActivity")
-        app.tap("agent")
-        assertFalse(app.find("submit_button")!!.isEnabled)
+        app.tap("bar_submit")
+        assertTrue(app.find("丙") != null)
+        app.tap("city_text"); app.tap("确定")
+        for ((id, v) in listOf("name_edit" to "张三", "phone_edit" to "13800000000", "email_edit" to "a@b.cn", "dg_edit" to "管理大纲", "resume_edit" to "管理课程")) app.type(id, v)
+        app.tap("提交")
+        assertEquals("甲,乙,丙", sent("userApplyAdd")["linyu"])
     }
 
     @Test
@@ -174,6 +178,11 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("120", text("total_number_text"))
         app.tap("more_user_layout")
         assertTrue(app.find("广东") != null)
+        app.back()
+        app.tap("more_user_txt")
+        app.tap("bar_right_image")
+        app.tap("确定")
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date()), sent("fellowRise")["time"])
     }
 
     @Test
@@ -202,9 +211,10 @@ class MineHomeJobsTest : AppTest() {
         open("/com/MClassifyAddActivity", mapOf("flag" to "1"))
         app.tap("bar_submit")
         assertEquals("请输入标签内容", app.toastText())
-        app.type("name_text", "新客")
+        app.type("name_text", "新客户分组")
+        assertEquals("(4/4)", text("num_text"))
         app.tap("bar_submit")
-        assertEquals("新客", sent("fellowClass")["name"])
+        assertEquals("新客户分", sent("fellowClass")["name"])
     }
 
     @Test

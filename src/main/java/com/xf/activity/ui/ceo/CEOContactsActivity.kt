@@ -269,6 +269,7 @@ class CEOContactsActivity : BaseActivity<CEOContactsPresenter>(), CEOContactsCon
                 LogUtil.d("Acheng", "id:$target_id")
                 // Sending is only possible when target_id is non-empty.
                 push_button.isEnabled = !TextUtils.isEmpty(target_id)
+                bar_submit.isEnabled = push_button.isEnabled
                 mCeoTypeAdapter?.notifyDataSetChanged()
                 mSelectContactsAdapter.notifyDataSetChanged()
             }
@@ -320,6 +321,7 @@ class CEOContactsActivity : BaseActivity<CEOContactsPresenter>(), CEOContactsCon
                 target_id = UtilHelper.dataToInt(idList)
                 LogUtil.d("Acheng", "id:$target_id")
                 push_button.isEnabled = !TextUtils.isEmpty(target_id)
+                bar_submit.isEnabled = push_button.isEnabled
                 //更新
                 mCeoTypeAdapter?.notifyDataSetChanged()
                 mSelectContactsAdapter.notifyDataSetChanged()

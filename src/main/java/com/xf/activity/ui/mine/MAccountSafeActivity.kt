@@ -101,7 +101,7 @@ class MAccountSafeActivity : BaseActivity<OutLoginPresenter>(),OutLoginContract.
         // onStart runs on every return to this screen, so the notice reappears while apply stays
         // "true". Confirming starts the logout.
         if(getData("apply") == "true"){
-            DialogList.ShowSuccessDialog(this, "温馨提示", "明远学堂团队将在60天内处理你的申请并删除你的所有数据，60天内，请不要登录明远学堂，以确保注销顺利完成。", "确定", object :
+            DialogList.ShowSuccessDialog(this, "温馨提示", "示例学堂团队将在60天内处理你的申请并删除你的所有数据，60天内，请不要登录示例学堂，以确保注销顺利完成。", "确定", object :
                 DialogList.EnsureClickListener {
                 override fun confirm(dialog: Dialog) {
                     dialog.dismiss()
