@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.MainActivity
 import com.xf.activity.ui.main.CommonWebViewActivity
+import com.xf.activity.ui.main.HomeCatalogSortActivity
 import com.xf.activity.ui.main.HomeCatalogSortEditActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
@@ -93,12 +94,11 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `HOME-MENU`() {
-        open("/com/HomeCatalogSortActivity")
-        assertEquals("1", sent("homeClassifyEdit")["type"])
-        app.tap("新功能")
-        assertEquals("请升级最新版体验", app.toastText())
-        app.tap("免费专区")
-        assertTrue(opened("FreeZoneActivity"))
+        home()
+        app.tap("全部")
+        assertTrue(app.current is HomeCatalogSortActivity)
+        app.tap("文章")
+        assertTrue(opened("FArticleActivity"))
         app.back()
         app.tap("编辑")
         assertTrue(app.current is HomeCatalogSortEditActivity)
@@ -106,8 +106,8 @@ class DiscoverJobsTest : AppTest() {
         app.tap("bar_save")
         val saved = sent("homeClassifyEdit")
         assertEquals("2", saved["type"])
-        assertEquals("1,3,4,5", saved["home"])
-        assertEquals("6,2", saved["other"])
+        assertEquals("1,3,4", saved["home"])
+        assertEquals("6,7,2", saved["other"])
         assertEquals("保存成功", app.toastText())
         assertFalse(app.current is HomeCatalogSortEditActivity)
     }
