@@ -30,8 +30,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Answers each request by the last segment of its path (the ApiService method path) from
  * data/&lt;path&gt;.json: a JSON array of answers, the first whose "when" fields all match the
- * request is sent without "when", with {{base}} replaced by baseUrl(). Files under data/static/
- * are served as they are.
+ * request is sent without "when", with {{base}} replaced by baseUrl() and {{field}} by that field
+ * of the request. An answer with "turns" (a list of answers) gives repeats of the same request
+ * those answers in turn. A request carrying no uid is read as carrying its session's: the header
+ * "sid" names a session that a sign-in answer of the data files handed out, and the fields of
+ * that answer's data stand beside the request's own; with no known session, uid is "".
+ * Files under data/static/ are served as they are.
  */
 public class BackendServer {
 
@@ -57,6 +61,9 @@ public class BackendServer {
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, JsonArray> overrides = new ConcurrentHashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** How often each answer with turns was given, by path, answer and request. */
+    private final Map<String, Integer> turns = new ConcurrentHashMap<>();
+    private Map<String, JsonObject> sessions;
     private HttpServer server;
 
     public BackendServer() {
@@ -123,6 +130,7 @@ public class BackendServer {
     public void reset() {
         clearRequests();
         overrides.clear();
+        turns.clear();
     }
 
     /** Requests being answered right now. */
@@ -168,8 +176,20 @@ public class BackendServer {
                 return;
             }
 
-            JsonObject reply = pick(path, fields);
-            send(ex, 200, new Gson().toJson(reply).replace("{{base}}", baseUrl()).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            Map<String, String> seen = new LinkedHashMap<>(fields);
+            JsonObject user = sessions().get(headers.getOrDefault("sid", ""));
+            if (user != null) user.entrySet().forEach(e -> {
+                if (e.getValue().isJsonPrimitive()) seen.putIfAbsent(e.getKey(), e.getValue().getAsString());
+            });
+            seen.putIfAbsent("uid", "");
+            String reply = new Gson().toJson(pick(path, seen)).replace("{{base}}", baseUrl());
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(\\w+)}}").matcher(reply);
+            StringBuffer echoed = new StringBuffer();
+            while (m.find()) {
+                String quoted = new Gson().toJson(seen.getOrDefault(m.group(1), ""));
+                m.appendReplacement(echoed, java.util.regex.Matcher.quoteReplacement(quoted.substring(1, quoted.length() - 1)));
+            }
+            send(ex, 200, m.appendTail(echoed).toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {
             inFlight.decrementAndGet();
         }
@@ -182,9 +202,14 @@ public class BackendServer {
             answers = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonArray();
         }
         if (answers != null) {
-            for (JsonElement e : answers) {
-                JsonObject answer = e.getAsJsonObject();
+            for (int i = 0; i < answers.size(); i++) {
+                JsonObject answer = answers.get(i).getAsJsonObject();
                 if (matches(answer.getAsJsonObject("when"), fields)) {
+                    JsonArray inTurn = answer.getAsJsonArray("turns");
+                    if (inTurn != null) {
+                        int n = turns.merge(path + "#" + i + "#" + fields, 1, Integer::sum) - 1;
+                        return inTurn.get(n % inTurn.size()).getAsJsonObject().deepCopy();
+                    }
                     JsonObject reply = answer.deepCopy();
                     reply.remove("when");
                     return reply;
@@ -195,6 +220,23 @@ public class BackendServer {
         none.addProperty("result", "0");
         none.addProperty("message", "no data for " + path);
         return none;
+    }
+
+    /** The data of each sign-in answer in the data files, by the session ("sid") it hands out. */
+    private synchronized Map<String, JsonObject> sessions() throws IOException {
+        if (sessions != null) return sessions;
+        sessions = new ConcurrentHashMap<>();
+        try (java.util.stream.Stream<Path> files = Files.list(dataDir)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json"))::iterator) {
+                for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    JsonElement data = e.getAsJsonObject().get("data");
+                    if (data != null && data.isJsonObject() && data.getAsJsonObject().has("sid") && data.getAsJsonObject().has("uid")) {
+                        sessions.put(data.getAsJsonObject().get("sid").getAsString(), data.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return sessions;
     }
 
     private static boolean matches(JsonObject when, Map<String, String> fields) {

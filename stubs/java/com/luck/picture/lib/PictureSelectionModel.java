@@ -1,8 +1,10 @@
-// Stand-in for PictureSelector 2.x (not served): gallery options; the system picker honours the media kind and multi-select, the look and crop options have no counterpart there.
+// Stand-in for PictureSelector 2.x (not served): gallery options; its gallery stand-in honours the media kind and the
+// number to pick, the look, size and crop options have no counterpart there.
 package com.luck.picture.lib;
 
 import android.content.Intent;
 
+import com.ccr.achenglibrary.photopicker.activity.CCRPhotoPickerActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -22,12 +24,11 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** Opens the system picker; the pick arrives in onActivityResult under requestCode. */
+    /** Opens the gallery; the pick arrives in onActivityResult under requestCode. */
     public void forResult(int requestCode) {
-        String type = mMimeType == 1 ? "image/*" : mMimeType == 2 ? "video/*" : mMimeType == 3 ? "audio/*" : "*/*";
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectNum > 1);
-        mSelector.mActivity.startActivityForResult(intent, requestCode);
+        mSelector.mActivity.startActivityForResult(new Intent(mSelector.mActivity, PictureSelectorActivity.class)
+                .putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mMimeType)
+                .putExtra(CCRPhotoPickerActivity.EXTRA_MAX_CHOOSE_COUNT, mMaxSelectNum), requestCode);
     }
 
     public PictureSelectionModel theme(int themeStyleId) { return this; }

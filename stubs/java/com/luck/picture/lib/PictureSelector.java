@@ -1,11 +1,9 @@
-// Stand-in for PictureSelector 2.x (not served): hands picking to the system content picker and previews through viewer apps.
+// Stand-in for PictureSelector 2.x (not served): picks through its gallery stand-in and previews through viewer apps.
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -66,23 +64,7 @@ public final class PictureSelector {
     /** The picked media in a picker result; empty when the result carries none. */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
-        if (data == null) return result;
-        Serializable carried = data.getSerializableExtra(EXTRA_RESULT_SELECTION);
-        if (carried instanceof List) return (List<LocalMedia>) carried;
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) add(result, clip.getItemAt(i).getUri(), data.getType());
-        } else {
-            add(result, data.getData(), data.getType());
-        }
-        return result;
-    }
-
-    private static void add(List<LocalMedia> result, Uri uri, String type) {
-        if (uri == null) return;
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
-        if (type == null) type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
-        result.add(new LocalMedia(path, type));
+        Serializable carried = data == null ? null : data.getSerializableExtra(EXTRA_RESULT_SELECTION);
+        return carried instanceof List ? (List<LocalMedia>) carried : new ArrayList<>();
     }
 }

@@ -1,5 +1,6 @@
 package com.xf.activity.api
 
+import com.xf.activity.util.SPUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The one Retrofit client. Base URL is the setting xf.api.url; endpoints marked
  * `@Headers("domain:son")` go to the setting xf.api.son.url. Both are read when the client is first built.
+ * Each request carries the stored session (the sid that sign-in saved) in the header `sid`.
  */
 object Api {
 
@@ -28,6 +30,7 @@ object Api {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(domainInterceptor(baseUrl, sonUrl))
+            .addInterceptor(sessionInterceptor())
             .build()
         Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -73,5 +76,11 @@ object Api {
             .encodedPath(sonUrl.encodedPath() + path)
             .build()
         chain.proceed(request.newBuilder().removeHeader(DOMAIN).url(newUrl).build())
+    }
+
+    /** Adds the stored session, when there is one, to each request. */
+    private fun sessionInterceptor() = Interceptor { chain ->
+        val sid = SPUtils.getSid()
+        chain.proceed(if (sid.isEmpty()) chain.request() else chain.request().newBuilder().header("sid", sid).build())
     }
 }

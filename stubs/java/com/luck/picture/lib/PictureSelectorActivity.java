@@ -1,0 +1,48 @@
+// Stand-in for PictureSelector 2.x's gallery (not served): the Acheng picker stand-in's screen over placeholder
+// photos, or small placeholder videos, that it writes to the phone's storage; the picked files come back as media.
+package com.luck.picture.lib;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.ccr.achenglibrary.photopicker.activity.CCRPhotoPickerActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PictureSelectorActivity extends CCRPhotoPickerActivity {
+    static final String EXTRA_MIME_TYPE = "EXTRA_MIME_TYPE";
+
+    private boolean video() {
+        return getIntent().getIntExtra(EXTRA_MIME_TYPE, 1) == 2;
+    }
+
+    @Override
+    protected List<File> placeholders() {
+        if (!video()) return super.placeholders();
+        File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        List<File> files = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(dir, "video_" + i + ".mp4");
+            // the box that opens an MP4 file, then an empty media box of i KB
+            byte[] bytes = new byte[1024 * i];
+            System.arraycopy(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0}, 0, bytes, 0, 16);
+            if (f.isFile() || write(f, bytes)) files.add(f);
+        }
+        return files;
+    }
+
+    @Override
+    protected String label(int index) {
+        return (video() ? "视频" : "图片") + (index + 1);
+    }
+
+    @Override
+    protected Intent result(ArrayList<String> paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) media.add(new LocalMedia(path, video() ? "video/mp4" : "image/png"));
+        return new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media);
+    }
+}
