@@ -29,6 +29,7 @@ import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -99,6 +100,11 @@ class ActiveJobsTest : AppTest() {
     fun `A-SIGNUP`() {
         toGuests("301")
         assertTrue(text("tv_report_info_desc")!!.contains("报名后请按时到场"))
+        app.tap("tv_add_active_user")
+        app.tap("tv_add_active_user")
+        app.tap("iv_active_user_sc")
+        app.tap("iv_active_user_sc")
+        assertNull(app.find("tv_active_user_info"))
         assertEquals("13800138000", text("et_active_user_phone"))
         app.tap("btn_report_info_next")
         assertEquals("请输入真实姓名", app.toastText())

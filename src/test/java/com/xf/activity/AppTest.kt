@@ -1,9 +1,12 @@
 package com.xf.activity
 
+import android.app.Application
+import com.xf.activity.util.PermissionsUtil
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.BackendServer
 
@@ -27,4 +30,22 @@ abstract class AppTest {
 
     /** Whether the app opened, or tried to open, the screen with this name. */
     fun opened(name: String) = log.any { name in it }
+
+    /** Signs in through the app's password screen as the stand-in user with this phone (password abc12345). */
+    fun signIn(tel: String) {
+        app.launch()
+        app.route("/com/LoginNewPwdActivity")
+        app.type("et_tel", tel)
+        app.type("et_pwd", "abc12345")
+        app.tap("checkBox")
+        app.tap("sign_button")
+    }
+
+    /** The user allows photo access, picks these photos (图片1...) in the picker that the next tap opens, and confirms. */
+    fun pickPhotos(tap: String, vararg photos: String) {
+        shadowOf(app.app as Application).grantPermissions(*PermissionsUtil.getPhotoPerms())
+        app.tap(tap)
+        photos.forEach { app.tap(it) }
+        app.tap("完成")
+    }
 }

@@ -34,6 +34,17 @@ class CeoJobsTest : AppTest() {
         app.settle()
     }
 
+    /** The regional CEO signs in through the login screen and opens the console from 我的 → 总裁. */
+    private fun ceoSignIn() {
+        // The home tab's live row is left out of this run's home data; the CEO entry is on the 我的 tab.
+        val home = org.json.JSONArray(java.io.File("stubs/server/data/home_new.json").readText())
+        for (i in 0 until home.length()) home.getJSONObject(i).optJSONObject("data")?.optJSONObject("live_data")?.remove("live_course")
+        server.answer("home_new", home.toString())
+        signIn("13700137000")
+        app.tap("我的")
+        app.tap("tv_ceo")
+    }
+
     private fun console(level: String = "1") {
         signedIn(level)
         go("/com/CEOMainActivity")
@@ -66,21 +77,9 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-HOME`() {
-        SPUtils.agreeYinSi = true
-        SPUtils.put("isFirst", "false")
-        SPUtils.put("isToday", com.xf.activity.util.DateTimeUtil.GetToday())
-        // The home tab's live row is left out of this run's home data; the CEO entry is on the 我的 tab.
-        val home = org.json.JSONArray(java.io.File("stubs/server/data/home_new.json").readText())
-        for (i in 0 until home.length()) home.getJSONObject(i).optJSONObject("data")?.optJSONObject("live_data")?.remove("live_course")
-        server.answer("home_new", home.toString())
-        val centre = org.json.JSONArray(java.io.File("stubs/server/data/newnewUserCenter.json").readText())
-        for (i in 0 until centre.length()) centre.getJSONObject(i).optJSONObject("data")?.put("ceoId", "12")?.put("ceoLevel", "1")
-        server.answer("newnewUserCenter", centre.toString())
-        signedIn()
-        app.tap("我的")
-        app.tap("tv_ceo")
+        ceoSignIn()
         assertTrue(app.current is CEOMainActivity)
-        assertEquals("10001", sent("ceoMsgUnreadNumber")["uid"])
+        assertEquals("10016", sent("ceoMsgUnreadNumber")["uid"])
         assertEquals("3", badge(1))
         assertTrue(shown("数据") && shown("消息"))
     }
@@ -315,17 +314,11 @@ class CeoJobsTest : AppTest() {
         assertFalse(enabled("submit_button"))
         app.type("content_edit", "活动顺利")
         assertFalse(enabled("submit_button"))
-        // The photo picker hands back one picture, as onActivityResult receives it.
-        val photo = java.io.File.createTempFile("review", ".png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val a = app.current!!
-        a.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
-            .invoke(a, 1, android.app.Activity.RESULT_OK, Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
-        app.settle(minMillis = 300)
+        pickPhotos("+", "图片1", "图片3")
         assertTrue(enabled("submit_button"))
         app.tap("submit_button")
         assertEquals("301", sent("ceoMyActivityReplay")["id"])
+        assertEquals(2, sent("ceoMyActivityReplay")["img"]!!.split(",").size)
         assertEquals("发布成功", app.toastText())
     }
 
@@ -339,7 +332,7 @@ class CeoJobsTest : AppTest() {
         app.type("content_edit", "很棒")
         app.tap("send_button")
         assertEquals("很棒", java.net.URLDecoder.decode(sent("add_comment")["content"], "UTF-8"))
-        assertTrue(shown("很棒") || shown("新评论"))
+        assertTrue(shown("很棒"))
     }
 
     @Test
@@ -386,7 +379,7 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-NOTICE`() {
-        console()
+        ceoSignIn()
         app.tap("消息")
         app.swipe()
         app.tap("发通知")

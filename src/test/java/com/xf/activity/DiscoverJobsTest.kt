@@ -25,6 +25,7 @@ class DiscoverJobsTest : AppTest() {
 
     private fun signIn() {
         SPUtils.put("uid", "10001")
+        SPUtils.put("sid", "sid10001")
         SPUtils.put("login", true)
     }
 

@@ -167,6 +167,9 @@ class FindJobsTest : AppTest() {
         assertEquals("911", sent("newdynamicZan")["did"])
         assertEquals("点赞成功", app.toastText())
         assertEquals("6", text("like_text"))
+        app.tap("like_text")
+        assertEquals("取消点赞", app.toastText())
+        assertEquals("5", text("like_text"))
     }
 
     @Test
@@ -176,6 +179,8 @@ class FindJobsTest : AppTest() {
         app.tap("follow_text")
         assertEquals("20011", sent("newdynamicFollow")["dtUid"])
         assertEquals("已关注", text("follow_text"))
+        app.tap("follow_text")
+        assertEquals("+ 关注", text("follow_text"))
     }
 
     @Test
@@ -196,10 +201,10 @@ class FindJobsTest : AppTest() {
         app.tap("我也来说两句")
         assertEquals("自己不能回复自己哟!", app.toastText())
         app.tap("comment_text")
-        comment("说得真好")
+        comment("周末一起复盘")
         val sent = sent("newdynamicAddComment")
-        assertEquals(listOf("10007", "0", "说得真好", "911"), listOf(sent["senderId"], sent["receiverId"], URLDecoder.decode(sent["content"], "UTF-8"), sent["did"]))
-        assertNotNull(app.find("说得真好"))
+        assertEquals(listOf("10007", "0", "周末一起复盘", "911"), listOf(sent["senderId"], sent["receiverId"], URLDecoder.decode(sent["content"], "UTF-8"), sent["did"]))
+        assertNotNull(app.find("周末一起复盘"))
     }
 
     @Test
@@ -227,6 +232,7 @@ class FindJobsTest : AppTest() {
         assertEquals("请添加动态内容", app.toastText())
         app.type("resume_editText", "今天读完一本书")
         assertEquals("7/500", text("number_text"))
+        pickPhotos("+", "图片2")
         app.tap("bar_submit")
         assertEquals("请选择标签", app.toastText())
         app.tap("tv_position")
@@ -238,6 +244,7 @@ class FindJobsTest : AppTest() {
         app.tap("bar_submit")
         val sent = sent("newAddDynamicSecond")
         assertEquals(listOf("10007", "今天读完一本书", "学习,管理,销售"), listOf(sent["uid"], URLDecoder.decode(sent["content"], "UTF-8"), sent["label"]))
+        assertTrue(sent["imgStr"]!!.length > 100)
         assertEquals("发布成功", app.toastText())
     }
 
@@ -331,6 +338,10 @@ class FindJobsTest : AppTest() {
         app.tap("followText")
         assertEquals("20021", sent("collegeFollow")["fuid"])
         assertEquals("已关注", text("followText"))
+        app.tap("badge_zan")
+        assertEquals("8", badge("badge_zan"))
+        app.tap("followText")
+        assertEquals("+ 关注", text("followText"))
     }
 
     @Test
@@ -341,12 +352,12 @@ class FindJobsTest : AppTest() {
         val edit = app.find("comment_edit") as EditText
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals("留下点什么吧!", app.toastText())
-        edit.setText("很有启发")
+        edit.setText("先定目标再分工")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         app.settle()
-        assertEquals("很有启发", URLDecoder.decode(sent("collegeComment")["content"], "UTF-8"))
+        assertEquals("先定目标再分工", URLDecoder.decode(sent("collegeComment")["content"], "UTF-8"))
         assertEquals("0", sent("collegeComment")["commentId"])
-        assertNotNull(app.find("很有启发"))
+        assertNotNull(app.find("先定目标再分工"))
     }
 
     @Test
@@ -374,12 +385,10 @@ class FindJobsTest : AppTest() {
         assertEquals("发布成功", app.toastText())
     }
 
-    /** The gallery hands back this video to the screen that asked for one. */
+    /** The gallery that is open hands back this video, which the user picked among the phone's files. */
     private fun pickVideo(file: File) {
-        val screen = app.current!!
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        val picked = Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia(file.path, "video/mp4")))
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, picked)
+        app.current!!.setResult(Activity.RESULT_OK, Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia(file.path, "video/mp4"))))
+        app.current!!.finish()
         app.settle()
     }
 
@@ -398,7 +407,8 @@ class FindJobsTest : AppTest() {
         assertEquals("上传视频最大只能支持15M", app.toastText())
         app.tap("iv_del")
         app.tap("fiv")
-        pickVideo(video("walk.mp4", 2048))
+        app.tap("视频1")
+        app.tap("完成")
         app.tap("bar_submit")
         assertNotNull(app.find("正在发布。。。"))
     }

@@ -104,6 +104,8 @@ class LoginJobsTest : AppTest() {
         assertEquals("10001", SPUtils.getUid())
         assertEquals("sid10001", SPUtils.get("sid", ""))
         assertTrue(opened("MainActivity"))
+        assertEquals("sid10001", server.lastRequest("home_new")!!.headers["sid"])
+        assertEquals("测试学员", text("tv_home_user_name"))
     }
 
     @Test

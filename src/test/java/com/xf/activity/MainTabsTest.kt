@@ -22,6 +22,7 @@ class MainTabsTest : AppTest() {
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         if (signedIn) {
             SPUtils.put("uid", "10001")
+            SPUtils.put("sid", "sid10001")
             SPUtils.put("login", true)
         }
         app.launch()
@@ -64,6 +65,7 @@ class MainTabsTest : AppTest() {
     fun `HOME-FEED`() {
         start(signedIn = false)
         assertEquals("1", requests("home_new").single().fields["screen"])
+        assertEquals("未登录", text("tv_home_user_name"))
         assertEquals("领导力", text("search_layout"))
         assertNotNull(app.find("新课上线：团队管理十讲"))
         assertEquals("直播课堂", text("tv_course_live_title"))
@@ -76,6 +78,8 @@ class MainTabsTest : AppTest() {
         pull("mRefreshLayout", down = false)
         assertEquals("2", requests("home_new").last().fields["screen"])
         assertNotNull(app.find("精选好课"))
+        app.tap("学习")
+        assertEquals("0", text("tv_jianchi_study"))
     }
 
     @Test

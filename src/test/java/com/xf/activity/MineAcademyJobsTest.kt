@@ -29,7 +29,9 @@ class MineAcademyJobsTest : AppTest() {
 
     @Test
     fun `MINE-EVENT-MANAGE`() {
-        open("/com/MActivityManagerActivity")
+        signIn("13700137014")
+        app.tap("我的")
+        app.tap("活动管理")
         assertEquals("活动管理", text("bar_title"))
         assertEquals("1", sent("activity_home")["type"])
         app.tap("门店增长沙龙")
@@ -43,6 +45,8 @@ class MineAcademyJobsTest : AppTest() {
     @Test
     fun `MINE-EVENT-PUBLISH`() {
         open("/com/MActivityReleaseActivity")
+        pickPhotos("cover_layout", "图片1")
+        assertTrue(SPUtils.get("cover_img", "").toString().length > 100)
         app.type("theme_text", "夏季沙龙")
         app.tap("bar_submit")
         assertEquals("请完善活动信息后再发布", app.toastText())
@@ -80,7 +84,9 @@ class MineAcademyJobsTest : AppTest() {
 
     @Test
     fun `MINE-ACADEMY-HOME`() {
-        open("/com/MEnterpriseManagerActivity")
+        signIn("13700137015")
+        app.tap("我的")
+        app.tap("企业管理")
         assertEquals("企业商学院", text("bar_title"))
         assertEquals("杭州示例科技商学院", text("name_text"))
         app.tap("manager")

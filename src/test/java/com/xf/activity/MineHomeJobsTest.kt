@@ -84,6 +84,14 @@ class MineHomeJobsTest : AppTest() {
         assertTrue(app.find("王老师") != null)
         app.tap("follow_layout")
         assertEquals("20011", sent("newdynamicFollow")["dtUid"])
+        assertEquals("取消关注", app.toastText())
+        assertTrue(app.find("王老师") == null)
+        app.back()
+        app.tap("fans_layout")
+        app.tap("follow_layout")
+        assertEquals("互相关注", text("status_text"))
+        app.tap("follow_layout")
+        assertEquals("加关注", text("status_text"))
     }
 
     @Test

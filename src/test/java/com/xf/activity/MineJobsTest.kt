@@ -47,6 +47,7 @@ class MineJobsTest : AppTest() {
         SPUtils.put("isFirst", "false")
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         SPUtils.put("uid", uid)
+        SPUtils.put("sid", "sid$uid")
         SPUtils.put("login", true)
         app.launch()
         app.tap("我的")
@@ -135,6 +136,10 @@ class MineJobsTest : AppTest() {
         app.type("edit_info", "")
         app.tap("bar_submit")
         assertTrue(app.current is MUserInfoActivity)
+        pickPhotos("head_layout", "图片2")
+        app.tap("确定")
+        assertTrue(sent("newupdateimg")["img"]!!.length > 100)
+        assertEquals("头像修改成功", app.toastText())
         app.tap("tv_save")
         assertEquals("学员小王", sent("newupdateuserinfor")["name"])
         assertEquals("产品经理", sent("newupdateuserinfor")["position"])
@@ -220,7 +225,8 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun `MINE-ROLE-SWITCH`() {
-        mineTab("10003")
+        signIn("13700137003")
+        app.tap("我的")
         assertEquals("other", SPUtils.get("ordinary", "").toString())
         assertNotNull(app.find("mCardView"))
         app.tap("user_role_switch")
@@ -426,10 +432,11 @@ class MineJobsTest : AppTest() {
         assertEquals("138 0000 1111", text("phone_edit"))
         app.tap("change_button")
         app.type("name_edit", "王小明")
+        pickPhotos("id_card_z", "图片1")
         app.tap("submit_button")
         val f = sent("newperson_approve")
         assertEquals("13800001111", f["tel"])
-        assertEquals("https://img.example/id_front.png", f["idCard_zheng_img"])
+        assertTrue(f["idCard_zheng_img"]!!.length > 100)
         assertEquals("提交成功，等待审核", app.toastText())
     }
 
@@ -447,11 +454,12 @@ class MineJobsTest : AppTest() {
         assertFalse(enabled("submit_button"))
         app.tap("type_text")
         app.tap("确定")
+        pickPhotos("add_text_1", "图片3")
         assertTrue(enabled("submit_button"))
         app.tap("submit_button")
         val f = sent("newcorp_approve")
         assertEquals("一般纳税人", f["nature"])
-        assertEquals("https://img.example/licence.png", f["business_license"])
+        assertTrue(f["business_license"]!!.length > 100)
         assertEquals("提交成功，等待审核", app.toastText())
     }
 }
