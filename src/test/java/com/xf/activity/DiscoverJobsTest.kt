@@ -26,6 +26,7 @@ class DiscoverJobsTest : AppTest() {
 
     private fun signIn() {
         SPUtils.put("uid", "10001")
+        SPUtils.put("sid", "sid10001")
         SPUtils.put("login", true)
     }
 
