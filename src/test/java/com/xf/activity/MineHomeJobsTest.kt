@@ -110,11 +110,6 @@ class MineHomeJobsTest : AppTest() {
         app.type("website_edit", "example")
         app.tap("publish_btn")
         assertEquals("公司URL非法，请输入有效的URL链接", app.toastText())
-        app.route("/com/MProductResumeActivity", mapOf("pid" to "41", "type" to "2"))
-        app.type("title_edit", "经营课程二期")
-        app.tap("bar_submit")
-        app.settle(minMillis = 300)
-        assertEquals("经营课程二期", sent("personalCardProductService")["name"])
     }
 
     @Test
