@@ -93,6 +93,8 @@ class ActiveJobsTest : AppTest() {
         app.route("/com/FActiveNewDetailActivity", mapOf("id" to "302"))
         assertEquals("已报名", text("sign_button"))
         assertFalse(app.find("sign_button")!!.isEnabled)
+        app.route("/com/FActiveNewDetailActivity", mapOf("id" to "321"))
+        assertEquals("线下活动21：经营沙龙", text("name_text"))
     }
 
     @Test

@@ -93,6 +93,7 @@ class CeoJobsTest : AppTest() {
         app.tap("iv_cardView_add_income_eye")
         assertTrue(text("tv_today_add_income")!!.contains("***"))
         assertTrue(shown("cl_task"))
+        assertEquals("60%", text("tv_task_complete_rate"))
         app.close()
         console("3")
         assertFalse(shown("cl_task"))
@@ -123,6 +124,10 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-USERS`() {
         console()
+        app.tap("tv_month_add_user")
+        assertEquals("thismonth", sent("user_index")["date_type"])
+        assertEquals("本月新增", text("bar_title"))
+        app.back()
         app.tap("tv_today_add_user")
         assertTrue(app.current is CEOAddUserActivity)
         assertEquals("today", sent("user_index")["date_type"])
@@ -135,6 +140,9 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-INCOME-LIST`() {
         console()
+        app.tap("tv_month_add_income")
+        assertEquals("本月收益", text("bar_title"))
+        app.back()
         app.tap("tv_today_add_income")
         assertTrue(app.current is CEOAddIncomeActivity)
         assertTrue(text("tv_ceo_month_income")!!.contains("560"))
@@ -155,10 +163,10 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-AGENT-DETAIL`() {
         signedIn()
-        go("/com/CEOAgentDetailActivity", "aid" to 501)
-        assertEquals("501", sent("agent_detail")["aid"])
-        assertEquals("代理商甲", text("tv_user_name"))
-        assertTrue(shown("学员B"))
+        go("/com/CEOAgentDetailActivity", "aid" to 502)
+        assertEquals("502", sent("agent_detail")["aid"])
+        assertEquals("代理商乙", text("tv_user_name"))
+        assertTrue(shown("学员D"))
     }
 
     @Test
@@ -291,21 +299,21 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-ACT-VIEW`() {
         signedIn()
-        go("/com/CeoActiveTemplateDetailActivity", "id" to "301", "flag" to "1")
-        assertEquals("家长课堂", text("name_text"))
+        go("/com/CeoActiveTemplateDetailActivity", "id" to "312", "flag" to "1")
+        assertEquals("读书会1", text("name_text"))
         assertTrue(text("sign_text")!!.contains("12"))
     }
 
     @Test
     fun `CEO-ACT-SIGNUPS`() {
         signedIn()
-        go("/com/CeoActiveTemplateDetailActivity", "id" to "301", "flag" to "1")
+        go("/com/CeoActiveTemplateDetailActivity", "id" to "302", "flag" to "1")
         app.tap("sign_text")
         assertTrue(app.current is CEOActiveSignUpListActivity)
-        app.tap("小陈")
+        app.tap("小林")
         assertTrue(app.current is CEOUserDetailActivity)
-        assertEquals("小陈", text("tv_real_name"))
-        assertTrue(shown("线下沙龙"))
+        assertEquals("小林", text("tv_real_name"))
+        assertTrue(shown("读书会"))
     }
 
     @Test
@@ -356,7 +364,7 @@ class CeoJobsTest : AppTest() {
         signedIn()
         go("/com/CEOTaskDetailActivity", "task_id" to 402)
         assertEquals("402", sent("show")["task_id"])
-        assertEquals("100%", text("rate_text"))
+        assertEquals("40%", text("rate_text"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URLEncoder
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The course, audio and materials jobs (issue 6), from their routes, against the backend stand-in. */
 class CourseJobsTest : AppTest() {
@@ -41,7 +42,8 @@ class CourseJobsTest : AppTest() {
         assertEquals("该课程需要购买才能观看", app.toastText())
         app.tap("第二节 目标与计划")
         assertEquals("1012", sent("videoInfo")["cid"])
-        assertEquals("您上次观看至00 : 02 : 05处正在为您跳转播放", app.toastText())
+        assertTrue(ShadowToast.showedToast("您上次观看至00 : 02 : 05处正在为您跳转播放"))
+        assertEquals("恭喜您", text("one_text"))
         app.tap("speed_text")
         app.tap("1.5x")
         assertEquals("1.5x", text("speed_text"))

@@ -294,6 +294,9 @@ class FindJobsTest : AppTest() {
         app.route("/com/FArticleHotActivity")
         assertEquals("1", sent("newheatCollege")["page"])
         assertNotNull(app.find("本周热门：高效沟通"))
+        app.tap("本周热门：高效沟通")
+        assertEquals("504", sent("collegeInfo")["id"])
+        assertEquals("本周热门：高效沟通", text("titleText"))
     }
 
     private fun article() {
@@ -372,6 +375,9 @@ class FindJobsTest : AppTest() {
         val sent = sent("addCollege")
         assertEquals(listOf("我的管理心得", "<p>先定目标，再分工。</p>", "1", ""), listOf(sent["title"], sent["content"], sent["publish"], sent["cid"]))
         assertEquals("发布成功", app.toastText())
+        app.route("/com/FArticleCreateActivity", mapOf("id" to "507"))
+        assertEquals("1", sent("personalHomePageCollegeOperation")["type"])
+        assertEquals("门店复盘笔记", text("title_edit"))
     }
 
     /** The gallery hands back this video to the screen that asked for one. */

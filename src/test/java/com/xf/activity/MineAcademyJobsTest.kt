@@ -34,10 +34,20 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("1", sent("activity_home")["type"])
         app.tap("门店增长沙龙")
         assertEquals("该活动正在审核中。。。", app.toastText())
-        app.tap("年终经营复盘会")
-        assertEquals("该活动已经结束", app.toastText())
         app.tap("新品发布分享会")
         assertTrue(opened("MActivityDetailActivity"))
+        app.back()
+        app.tap("社群运营训练营")
+        assertEquals("活动海报不清晰，请重新上传", text("reason_text"))
+        app.tap("delete")
+        app.settle(500)
+        assertEquals("504", sent("del_activity")["aid"])
+        app.tap("active_history")
+        assertEquals("2", sent("activity_home")["type"])
+        assertTrue(text("年终经营复盘会") != null && text("春季会员答谢会") != null)
+        app.back()
+        app.tap("active_profit")
+        assertTrue(text("5970.00") != null)
     }
 
     @Test
@@ -47,6 +57,12 @@ class MineAcademyJobsTest : AppTest() {
         app.tap("bar_submit")
         assertEquals("请完善活动信息后再发布", app.toastText())
         assertNull(server.lastRequest("fabu_activity"))
+        app.route("/com/MActivityReleaseActivity", mapOf("id" to "504", "flag" to "1"))
+        assertEquals("社群运营训练营", text("theme_text"))
+        app.tap("bar_submit")
+        app.tap("bar_submit")
+        assertEquals("504", sent("fabu_activity")["aid"])
+        assertTrue(text("修改成功") != null)
     }
 
     @Test
@@ -63,12 +79,27 @@ class MineAcademyJobsTest : AppTest() {
     fun `MINE-EVENT-CHECKIN`() {
         open("/com/MCheckRecordActivity", mapOf("id" to "503"))
         assertTrue(text("王五") != null && text("赵六") != null)
+        open("/com/MActivityDetailActivity", mapOf("id" to "503"))
+        app.tap("bar_submit")
+        app.tap("qr_code")
+        assertEquals("签到人数 1/2", text("sign_num_text"))
+        app.type("code_edit", "B999")
+        app.tap("ensure_button")
+        assertEquals("无效的票码", app.toastText())
+        app.type("code_edit", "A002")
+        app.tap("ensure_button")
+        assertEquals("李四", text("name_text"))
+        app.tap("sign_button")
+        assertEquals("签到成功", app.toastText())
     }
 
     @Test
     fun `MINE-EVENT-TEAM`() {
         open("/com/MTeamManagerActivity")
         assertTrue(text("小陈") != null && text("小林") != null)
+        app.tap("cancel_text")
+        assertEquals("71", sent("managerDel")["id"])
+        assertNull(text("小陈"))
         open("/com/MAddManagerActivity")
         search("phone_edit")
         assertEquals("请输入手机号", app.toastText())
@@ -76,6 +107,11 @@ class MineAcademyJobsTest : AppTest() {
         search("phone_edit")
         assertEquals("13700000009", sent("managerSearch")["tel"])
         assertTrue(text("小周") != null)
+        app.route("/com/MAscriptionOrganizeActivity")
+        assertEquals("深圳学堂活动组", text("name_text"))
+        app.tap("out_button")
+        app.tap("确认")
+        assertEquals("已退出组织", app.toastText())
     }
 
     @Test
@@ -104,6 +140,9 @@ class MineAcademyJobsTest : AppTest() {
     fun `MINE-ACADEMY-DEPTS`() {
         open("/com/MDepartmentsActivity")
         assertTrue(text("销售部") != null && text("市场部") != null)
+        app.route("/com/MDepartmentUsersActivity", mapOf("did" to "12", "title" to "市场部"))
+        assertEquals("12", sent("departmentStaff")["did"])
+        assertTrue(text("吴员工") != null && text("王员工") != null)
     }
 
     @Test
@@ -111,12 +150,28 @@ class MineAcademyJobsTest : AppTest() {
         open("/com/MStaffAddActivity")
         app.tap("send_code_button")
         assertEquals("请输入手机号", app.toastText())
+        app.type("name_edit", "孙员工")
+        app.type("phone_edit", "13900000003")
+        app.tap("tv_select_department")
+        app.tap("销售部")
+        app.type("position_edit", "店长")
+        app.tap("net_button")
+        assertEquals("13900000003", sent("comAddStaffCourse")["tel"])
+        app.tap("领导力二十讲")
+        app.tap("save_button")
+        assertEquals("3", sent("comAddStaffCourse")["type"])
+        assertEquals("员工添加成功", app.toastText())
     }
 
     @Test
     fun `MINE-ACADEMY-KNOWLEDGE`() {
         open("/com/MKnowLedgeListActivity")
         assertTrue(text("门店陈列规范") != null && text("新人入职手册") != null)
+        app.tap("新人入职手册")
+        assertEquals("902", sent("knowledgeDetail")["kid"])
+        assertEquals("新人入职手册", text("tv_title"))
+        app.tap("image_layout")
+        assertEquals("已置顶", app.toastText())
     }
 
     @Test
@@ -126,6 +181,15 @@ class MineAcademyJobsTest : AppTest() {
         app.tap("周员工")
         assertEquals("3001", sent("companyDingZhiStaffMsg")["comid"])
         assertEquals("周员工", text("name_text"))
+        app.tap("bar_submit")
+        assertEquals("店长", text("position_edit"))
+        app.tap("bar_save")
+        assertEquals("3001", sent("updStaff")["comid"])
+        app.route("/com/MStaffDetailActivity", mapOf("id" to "3002"))
+        assertNull(app.find("bar_submit"))
+        app.tap("iv_ins_share")
+        app.tap("短信提醒")
+        assertEquals("已发送短信提醒", app.toastText())
     }
 
     @Test
@@ -134,6 +198,14 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("81", sent("companyStaffCourseDetail")["courseid"])
         assertEquals("3001", sent("companyStaffCourseDetail")["comid"])
         assertEquals("王老师 运营总监", text("tv_name"))
+        app.route("/com/MCompanyCReportDetailActivity", mapOf("comid" to "3001", "courseid" to "81"))
+        assertEquals("学会了排班和陈列，下周在店里试行。", text("content_text"))
+        app.route("/com/MExamDetailActivity", mapOf("comid" to "3001", "courseid" to "81"))
+        assertTrue(text("顾客投诉时第一步应当？") != null)
+        app.route("/com/MAllDakaActivity", mapOf("comid" to "3001", "courseid" to "81"))
+        assertEquals("打卡2次", text("tv_daka_status"))
+        app.route("/com/MCompanyLeiJiStudyListActivity", mapOf("comid" to "3001"))
+        assertTrue(text("销售技巧课") != null)
     }
 
     @Test
@@ -142,12 +214,18 @@ class MineAcademyJobsTest : AppTest() {
         assertTrue(text("门店运营课") != null && text("销售技巧课") != null)
         app.tap("add_lay")
         assertTrue(opened("MUploadCourseActivity"))
+        assertTrue(text("tv_upload_video_tip")!!.contains("500M"))
+        app.route("/com/MUploadCourseActivity", mapOf("editId" to "82"))
+        assertEquals("销售技巧课", text("name_text"))
     }
 
     @Test
     fun `MINE-ACADEMY-REPORTS`() {
         open("/com/MStudyReportActivity")
         assertTrue(text("门店运营课心得") != null && text("销售技巧课心得") != null)
+        app.tap("销售技巧课心得")
+        assertEquals("62", sent("studyReportInfo")["id"])
+        assertEquals("学会了开场白和追问。", text("content_text"))
     }
 
     @Test
@@ -155,12 +233,17 @@ class MineAcademyJobsTest : AppTest() {
         open("/com/MCollegeDataActivity", mapOf("collegeId" to "10001"))
         assertEquals("10001", sent("academyData")["uid"])
         assertEquals("18", text("tv_study_num"))
+        app.tap("cl_today_data")
+        assertTrue(text("吴员工") != null)
         open("/com/MSelectDCCollegeDataActivity")
         app.current!!.findViewById<android.widget.TextView>(R.id.tv_stime).text = "2026年06月05日"
         app.current!!.findViewById<android.widget.TextView>(R.id.tv_etime).text = "2026年06月01日"
         app.tap("bar_submit")
         assertEquals("开始时间不能大于结束时间", app.toastText())
         assertNull(server.lastRequest("academyXls"))
+        app.current!!.findViewById<android.widget.TextView>(R.id.tv_etime).text = "2026年06月08日"
+        app.tap("bar_submit")
+        assertTrue(log.any { "android.intent.action.VIEW" in it })
     }
 
     @Test
@@ -171,6 +254,7 @@ class MineAcademyJobsTest : AppTest() {
         open("/com/MPublishMessageActivity")
         app.tap("tv_publish")
         assertEquals("请先输入公告标题", app.toastText())
+        assertTrue(text("销售部") != null)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.xf.activity.ui.mine.MPromoteArticleDetailActivity
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URLEncoder
@@ -31,6 +32,8 @@ class MineHomeJobsTest : AppTest() {
         open("/com/MHomepageActivity", mapOf("did" to "20011"))
         assertEquals("王老师", text("name_text"))
         assertEquals("30", text("fans_text"))
+        assertEquals("20011", sent("newDynamicDataThree")["uid"])
+        assertNotNull(app.find("门店经营课第二期开课了"))
         app.tap("add_follow_text")
         assertEquals("20011", sent("newdynamicFollow")["dtUid"])
         assertEquals("已关注", text("add_follow_text"))
@@ -49,8 +52,8 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-POST-DETAIL`() {
-        open("/com/MDynamicDetailActivity", mapOf("did" to "801"))
-        assertEquals("今天完成了第三章的学习", text("content_text"))
+        open("/com/MDynamicDetailActivity", mapOf("did" to "802"))
+        assertEquals("周末分享会", text("content_text"))
         val edit = app.find("comment_edit") as EditText
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         app.settle()
@@ -71,7 +74,7 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("正在审核中。。。", app.toastText())
         app.tap("delete_btn")
         app.tap("确认")
-        assertEquals("501", sent("personalHomePageCollegeOperation")["id"])
+        assertEquals("505", sent("personalHomePageCollegeOperation")["id"])
         assertEquals("删除成功", app.toastText())
     }
 
@@ -98,12 +101,23 @@ class MineHomeJobsTest : AppTest() {
     @Test
     fun `MINE-CARD-EDIT`() {
         open("/com/MCompanyResumeActivity")
+        assertEquals("专注门店经营培训", text("resume_edit"))
+        app.type("resume_edit", "")
         app.tap("publish_btn")
         assertEquals("请填写公司介绍", app.toastText())
         app.type("resume_edit", "专注门店经营培训")
         app.type("website_edit", "example")
         app.tap("publish_btn")
         assertEquals("公司URL非法，请输入有效的URL链接", app.toastText())
+        app.type("website_edit", "http://example.com/about")
+        app.tap("publish_btn")
+        assertEquals("2", sent("personalCardCompanyIntroduce")["type"])
+        assertEquals("提交成功", app.toastText())
+        app.route("/com/MPersonalInfoActivity")
+        assertEquals("小明", text("name_text"))
+        app.tap("tv_save")
+        assertEquals("2", sent("personalMsgEdit")["type"])
+        assertEquals("保存成功", app.toastText())
     }
 
     @Test
@@ -137,6 +151,15 @@ class MineHomeJobsTest : AppTest() {
         app.route("/com/MCooperationApplyActivity")
         app.tap("agent")
         assertFalse(app.find("submit_button")!!.isEnabled)
+        for ((id, v) in listOf("name_edit" to "小明", "phone_edit" to "13800000011", "email_edit" to "wang@example.com", "company_edit" to "深圳学堂", "good_edit" to "门店运营", "position_edit" to "讲师")) app.type(id, v)
+        app.tap("city_text")
+        app.tap("确定")
+        app.tap("submit_button")
+        assertEquals("2", sent("userApplyAdd")["type"])
+        assertEquals("申请已提交，请等待审核", app.toastText())
+        app.route("/com/MCooperationApplyStatusActivity")
+        assertEquals("十年门店管理经验", text("resume_text"))
+        assertNotNull(app.find("门店运营"))
     }
 
     @Test
@@ -181,6 +204,10 @@ class MineHomeJobsTest : AppTest() {
         open("/com/MPromoterActivity", mapOf("flag" to "1"))
         assertTrue(app.find("推广员甲") != null)
         assertEquals("1", sent("my_tuiguang_two")["type"])
+        app.route("/com/MPromoterMemberActivity", mapOf("flag" to "1", "name" to "推广员甲", "uid" to "40001"))
+        assertEquals("40001", sent("my_vips_q")["uid"])
+        assertEquals(7, (app.find("line_chart") as com.github.mikephil.charting.charts.LineChart).data.entryCount)
+        assertEquals("40001", sent("filtrate")["uid"])
     }
 
     @Test
@@ -209,10 +236,12 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-MEMBER-DETAIL`() {
-        open("/com/MMemberDetailActivity", mapOf("id" to "30001"))
-        assertEquals("30001", sent("fellow_user")["uid"])
-        assertTrue(app.find("会员甲") != null)
+        open("/com/MMemberDetailActivity", mapOf("id" to "30002"))
+        assertEquals("30002", sent("fellow_user")["uid"])
+        assertTrue(app.find("会员乙") != null)
         assertTrue(app.find("客户对经营课程有兴趣") != null)
+        repeat(3) { app.swipe() }
+        assertEquals("45", text("total_time"))
     }
 
     @Test

@@ -54,7 +54,8 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun `MINE-SETTINGS`() {
-        open("/com/MSettingActivity")
+        mineTab("10001")
+        app.tap("user_setting")
         assertEquals("设置", text("bar_title"))
         assertTrue(text("version_text")!!.startsWith("当前为最新版本"))
         app.tap("cache_layout")
@@ -63,6 +64,9 @@ class MineJobsTest : AppTest() {
         assertEquals("0.00M", text("cache_text")!!.trim())
         app.tap("user_service")
         assertTrue(opened("MSettingPersonServiceActivity"))
+        app.back()
+        app.tap("privacy_policy")
+        assertTrue(app.current!!.intent.getStringExtra("url")!!.endsWith("static/privacy.html"))
     }
 
     @Test
@@ -117,6 +121,7 @@ class MineJobsTest : AppTest() {
         assertEquals("10001", sent("newUserWallet")["uid"])
         assertEquals("50.00", text("user_balance_text"))
         assertEquals("50.00", text("total_balance_text"))
+        assertNotNull(app.find("user_envelopes"))
         app.tap("bar_submit")
         assertTrue(app.current is MWalletDetailActivity)
         assertEquals("1", sent("newUserWalletList")["page"])
@@ -202,6 +207,14 @@ class MineJobsTest : AppTest() {
         assertTrue(opened("MRedEnvelopeRecordActivity"))
         assertEquals("1", sent("keep_red_packet")["page"])
         assertEquals("提现到余额", text("card_title"))
+        app.back()
+        app.tap("withdraw_button")
+        app.type("withdraw_et", "20")
+        assertFalse(enabled("submit_button"))
+        app.type("withdraw_et", "5")
+        app.tap("submit_button")
+        assertEquals("5.0", sent("tx_red_packet")["tx_money"])
+        assertEquals("已提现到余额", app.toastText())
     }
 
     @Test
@@ -302,12 +315,18 @@ class MineJobsTest : AppTest() {
         assertTrue(app.current is MCommissionDetailActivity)
         assertEquals("31", sent("moneyInfo")["logid"])
         assertEquals("审核中", text("tv_content_desc_1"))
+        app.route("/com/MCommissionIndexActivity", mapOf("title" to "课程佣金"))
+        app.tap("bar_submit")
+        app.tap("分佣：高效团队")
+        assertEquals("42", sent("commisInfo")["logid"])
+        assertEquals("高效团队", text("tv_course_name"))
     }
 
     @Test
     fun `MINE-VIP-CENTER`() {
         open("/com/MMemberCenterActivity")
         assertEquals("测试学员", text("nickname_text"))
+        assertEquals("¥698.00", text("total_price_text"))
         assertEquals("开通特权会员", text("open_vip_button"))
         app.tap("open_vip_button")
         app.tap("ali")

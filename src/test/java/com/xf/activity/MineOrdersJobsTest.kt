@@ -11,6 +11,8 @@ import com.xf.activity.ui.mine.MInvoiceDetailActivity
 import com.xf.activity.ui.mine.MInvoiceInfoActivity
 import com.xf.activity.ui.mine.MMineInvoiceActivity
 import com.xf.activity.ui.mine.MOrderDetailActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,11 +51,18 @@ class MineOrdersJobsTest : AppTest() {
 
     @Test
     fun `MINE-ORDERS detail pays the whole order`() {
-        open("/com/MOrderDetailActivity", mapOf("type" to "1"))
+        open("/com/MOrderActivity")
+        ARouter.getInstance().build("/com/MOrderDetailActivity").withLong("num", 202612010002L).withString("type", "1").navigation(app.current)
+        app.settle()
         assertTrue(app.current is MOrderDetailActivity)
+        assertEquals("202612010002", sent("userCenterMyOrderDetail")["ordernum"])
         assertEquals("实付金额：158.00元", text("order_price_text"))
         app.tap("submit_button")
         assertTrue(opened("CoursePayActivity"))
+        app.back()
+        ARouter.getInstance().build("/com/MOrderDetailActivity").withLong("num", 202611200001L).navigation(app.current)
+        app.settle()
+        assertEquals("实付金额：299.00元", text("order_price_text"))
     }
 
     @Test
@@ -109,6 +118,10 @@ class MineOrdersJobsTest : AppTest() {
         assertTrue(app.current is MInvoiceDetailActivity)
         assertEquals("5001", sent("invoiceDetail")["id"])
         assertEquals("SF1000001", text("r_num_text"))
+        app.back()
+        app.tap("王小明")
+        assertEquals("5002", sent("invoiceDetail")["id"])
+        assertEquals("SF1000002", text("r_num_text"))
     }
 
     @Test
@@ -197,7 +210,14 @@ class MineOrdersJobsTest : AppTest() {
 
     @Test
     fun `MINE-FEEDBACK`() {
-        open("/com/MHelpOrFreedBackActivity")
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        SPUtils.put("uid", "10001")
+        SPUtils.put("login", true)
+        app.launch()
+        app.tap("我的")
+        app.tap("user_feedback")
         assertTrue(text("rich")!!.contains("使用帮助"))
         app.swipe()
         app.type("phone_edit", "13800000001")
@@ -209,6 +229,7 @@ class MineOrdersJobsTest : AppTest() {
         assertEquals("意见反馈成功", app.toastText())
         app.tap("bar_right_image")
         assertNotNull(app.find("呼叫"))
+        assertNotNull(app.find("400-000-0000"))
     }
 
     @Test

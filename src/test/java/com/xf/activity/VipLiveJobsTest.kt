@@ -36,6 +36,11 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("1", sent("vipV2Classify")["type"])
         assertEquals("111", sent("vipV2Home")["fid"])
         assertNotNull(app.find("领导力二十讲"))
+        app.tap("tv_more_course_jump")
+        assertEquals("111", sent("vipV2ClassItem")["fid"])
+        assertEquals("VIP课程", text("bar_title"))
+        assertNotNull(app.find("目标管理"))
+        app.back()
         app.tap("iv_vip_home_banner")
         assertTrue(opened("VipOpenActivity"))
     }
@@ -44,6 +49,7 @@ class VipLiveJobsTest : AppTest() {
     fun `VIP-OPEN`() {
         open("/com/VipOpenActivity", mapOf("position" to "1"))
         app.tap("btn_next")
+        assertEquals("¥698.00", text("total_price_text"))
         app.tap("wx_pay")
         assertEquals("20", sent("vipV2Wxpay")["purpose"])
         // The WeChat stand-in never reports a payment, so the membership stays unpaid.
@@ -89,6 +95,10 @@ class VipLiveJobsTest : AppTest() {
         app.tap("weixin_pay")
         assertEquals("702", sent("vipV2Wxpay")["poid"])
         assertNotEquals("支付成功", app.toastText())
+        app.tap("tv_enter_live")
+        app.tap("yue_pay")
+        assertEquals("702", sent("vipV2BalancePay")["poid"])
+        assertEquals("支付成功", app.toastText())
     }
 
     @Test
@@ -138,6 +148,11 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("08:00", plan["remind_time"])
         assertTrue(opened("SCustomizedActivity"))
         assertNotNull(app.find("领导力二十讲"))
+        app.tap("adjustment_course")
+        assertEquals("已选择 2 门课程", text("num_text"))
+        app.tap("save_button")
+        assertEquals("2", sent("personDingZhiChange")["type"])
+        assertEquals("课程调整成功", app.toastText())
     }
 
     @Test
@@ -173,5 +188,9 @@ class VipLiveJobsTest : AppTest() {
         open("/com/SBuyCourseActivity")
         assertEquals("video", sent("myStudyBuyCourseList")["type"])
         assertNotNull(app.find("领导力二十讲"))
+        app.swipe()
+        app.swipe()
+        assertEquals("polyv", sent("myStudyBuyCourseList")["type"])
+        assertNotNull(app.find("直播：高效沟通"))
     }
 }
