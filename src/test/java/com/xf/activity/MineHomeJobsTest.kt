@@ -152,6 +152,7 @@ class MineHomeJobsTest : AppTest() {
         app.tap("agent")
         assertFalse(app.find("submit_button")!!.isEnabled)
         for ((id, v) in listOf("name_edit" to "小明", "phone_edit" to "13800000011", "email_edit" to "wang@example.com", "company_edit" to "深圳学堂", "good_edit" to "门店运营", "position_edit" to "讲师")) app.type(id, v)
+        SPUtils.put("pca", """[{"name":"广东省","city":[{"name":"深圳市","area":["南山区"]}]}]""")
         app.tap("city_text")
         app.tap("确定")
         app.tap("submit_button")
@@ -206,7 +207,8 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("1", sent("my_tuiguang_two")["type"])
         app.route("/com/MPromoterMemberActivity", mapOf("flag" to "1", "name" to "推广员甲", "uid" to "40001"))
         assertEquals("40001", sent("my_vips_q")["uid"])
-        assertEquals(7, (app.find("line_chart") as com.github.mikephil.charting.charts.LineChart).data.entryCount)
+        val chart = app.current!!.javaClass.getDeclaredField("line_chart").apply { isAccessible = true }.get(app.current)
+        assertEquals(7, (chart as com.github.mikephil.charting.charts.LineChart).data.entryCount)
         assertEquals("40001", sent("filtrate")["uid"])
     }
 

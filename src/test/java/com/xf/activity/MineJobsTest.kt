@@ -326,9 +326,9 @@ class MineJobsTest : AppTest() {
     fun `MINE-VIP-CENTER`() {
         open("/com/MMemberCenterActivity")
         assertEquals("测试学员", text("nickname_text"))
-        assertEquals("¥698.00", text("total_price_text"))
         assertEquals("开通特权会员", text("open_vip_button"))
         app.tap("open_vip_button")
+        assertEquals("¥698.00", text("total_price_text"))
         app.tap("ali")
         assertEquals("15", sent("allPay")["purpose"])
         assertEquals("支付失败", app.toastText())

@@ -148,6 +148,7 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("08:00", plan["remind_time"])
         assertTrue(opened("SCustomizedActivity"))
         assertNotNull(app.find("领导力二十讲"))
+        app.route("/com/SCustomizedActivity")
         app.tap("adjustment_course")
         assertEquals("已选择 2 门课程", text("num_text"))
         app.tap("save_button")
