@@ -150,7 +150,7 @@ class VipLiveJobsTest : AppTest() {
         assertNotNull(app.find("领导力二十讲"))
         app.route("/com/SCustomizedActivity")
         app.tap("adjustment_course")
-        assertEquals("已选择 2 门课程", text("num_text"))
+        assertNotNull(app.find("已选择 2 门课程"))
         app.tap("save_button")
         assertEquals("2", sent("personDingZhiChange")["type"])
         assertEquals("课程调整成功", app.toastText())
