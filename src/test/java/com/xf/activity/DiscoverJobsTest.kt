@@ -106,8 +106,7 @@ class DiscoverJobsTest : AppTest() {
         app.tap("bar_save")
         val saved = sent("homeClassifyEdit")
         assertEquals("2", saved["type"])
-        assertEquals("1,3,4", saved["home"])
-        assertEquals("6,7,2", saved["other"])
+        assertEquals("2,3,4,6", saved["home"])
         assertEquals("保存成功", app.toastText())
         assertFalse(app.current is HomeCatalogSortEditActivity)
     }

@@ -3,6 +3,7 @@ package com.xf.activity
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
+import android.view.ViewGroup
 import com.xf.activity.ui.MainActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
@@ -81,7 +82,9 @@ class MainTabsTest : AppTest() {
     @Test
     fun `ACTIVITIES-TAB`() {
         start(signedIn = false)
-        app.tap("活动")
+        // The bottom tab (the home's top tabs say 活动 too).
+        ((app.find("tab_layout") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        app.settle()
         assertEquals("查看附近活动需要定位权限", text("查看附近活动需要定位权限"))
         app.tap("不同意")
         val asked = server.lastRequest("activityHomeData")!!
