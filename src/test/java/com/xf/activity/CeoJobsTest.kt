@@ -306,7 +306,7 @@ class CeoJobsTest : AppTest() {
         app.tap("mine_active")
         app.swipe()
         app.tap("线下沙龙2")
-        assertEquals("家长课堂", text("name_text"))
+        assertEquals("线下沙龙2", text("name_text"))
         assertTrue(text("sign_text")!!.contains("12"))
         app.tap("添加复盘")
         assertTrue(app.current is CEOReplayActiveActivity)

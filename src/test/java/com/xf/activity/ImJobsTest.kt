@@ -50,6 +50,7 @@ class ImJobsTest : AppTest() {
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         SPUtils.put("uid", "10001")
         SPUtils.put("login", true)
+        SPUtils.put("sid", "sid10001")
         app.launch()
         app.tap("more_news")
         assertTrue(app.current is MNewsActivity)

@@ -218,6 +218,7 @@ class MineOrdersJobsTest : AppTest() {
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         SPUtils.put("uid", "10001")
         SPUtils.put("login", true)
+        SPUtils.put("sid", "sid10001")
         app.launch()
         app.tap("我的")
         app.tap("user_feedback")
