@@ -1,22 +1,35 @@
 package com.xf.activity
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.view.ViewPager
+import android.support.v4.widget.NestedScrollView
+import android.support.v7.widget.RecyclerView
 import android.text.Html
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
@@ -47,6 +60,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     companion object {
         /** One backend stand-in per JVM (per Robolectric sandbox). */
         val server: BackendServer by lazy { BackendServer().start() }
+        /** How an activity asks for permissions (PackageManager's hidden names). */
+        const val PERMISSION_ASK = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
 
         init {
             @Suppress("DEPRECATION")
@@ -62,6 +78,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var lastToast: android.widget.Toast? = null
     private var lastNote: String? = null
+    /** The activity that asked for runtime permissions, and the request it started (the phone's dialog). */
+    private var asked: Pair<Activity, Intent>? = null
     val app: Context get() = RuntimeEnvironment.getApplication()
     val current: Activity? get() = stack.lastOrNull()?.get()
 
@@ -92,13 +110,29 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         return current
     }
 
+    /** Prints what the app threw (as a failed start is printed), unless it ended the app. */
+    private fun report(what: String, block: () -> Unit) = try { block() } catch (e: AppExit) { throw e } catch (e: Throwable) {
+        val cause = generateSequence(e) { it.cause }.last()
+        out("$what: $cause" + (cause.stackTrace.firstOrNull { it.className.startsWith("com.xf") }?.let { " at $it" } ?: ""))
+    }
+
     private fun start(intent: Intent) {
+        if (intent.action == PERMISSION_ASK) {
+            asked = current!! to intent
+            return out("permission asked: ${intent.getStringArrayExtra(PERMISSION_NAMES)?.joinToString()} (allow or deny)")
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             ?: return out("nothing in the manifest opens $intent")
         val cls = try { Class.forName(name) } catch (e: ClassNotFoundException) { null }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
             return out("$name is not in the build; staying on ${current?.javaClass?.simpleName}")
         }
+        // singleTop reuses the top activity of its class, singleTask and singleInstance the one in the stack.
+        val mode = runCatching { app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode }.getOrNull()
+        val again = if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) stack.lastOrNull()?.takeIf { it.get().javaClass == cls }
+            else if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) stack.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+            else null
+        if (again != null) return reuse(again, intent)
         val prev = stack.lastOrNull()
         runCatching { prev?.pause() }
         @Suppress("UNCHECKED_CAST")
@@ -117,6 +151,19 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         runCatching { prev?.stop() }
         stack.add(c)
         out("activity: ${cls.name}")
+    }
+
+    /** Hands the intent to an open activity, closing those above it, as its launch mode says. */
+    private fun reuse(c: ActivityController<out Activity>, intent: Intent) {
+        val above = stack.subList(stack.indexOf(c) + 1, stack.size).toList()
+        report("${c.get().javaClass.simpleName} failed to take a new intent") {
+            if (above.isEmpty()) c.pause()
+            above.asReversed().forEach { it.get().finish(); runCatching { it.pause() }; it.stop().destroy() }
+            stack.removeAll(above)
+            c.newIntent(intent)
+            if (above.isEmpty()) c.resume() else c.restart().resume()
+        }
+        out("activity: ${c.get().javaClass.name} (again)")
     }
 
     /** Opens what the app started; drops finished activities and resumes the one below. */
@@ -140,12 +187,12 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             done.forEach { d ->
                 val under = stack.getOrNull(stack.indexOf(d) - 1) ?: return@forEach
                 val s = shadowOf(d.get())
-                runCatching { shadowOf(under.get()).receiveResult(d.get().intent, s.resultCode, s.resultIntent) }
+                report("${under.get().javaClass.simpleName} failed to take a result") { shadowOf(under.get()).receiveResult(d.get().intent, s.resultCode, s.resultIntent) }
             }
             done.forEach { runCatching { it.pause().stop().destroy() } }
             stack.removeAll(done)
             if (top.get().isFinishing) {
-                runCatching { stack.last().restart().resume() }
+                report("${stack.last().get().javaClass.simpleName} failed to resume") { stack.last().restart().resume() }
                 out("activity: ${current!!.javaClass.name} (back)")
             }
         }
@@ -169,10 +216,17 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         t.state == Thread.State.RUNNABLE && listOf("Rx", "OkHttp", "glide").any { t.name.startsWith(it) }
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog()
-        ?.takeIf { it.isShowing && (it.ownerActivity == null || it.ownerActivity === current) }?.window?.decorView
+    /** Whether a window of this context shows over the current activity (one of another activity is hidden). */
+    private fun ours(c: Context?) = generateSequence(c) { (it as? ContextWrapper)?.baseContext }
+        .filterIsInstance<Activity>().firstOrNull().let { it == null || it === current }
 
-    private fun roots(): List<View> = listOfNotNull(dialog(), current?.window?.decorView)
+    private fun dialog() = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && ours(it.ownerActivity ?: it.context) }?.window?.decorView
+
+    private fun popup() = shadowOf(app as Application).latestPopupWindow
+        ?.takeIf { it.isShowing && ours(it.contentView?.context) }?.contentView
+
+    private fun roots(): List<View> = listOfNotNull(popup(), dialog(), current?.window?.decorView)
 
     private fun shownViews(root: View): Sequence<View> = sequence {
         if (root.visibility != View.VISIBLE) return@sequence
@@ -197,6 +251,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         val sb = StringBuilder("activity: ${current?.javaClass?.name}\n")
         current?.let { describe(it.window.decorView, 1, sb) }
         dialog()?.let { sb.append("dialog:\n"); describe(it, 1, sb) }
+        popup()?.let { sb.append("popup:\n"); describe(it, 1, sb) }
+        pending()?.let { sb.append("permission asked: ${it.joinToString()} (allow or deny)\n") }
         ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { lastToast = it; sb.append("toast: ${toastText()}\n") }
         return sb.toString()
     }
@@ -239,22 +295,103 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         val span = (text as? Spanned)?.getSpans(0, text.length, ClickableSpan::class.java)?.firstOrNull {
             text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).contains(target)
         }
-        if (span != null) span.onClick(v) else generateSequence(v) { it.parent as? View }
-            .firstOrNull { it.hasOnClickListeners() }.let { (it ?: v).performClick() }
+        val chain = generateSequence(v) { it.parent as? View }.toList()
+        // The nearest view that listens for clicks (a design TabLayout's tab selects itself), or a ListView's row;
+        // else the topmost one inside it (as a finger on the view reaches).
+        val clicker = chain.indexOfFirst { it.hasOnClickListeners() || it.javaClass.name.endsWith("TabLayout\$TabView") }
+        val row = chain.indexOfFirst { it.parent is AdapterView<*> }
+        if (span != null) span.onClick(v)
+        else if (row >= 0 && (clicker < 0 || clicker > row)) (chain[row].parent as AdapterView<*>).let {
+            val at = it.getPositionForView(chain[row])
+            it.performItemClick(chain[row], at, it.getItemIdAtPosition(at))
+        } else (chain.getOrNull(clicker) ?: shownViews(v).lastOrNull { it.hasOnClickListeners() } ?: v).performClick()
         settle()
         return true
     }
 
     fun type(id: String, value: String) {
+        // A picker (named, or by the value it shows) turns to the value shown as given, else to that number.
+        val picker = generateSequence(find(id)) { it.parent as? View }.take(2).filterIsInstance<NumberPicker>().firstOrNull()
+        if (picker != null) {
+            val to = picker.displayedValues?.indexOf(value)?.takeIf { it >= 0 }?.plus(picker.minValue) ?: value.toIntOrNull()
+            if (to == null || to !in picker.minValue..picker.maxValue) return out("$id has no value $value")
+            val old = picker.value
+            picker.value = to
+            shadowOf(picker).onValueChangeListener?.onValueChange(picker, old, to)
+            return settle()
+        }
         val v = find(id) as? EditText ?: return out("no shown text field: $id")
         v.requestFocus()
         v.setText(value)
         settle()
     }
 
+    /** A long press on the view (by id name or text), or the nearest one that listens for it. */
+    fun press(target: String) {
+        val v = find(target) ?: return out("nothing shown matches: $target")
+        (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnLongClickListeners() } ?: v).performLongClick()
+        settle()
+    }
+
+    /** The keyboard's action key on an input: the action its imeOptions name (done when they name none). */
+    fun send(id: String) {
+        val v = find(id) as? EditText ?: return out("no shown text field: $id")
+        v.requestFocus()
+        v.onEditorAction((v.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED } ?: EditorInfo.IME_ACTION_DONE)
+        settle()
+    }
+
+    /**
+     * Scrolls a list (by id name or text, or the first list inside it) to its end and drags it on (down: so it
+     * loads more), or to its start and pulls it (up: so it refreshes), as a finger does.
+     */
+    fun scroll(target: String, direction: String = "down") {
+        val v = find(target) ?: return out("nothing shown matches: $target")
+        val down = direction != "up"
+        fun vertical(it: View) = it is AbsListView || it is ScrollView || it is NestedScrollView || (it as? RecyclerView)?.layoutManager?.canScrollVertically() == true
+        (generateSequence(v) { it.parent as? View }.filter(::vertical) + listOfNotNull(shownViews(v).firstOrNull(::vertical))).forEach {
+            when (it) {
+                is RecyclerView -> it.scrollBy(0, if (down) 1_000_000 else -1_000_000)
+                is AbsListView -> it.setSelection(if (down) it.count - 1 else 0)
+                else -> it.scrollTo(0, if (down) Int.MAX_VALUE / 2 else 0)
+            }
+        }
+        settle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val dy = (if (down) -300 else 300) * v.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val e = MotionEvent.obtain(t, t + i * 30, action, x, y + dy * minOf(i, 10) / 10, 0)
+            v.rootView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        settle(minMillis = 1000) // as a user watches it load, until its spinner closes
+    }
+
+    /** The runtime permissions that the current activity asked for and that nobody answered yet. */
+    private fun pending(): Array<String>? = asked?.takeIf { it.first === current }?.second?.getStringArrayExtra(PERMISSION_NAMES)
+
+    /** Answers the pending permission request as the phone's dialog does: grants or refuses, and tells the activity. */
+    fun permit(grant: Boolean) {
+        val a = current ?: return
+        val perms = pending() ?: return out("no permission request is pending")
+        if (grant) shadowOf(app as Application).grantPermissions(*perms) else shadowOf(app as Application).denyPermissions(*perms)
+        val results = IntArray(perms.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        val intent = asked!!.second
+        asked = null
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, perms)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        settle(minMillis = 300) // AndPermission checks again 250 ms after the answer
+    }
+
     /** The back key, as the phone sends it. */
     fun back() {
         val a = current ?: return
+        // A focusable popup window takes the key and closes.
+        shadowOf(app as Application).latestPopupWindow?.takeIf { it.isShowing && it.isFocusable && popup() != null }?.let { it.dismiss(); return settle() }
         val now = SystemClock.uptimeMillis()
         a.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
         a.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))

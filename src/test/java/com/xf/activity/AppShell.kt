@@ -10,7 +10,8 @@ import java.io.File
 /**
  * The start command (./start): the application, the launcher and the backend stand-in, then one command a
  * line from the file named by -Dshell.input: show, tap <id|text>, type <id> <text>, back, swipe [left|right],
- * route <path> [key=value ...], push [arrived|opened|message] <json>, wait [seconds], shot <file.png>, quit.
+ * scroll <id> [down|up], press <id|text>, send <id>, allow, deny, route <path> [key=value ...],
+ * push [arrived|opened|message] <json>, wait [seconds], shot <file.png>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,6 +43,10 @@ class AppShell {
                 "type" -> app.type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                 "back" -> app.back()
                 "swipe" -> app.swipe(arg.ifEmpty { "left" })
+                "scroll" -> app.scroll(arg.substringBefore(' '), arg.substringAfter(' ', "").trim().ifEmpty { "down" })
+                "press" -> app.press(arg)
+                "send" -> app.send(arg)
+                "allow", "deny" -> app.permit(name == "allow")
                 "route" -> arg.split(Regex("\\s+")).let { p ->
                     app.route(p[0], p.drop(1).associate { it.substringBefore('=') to it.substringAfter('=', "") })
                 }
@@ -51,7 +56,7 @@ class AppShell {
                 "wait" -> app.settle(minMillis = ((arg.toDoubleOrNull() ?: 0.0) * 1000).toLong())
                 "shot" -> app.shot(File(System.getProperty("shell.dir") ?: ".").resolve(arg).path)
                 "quit" -> return false
-                else -> println("unknown command: $name (show, tap, type, back, swipe, route, push, wait, shot, quit)")
+                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, wait, shot, quit)")
             }
         } catch (e: AppExit) {
             throw e

@@ -62,17 +62,10 @@ class DiscoverJobsTest : AppTest() {
     @Test
     fun `FREE-LIMIT-RESERVE`() {
         home()
+        app.tap("tv_wait_see")
+        app.tap("tips_rootview")
         val list = app.find("common_recycler") as RecyclerView
-        list.scrollBy(0, 100_000)
-        app.settle()
-        val y = 1500f
-        val v = app.find("mRefreshLayout")!!
-        val t = android.os.SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100f, y, 0))
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100f, y / 2, 0))
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100f, 10f, 0))
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 100f, 10f, 0))
-        app.settle()
+        app.scroll("common_recycler")
         assertEquals("2", server.requests().last { it.path == "home_new" }.fields["screen"])
         for (i in 0 until 60) {
             if (app.find("tv_free_limit_order") != null) break

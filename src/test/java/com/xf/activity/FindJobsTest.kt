@@ -400,7 +400,7 @@ class FindJobsTest : AppTest() {
         app.tap("fiv")
         pickVideo(video("walk.mp4", 2048))
         app.tap("bar_submit")
-        assertNotNull(app.find("正在发布。。。"))
+        assertEquals("发布成功", app.toastText())
     }
 
     @Test

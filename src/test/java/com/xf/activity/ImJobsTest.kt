@@ -133,6 +133,6 @@ class ImJobsTest : AppTest() {
         assertEquals(0, SPUtils.get("msgNum", 0))
         assertFalse(opened("CEOTaskDetailActivity"))
         app.push("arrived", """{"param":{"leixin":"1","title":"下线通知","content":"您的账号已在其他设备登录"}}""")
-        assertTrue(opened("OutLoginActivity"))
+        assertEquals(1, log.count { it.endsWith("OutLoginActivity") })
     }
 }

@@ -1,6 +1,5 @@
 package com.xf.activity
 
-import android.Manifest
 import android.app.Application
 import android.telephony.TelephonyManager
 import com.xf.activity.ui.login.BindingPhoneNewActivity
@@ -39,9 +38,9 @@ class LoginJobsTest : AppTest() {
     @Test
     fun `LOGIN-ONEKEY`() {
         app.launch()
-        shadowOf(app.app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         SPUtils.isLogin(true)
         app.settle()
+        app.permit(true)
         assertTrue(app.current is LoginNewActivity)
         assertNull(server.lastRequest("newlogin"))
         shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800138000")

@@ -3,6 +3,7 @@ package com.xf.activity.ui.login
 import android.content.Intent
 import com.xf.activity.AppExit
 import com.xf.activity.AppTest
+import com.xf.activity.ui.MainActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPKey
 import com.xf.activity.util.SPUtils
@@ -110,13 +111,16 @@ class StartJobsTest : AppTest() {
         SPUtils.put("uid", "7")
         SPUtils.put("login", true)
         server.answer("regxieyiData", """{"result":"99","message":"请重新登录"}""")
+        agreed(isToday = DateTimeUtil.GetToday())
         app.launch()
         app.route("/com/AgreementActivity", mapOf("flag" to "1"))
         assertTrue(app.current is OutLoginActivity)
         assertEquals("下线通知", text("title_text"))
         assertEquals("", SPUtils.get("uid", ""))
         app.tap("ok_text")
-        assertTrue(opened("MainActivity"))
+        assertTrue(app.current is MainActivity)
+        app.back()
+        assertTrue(app.current!!.isFinishing)
     }
 
     @Test
