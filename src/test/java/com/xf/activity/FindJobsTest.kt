@@ -416,7 +416,7 @@ class FindJobsTest : AppTest() {
         app.tap("视频1")
         app.tap("完成")
         app.tap("bar_submit")
-        assertNotNull(app.find("正在发布。。。"))
+        assertEquals("发布成功", app.toastText())
     }
 
     @Test
