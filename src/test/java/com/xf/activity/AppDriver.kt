@@ -198,7 +198,12 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             done.forEach { d ->
                 val under = stack.getOrNull(stack.indexOf(d) - 1) ?: return@forEach
                 val s = shadowOf(d.get())
-                report("${under.get().javaClass.simpleName} failed to take a result") { shadowOf(under.get()).receiveResult(d.get().intent, s.resultCode, s.resultIntent) }
+                report("${under.get().javaClass.simpleName} failed to take a result") {
+                    // Robolectric refuses ("No intent matches") when the one beneath never asked: nothing to hand on.
+                    try { shadowOf(under.get()).receiveResult(d.get().intent, s.resultCode, s.resultIntent) } catch (e: RuntimeException) {
+                        if (e.message?.startsWith("No intent matches") != true) throw e
+                    }
+                }
             }
             done.forEach { runCatching { it.pause().stop().destroy() } }
             stack.removeAll(done)

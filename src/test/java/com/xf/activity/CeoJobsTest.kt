@@ -20,11 +20,10 @@ import java.util.Calendar
 /** The regional CEO console (issue 11), from the route or tap the app uses, against the backend stand-in. */
 class CeoJobsTest : AppTest() {
 
+    /** The city CEO (or, for level 3, the regional agent) signs in and opens 我的, which stores the role level. */
     private fun signedIn(level: String = "1") {
-        SPUtils.put("uid", "10001")
-        SPUtils.put("login", true)
-        SPUtils.setCeoLevel(level)
-        app.launch()
+        signIn(if (level == "3") "13700137017" else "13700137000")
+        app.tap("我的")
     }
 
     /** Opens a route with Int and String extras, as the app's own callers do. */
@@ -35,20 +34,10 @@ class CeoJobsTest : AppTest() {
         app.settle()
     }
 
-    /** The regional CEO signs in through the login screen and opens the console from 我的 → 总裁. */
-    private fun ceoSignIn() {
-        // The home tab's live row is left out of this run's home data; the CEO entry is on the 我的 tab.
-        val home = org.json.JSONArray(java.io.File("stubs/server/data/home_new.json").readText())
-        for (i in 0 until home.length()) home.getJSONObject(i).optJSONObject("data")?.optJSONObject("live_data")?.remove("live_course")
-        server.answer("home_new", home.toString())
-        signIn("13700137000")
-        app.tap("我的")
-        app.tap("tv_ceo")
-    }
-
+    /** The console, opened from 我的 → 总裁. */
     private fun console(level: String = "1") {
         signedIn(level)
-        go("/com/CEOMainActivity")
+        app.tap("tv_ceo")
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
@@ -78,7 +67,7 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-HOME`() {
-        ceoSignIn()
+        console()
         assertTrue(app.current is CEOMainActivity)
         assertEquals("10016", sent("ceoMsgUnreadNumber")["uid"])
         assertEquals("3", badge(1))
@@ -398,7 +387,7 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-NOTICE`() {
-        ceoSignIn()
+        console()
         app.tap("消息")
         app.swipe()
         app.tap("发通知")

@@ -45,7 +45,9 @@ class CourseJobsTest : AppTest() {
         app.tap("第二节 目标与计划")
         assertEquals("1012", sent("videoInfo")["cid"])
         assertTrue(ShadowToast.showedToast("您上次观看至00 : 02 : 05处正在为您跳转播放"))
-        assertEquals("恭喜您", text("one_text"))
+        // The red packet's words are set up with the player; its panel shows when a bought lesson ends.
+        assertEquals("恭喜您", app.current!!.findViewById<android.widget.TextView>(R.id.one_text).text.toString())
+        assertNull(app.find("red_envelopes_layout"))
         app.tap("speed_text")
         app.tap("1.5x")
         assertEquals("1.5x", text("speed_text"))

@@ -123,16 +123,17 @@ class FindJobsTest : AppTest() {
         assertFalse(app.find("drop_down_layout")?.isShown ?: false)
     }
 
-    /** Signed in as the stand-in's community user 10007. */
+    /** Signed in through the password screen as the stand-in's community user 10007 (小林), past the launch's prompts. */
     private fun signIn() {
-        SPUtils.put("uid", "10007")
-        SPUtils.put("login", true)
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", com.xf.activity.util.DateTimeUtil.GetToday())
+        signIn("13700137007")
     }
 
     /** The community feed (推荐), as the merchant area shows it. */
     private fun feed() {
         signIn()
-        app.launch()
         app.route("/com/FMerchantAreaActivity")
     }
 
@@ -226,7 +227,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-POST-IMAGE`() {
         signIn()
-        app.launch()
         app.route("/com/FReleaseDynamicActivity")
         app.tap("bar_submit")
         assertEquals("请添加动态内容", app.toastText())
@@ -266,7 +266,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-POST-LINK`() {
         signIn()
-        app.launch()
         app.route("/com/FReleaseLinkActivity")
         app.tap("bar_submit")
         assertEquals("请输入有效的URL链接", app.toastText())
@@ -291,7 +290,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-ART-LIST`() {
         signIn()
-        app.launch()
         app.route("/com/FArticleActivity")
         assertEquals("1", sent("newcollegeList")["page"])
         assertNotNull(app.find("销售的三个习惯"))
@@ -308,7 +306,6 @@ class FindJobsTest : AppTest() {
 
     private fun article() {
         signIn()
-        app.launch()
         app.route("/com/FArticleDetailActivity", mapOf("id" to "501"))
     }
 
@@ -375,7 +372,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-ART-WRITE`() {
         signIn()
-        app.launch()
         app.route("/com/FArticleCreateActivity")
         app.tap("发布")
         assertEquals("请完善文章内容再发布", app.toastText())
@@ -403,7 +399,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-POST-VIDEO`() {
         signIn()
-        app.launch()
         app.route("/com/FReleaseVideoActivity")
         app.tap("bar_submit")
         assertEquals("请添加视频", app.toastText())
@@ -442,10 +437,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-HOME`() {
         signIn()
-        SPUtils.agreeYinSi = true
-        SPUtils.put("isFirst", "false")
-        SPUtils.put("isToday", com.xf.activity.util.DateTimeUtil.GetToday())
-        app.launch()
         app.tap("发现")
         assertNotNull(server.lastRequest("find_icon_new"))
         app.tap("文章")
@@ -462,7 +453,6 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-ACT-RECENT-PAST`() {
         signIn()
-        app.launch()
         app.route("/com/FMeetingActivity")
         host(RecentActivityFragment.getInstance("近期活动"))
         assertEquals("1", sent("discover")["type"])

@@ -70,6 +70,8 @@ class MainTabsTest : AppTest() {
         assertEquals("领导力", text("search_layout"))
         assertNotNull(app.find("新课上线：团队管理十讲"))
         assertEquals("直播课堂", text("tv_course_live_title"))
+        // The icon row lays out its five entries (it has a layout manager).
+        assertNotNull(app.find("免费音频"))
         assertNull(app.find("tv_kefu_tip"))
         pull("mRefreshLayout", down = true)
         assertEquals(listOf("1", "1"), requests("home_new").map { it.fields["screen"] })

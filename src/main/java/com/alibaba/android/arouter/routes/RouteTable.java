@@ -6,13 +6,14 @@ import java.lang.reflect.Method;
 
 /**
  * Registers ARouter's route tables before ARouter.init, as ARouter's build plugin does in an APK build:
- * the api's own routes and the app's "com" group (written by build/routes.py at build time).
+ * the api's own routes, the app's "com" group and its services (written by build/routes.py at build time).
  */
 public final class RouteTable {
     private static final String[] ROOTS = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
-            "com.alibaba.android.arouter.routes.ARouter$$Root$$app"};
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app"};
 
     private RouteTable() {
     }

@@ -114,7 +114,7 @@ class StartJobsTest : AppTest() {
         agreed(isToday = DateTimeUtil.GetToday())
         app.launch()
         app.route("/com/AgreementActivity", mapOf("flag" to "1"))
-        assertTrue(app.current is OutLoginActivity)
+        assertTrue(log.toString(), app.current is OutLoginActivity)
         assertEquals("下线通知", text("title_text"))
         assertEquals("", SPUtils.get("uid", ""))
         app.tap("ok_text")
