@@ -108,11 +108,9 @@ class StartJobsTest : AppTest() {
 
     @Test
     fun `SIGNED-OUT`() {
-        SPUtils.put("uid", "7")
-        SPUtils.put("login", true)
-        server.answer("regxieyiData", """{"result":"99","message":"请重新登录"}""")
         agreed(isToday = DateTimeUtil.GetToday())
-        app.launch()
+        signIn("13800138000")
+        server.answer("regxieyiData", """{"result":"99","message":"请重新登录"}""")
         app.route("/com/AgreementActivity", mapOf("flag" to "1"))
         assertTrue(log.toString(), app.current is OutLoginActivity)
         assertEquals("下线通知", text("title_text"))
