@@ -1,4 +1,5 @@
 // Stand-in for the app's backend: an in-process HTTP server answering ApiService paths from stubs/server/data.
+// Also the file store (OSS): host() takes plain HTTP and TLS on one port, with a self-signed certificate.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,34 +9,45 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Answers each request by the last segment of its path (the ApiService method path) from
  * data/&lt;path&gt;.json: a JSON array of answers, the first whose "when" fields all match the
- * request is sent without "when", with {{base}} replaced by baseUrl() and {{field}} by that field
- * of the request. An answer with "turns" (a list of answers) gives repeats of the same request
- * those answers in turn. A request carrying no uid is read as carrying its session's: the header
+ * request is sent without "when", with {{base}} replaced by baseUrl(), {{host}} by host() and
+ * {{field}} by that field of the request. An answer with "turns" (a list of answers) gives
+ * repeats of the same request those answers in turn. A request carrying no uid is read as carrying its session's: the header
  * "sid" names a session that a sign-in answer of the data files handed out, and the fields of
  * that answer's data stand beside the request's own; with no known session, uid is "".
- * Files under data/static/ are served as they are.
+ * Files under data/static/ are served as they are. host() hands each connection on to the same
+ * server, through TLS when it opens with a TLS handshake, so an upload endpoint given as a host
+ * name works with http:// and https://; trustStore() holds the certificate a client must trust.
  */
 public class BackendServer {
 
@@ -65,6 +77,10 @@ public class BackendServer {
     private final Map<String, Integer> turns = new ConcurrentHashMap<>();
     private Map<String, JsonObject> sessions;
     private HttpServer server;
+    private ExecutorService pool;
+    private ServerSocket front;
+    private HttpsServer tls;
+    private Path trustStore;
 
     public BackendServer() {
         this(Paths.get(System.getProperty("xf.server.data", "stubs/server/data")));
@@ -78,23 +94,124 @@ public class BackendServer {
         if (server != null) return this;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(pool);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+        tls.createContext("/", this::handle);
+        tls.setExecutor(pool);
+        tls.start();
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        pool.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket s = front.accept();
+                    pool.execute(() -> relay(s));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
         return this;
     }
 
     public synchronized void stop() {
         if (server != null) server.stop(0);
+        if (tls != null) tls.stop(0);
         server = null;
+        tls = null;
+        try {
+            if (front != null) front.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A key and self-signed certificate for localhost and the bucket hosts under it, made by the JDK's keytool. */
+    private SSLContext selfSigned() throws IOException {
+        Path dir = Files.createTempDirectory("stand-in-tls");
+        dir.toFile().deleteOnExit();
+        Path keys = dir.resolve("keys.p12");
+        char[] pass = "stand-in".toCharArray();
+        try {
+            Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", keys.toString(), "-storepass", "stand-in", "-alias", "stand-in",
+                    "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=localhost",
+                    "-ext", "SAN=dns:localhost,dns:community-video.localhost").redirectErrorStream(true).start();
+            String said = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("keytool: " + said);
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) {
+                ks.load(in, pass);
+            }
+            Files.delete(keys);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("stand-in", ks.getCertificate("stand-in"));
+            trustStore = dir.resolve("trust.p12");
+            try (OutputStream out = Files.newOutputStream(trustStore)) {
+                trusted.store(out, pass);
+            }
+            trustStore.toFile().deleteOnExit();
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (java.security.GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Hands one connection to host() on to the HTTPS server when its first byte opens a TLS handshake, else to the HTTP one. */
+    private void relay(Socket client) {
+        try {
+            int first = client.getInputStream().read();
+            if (first < 0) throw new IOException("closed");
+            Socket back = new Socket(InetAddress.getLoopbackAddress(), (first == 0x16 ? tls : server).getAddress().getPort());
+            back.getOutputStream().write(first);
+            pool.execute(() -> copy(back, client));
+            copy(client, back);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // the other side closed
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private static void close(Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** localhost:PORT: the file store's endpoint, for http:// and https:// alike. */
+    public String host() {
+        return "localhost:" + front.getLocalPort();
+    }
+
+    /** The trust store (PKCS12, password "stand-in") holding the certificate that host() shows over TLS. */
+    public Path trustStore() {
+        return trustStore;
     }
 
     public List<Request> requests() {
@@ -182,7 +299,7 @@ public class BackendServer {
                 if (e.getValue().isJsonPrimitive()) seen.putIfAbsent(e.getKey(), e.getValue().getAsString());
             });
             seen.putIfAbsent("uid", "");
-            String reply = new Gson().toJson(pick(path, seen)).replace("{{base}}", baseUrl());
+            String reply = new Gson().toJson(pick(path, seen)).replace("{{base}}", baseUrl()).replace("{{host}}", host());
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(\\w+)}}").matcher(reply);
             StringBuffer echoed = new StringBuffer();
             while (m.find()) {

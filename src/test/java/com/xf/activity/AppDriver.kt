@@ -92,6 +92,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         System.setProperty("xf.api.son.url", server.baseUrl() + "son/")
         // The file store (OSS) the community video posts upload to.
         System.setProperty("xf.oss.endpoint", server.baseUrl().replace("127.0.0.1", "localhost").removeSuffix("/"))
+        // The phone trusts the file store's certificate (it answers https:// too); read when the app first uses TLS.
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
         // ARouter keeps the context of its first init; point it at this run's application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
@@ -224,7 +227,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     }
 
     private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { t ->
-        t.state == Thread.State.RUNNABLE && listOf("Rx", "OkHttp", "glide").any { t.name.startsWith(it) }
+        t.state == Thread.State.RUNNABLE && listOf("Rx", "OkHttp", "glide", "oss-android").any { t.name.startsWith(it) }
     }
 
     /** Whether a window of this context shows over the current activity (one of another activity is hidden). */

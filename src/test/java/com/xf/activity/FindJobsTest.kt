@@ -437,6 +437,12 @@ class FindJobsTest : AppTest() {
         app.back()
         app.tap("不保留")
         assertEquals("", SPUtils.get("edit_small_video", "x"))
+        app.tap("bar_right_image")
+        app.tap("小视频")
+        app.find("jCameraView")!!.performLongClick()
+        app.settle()
+        app.tap("bar_submit")
+        assertEquals("发布成功", app.toastText())
     }
 
     @Test

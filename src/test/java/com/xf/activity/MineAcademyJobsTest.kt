@@ -229,6 +229,8 @@ class MineAcademyJobsTest : AppTest() {
         app.tap("add_lay")
         assertTrue(opened("MUploadCourseActivity"))
         assertTrue(text("tv_upload_video_tip")!!.contains("500M"))
+        pickPhotos("dct_sc_course", "视频1")
+        assertEquals("上传完成", text("tv_sc_video_title"))
         app.route("/com/MUploadCourseActivity", mapOf("editId" to "82"))
         assertEquals("销售技巧课", text("name_text"))
     }
