@@ -33,6 +33,7 @@ class MineJobsTest : AppTest() {
     private fun open(path: String, extras: Map<String, String> = emptyMap(), uid: String = "10001") {
         app.launch()
         SPUtils.put("uid", uid)
+        SPUtils.put("sid", "sid$uid")
         SPUtils.put("login", true)
         app.route(path, extras)
     }
