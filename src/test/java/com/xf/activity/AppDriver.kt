@@ -387,7 +387,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             v.rootView.dispatchTouchEvent(e)
             e.recycle()
         }
-        settle(minMillis = 1000) // as a user watches it load, until its spinner closes
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // as a user watches it load, until its spinner closes
+        settle()
     }
 
     /** The runtime permissions that the current activity asked for and that nobody answered yet. */

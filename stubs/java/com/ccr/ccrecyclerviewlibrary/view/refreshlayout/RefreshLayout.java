@@ -86,15 +86,13 @@ public class RefreshLayout extends FrameLayout {
         return mDirection == RefreshLayoutDirection.BOTH || mDirection == edge;
     }
 
-    /** Whether the view, or a visible view inside it, can still scroll in that direction (-1 up, 1 down). */
+    /** Whether the view, or a visible container inside it (a list, not a text), can still scroll in that direction (-1 up, 1 down). */
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) return false;
+        if (view.getVisibility() != VISIBLE || !(view instanceof ViewGroup)) return false;
         if (view.canScrollVertically(direction)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) return true;
-            }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (canScroll(group.getChildAt(i), direction)) return true;
         }
         return false;
     }
