@@ -411,6 +411,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     /** The back key, as the phone sends it. */
     fun back() {
         val a = current ?: return
+        // The permission dialog takes the key and refuses, as the phone's does.
+        if (pending() != null) return permit(false)
         // A focusable popup window takes the key and closes.
         shadowOf(app as Application).latestPopupWindow?.takeIf { it.isShowing && it.isFocusable && popup() != null }?.let { it.dismiss(); return settle() }
         val now = SystemClock.uptimeMillis()
