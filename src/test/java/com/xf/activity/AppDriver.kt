@@ -387,7 +387,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             v.rootView.dispatchTouchEvent(e)
             e.recycle()
         }
-        settle(minMillis = 1000) // as a user watches it load, until its spinner closes
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // as a user watches it load, until its spinner closes
+        settle()
     }
 
     /** The runtime permissions that the current activity asked for and that nobody answered yet. */
@@ -409,6 +411,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     /** The back key, as the phone sends it. */
     fun back() {
         val a = current ?: return
+        // The permission dialog takes the key and refuses, as the phone's does.
+        if (pending() != null) return permit(false)
         // A focusable popup window takes the key and closes.
         shadowOf(app as Application).latestPopupWindow?.takeIf { it.isShowing && it.isFocusable && popup() != null }?.let { it.dismiss(); return settle() }
         val now = SystemClock.uptimeMillis()
