@@ -226,7 +226,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
                 followText = adapter.getViewByPosition(
                     common_recycler,
                     position,
-                    R.id.followText
+                    R.id.follow_text
                 ) as TextView
 
                 // Records the row of the latest child click. Delete, comment and share results act
@@ -257,7 +257,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
                             UtilHelper.login(mActivity, mARouter)
                     }
 
-                    R.id.followText -> {
+                    R.id.follow_text -> {
                         if (isLogin) {
                             // One view is both the delete and the follow button. The text it shows
                             // decides which request is sent, so it must be kept in step by

@@ -130,6 +130,7 @@ class ContractFragment : BaseFragment<ContractListPresenter>(), ContractListCont
                     "2" -> {
                         val intent = Intent(context, PdfActivity::class.java)
                         intent.putExtra("pdrUri", fData[position].fileUrl)
+                        intent.putExtra("title", fData[position].name)
                         intent.putExtra("view_file", viewFile)
                         startActivity(intent)
                     }
