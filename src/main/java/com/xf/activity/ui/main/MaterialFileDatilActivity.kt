@@ -327,8 +327,8 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (mReceiver != null) mActivity?.unregisterReceiver(mReceiver)
+        super.onDestroy()
 
     }
 

@@ -223,12 +223,12 @@ class MMemberCenterActivity : BaseActivity<PrivilegePresenter>(), PrivilegeContr
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (mReceiver != null) {
             if (mActivity != null) {
                 mActivity!!.unregisterReceiver(mReceiver)
             }
         }
+        super.onDestroy()
     }
 
     init {

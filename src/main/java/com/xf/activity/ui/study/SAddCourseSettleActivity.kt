@@ -293,10 +293,10 @@ class SAddCourseSettleActivity : BaseListActivity<SAddCourseSettlePresenter, SAd
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (mReceiver != null) {
             mActivity?.unregisterReceiver(mReceiver)
         }
+        super.onDestroy()
     }
 
 }

@@ -337,9 +337,9 @@ class ActiveVipOpenOrderActivity : BaseShortActivity<VipClassifyBuyPresenter>(),
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (mReceiver != null) {
             mActivity?.unregisterReceiver(mReceiver)
         }
+        super.onDestroy()
     }
 }
