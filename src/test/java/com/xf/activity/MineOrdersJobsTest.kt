@@ -171,6 +171,7 @@ class MineOrdersJobsTest : AppTest() {
         app.tap("渠道合作协议")
         assertTrue(app.current is PdfActivity)
         assertTrue(app.current!!.intent.getStringExtra("pdrUri")!!.endsWith("static/contract.pdf"))
+        assertEquals("渠道合作协议", text("bar_title"))
     }
 
     @Test
