@@ -183,6 +183,7 @@ class MineAcademyJobsTest : AppTest() {
         app.tap("新人入职手册")
         assertEquals("902", sent("knowledgeDetail")["kid"])
         assertEquals("新人入职手册", text("tv_title"))
+        app.tap("rightFrame")
         app.tap("image_layout")
         assertEquals("已置顶", app.toastText())
     }
