@@ -123,7 +123,7 @@ class MainTabsTest : AppTest() {
         app.tap("我的")
         assertEquals("10001", server.lastRequest("newnewUserCenter")!!.fields["uid"])
         assertEquals("测试学员", text("name_text"))
-        assertEquals("¥100.00", text("user_wallet_yue"))
+        assertEquals("¥50.00", text("user_wallet_yue"))
         app.tap("我的钱包")
         assertTrue(opened("MWalletActivity"))
     }

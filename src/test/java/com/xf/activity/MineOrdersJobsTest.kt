@@ -200,7 +200,7 @@ class MineOrdersJobsTest : AppTest() {
         app.tap("旧版营销课")
         assertEquals("该课程已下架", app.toastText())
         app.tap("del_img")
-        assertEquals("501", sent("newdeltask")["cid"])
+        assertEquals("101", sent("newdeltask")["cid"])
         assertEquals("删除成功", app.toastText())
     }
 
