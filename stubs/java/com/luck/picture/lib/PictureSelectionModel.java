@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector 2.x (not served): gallery options; its gallery stand-in honours the media kind and the
-// number to pick, the look, size and crop options have no counterpart there.
+// number to pick and the crop (a centred crop to the aspect ratio); the look and size options have no counterpart there.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -13,6 +13,9 @@ public class PictureSelectionModel {
     private final PictureSelector mSelector;
     private final int mMimeType;
     private int mMaxSelectNum = 9;
+    private boolean mCrop;
+    private int mAspectX = 1;
+    private int mAspectY = 1;
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         mSelector = selector;
@@ -28,7 +31,8 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         mSelector.mActivity.startActivityForResult(new Intent(mSelector.mActivity, PictureSelectorActivity.class)
                 .putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mMimeType)
-                .putExtra(CCRPhotoPickerActivity.EXTRA_MAX_CHOOSE_COUNT, mMaxSelectNum), requestCode);
+                .putExtra(CCRPhotoPickerActivity.EXTRA_MAX_CHOOSE_COUNT, mMaxSelectNum)
+                .putExtra(PictureSelectorActivity.EXTRA_CROP, mCrop ? new int[]{mAspectX, mAspectY} : null), requestCode);
     }
 
     public PictureSelectionModel theme(int themeStyleId) { return this; }
@@ -42,11 +46,11 @@ public class PictureSelectionModel {
     public PictureSelectionModel enablePreviewAudio(boolean enable) { return this; }
     public PictureSelectionModel isCamera(boolean isCamera) { return this; }
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) { return this; }
-    public PictureSelectionModel enableCrop(boolean enableCrop) { return this; }
+    public PictureSelectionModel enableCrop(boolean enableCrop) { mCrop = enableCrop; return this; }
     public PictureSelectionModel compress(boolean compress) { return this; }
     public PictureSelectionModel synOrAsy(boolean synOrAsy) { return this; }
     public PictureSelectionModel glideOverride(int width, int height) { return this; }
-    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { mAspectX = x; mAspectY = y; return this; }
     public PictureSelectionModel hideBottomControls(boolean hide) { return this; }
     public PictureSelectionModel isGif(boolean isGif) { return this; }
     public PictureSelectionModel freeStyleCropEnabled(boolean enabled) { return this; }
