@@ -100,6 +100,19 @@ class MainTabsTest : AppTest() {
     }
 
     @Test
+    fun `ACTIVITIES-TAB with location allowed`() {
+        start(signedIn = false)
+        ((app.find("tab_layout") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        app.settle()
+        app.tap("同意")
+        app.permit(true)
+        app.settle(minMillis = 4000)
+        // The tab hears the answer, locates and loads.
+        assertNotNull(server.lastRequest("activityHomeData"))
+        assertNotNull(app.find("线下活动1：经营沙龙"))
+    }
+
+    @Test
     fun `COMMUNITY-TAB`() {
         start(signedIn = true)
         app.tap("发现")

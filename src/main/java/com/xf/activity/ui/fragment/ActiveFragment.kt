@@ -574,7 +574,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
 
             override fun onClickRight() {
                 if (!EasyPermissions.hasPermissions(mActivity!!, *params)) {
-                    EasyPermissions.requestPermissions(mActivity!!, content, 10001, *params)
+                    EasyPermissions.requestPermissions(this@ActiveFragment, content, 10001, *params)
                 }
             }
         })
