@@ -1,7 +1,10 @@
 package com.xf.activity
 
 import android.app.Application
+import com.xf.activity.ui.MainActivity
+import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.PermissionsUtil
+import com.xf.activity.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +37,18 @@ abstract class AppTest {
 
     /** Whether the screen with this class name started (a screen the app only tried to open doesn't count). */
     fun opened(name: String) = log.any { it.startsWith("activity: ") && it.removePrefix("activity: ").substringBefore(' ').substringAfterLast('.') == name }
+
+    /** The main screen, past the consent, the guide and today's ad, signed in as 10001. */
+    fun home() {
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        SPUtils.put("uid", "10001")
+        SPUtils.put("sid", "sid10001")
+        SPUtils.put("login", true)
+        app.launch()
+        assertTrue(app.current is MainActivity)
+    }
 
     /** Signs in through the app's password screen as the stand-in user with this phone (password abc12345). */
     fun signIn(tel: String) {

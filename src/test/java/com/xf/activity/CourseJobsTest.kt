@@ -102,9 +102,13 @@ class CourseJobsTest : AppTest() {
 
     @Test
     fun `COURSE-SHORT-VIDEO`() {
-        open("/com/VerticalVideoActivity", mapOf("cid" to "101"))
-        assertEquals("101", sent("videoInfoShu")["cid"])
-        assertEquals("管理者的第一课", text("tv_title"))
+        home()
+        app.tap("tv_wait_see")
+        app.tap("tips_rootview")
+        app.scroll("common_recycler")
+        app.tap("短视频：三分钟学授权")
+        assertEquals("131", sent("videoInfoShu")["cid"])
+        assertEquals("短视频：三分钟学授权", text("tv_title"))
         app.tap("iv_play_previous")
         assertEquals("当前是第一节", app.toastText())
         app.tap("iv_play_next")
@@ -175,7 +179,9 @@ class CourseJobsTest : AppTest() {
 
     @Test
     fun `MATERIALS`() {
-        open("/com/MaterialFileActivity")
+        home()
+        app.tap("全部")
+        app.tap("资料库")
         app.tap("管理制度模板")
         assertEquals("501", sent("datum_info_top")["id"])
         app.tap("制度.pdf")

@@ -7,11 +7,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.xf.activity.ui.MainActivity
 import com.xf.activity.ui.main.CommonWebViewActivity
 import com.xf.activity.ui.main.HomeCatalogSortActivity
 import com.xf.activity.ui.main.HomeCatalogSortEditActivity
-import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,16 +32,6 @@ class DiscoverJobsTest : AppTest() {
         app.launch()
         signIn()
         app.route(path, extras)
-    }
-
-    /** The main screen, past the consent, the guide and today's ad, signed in. */
-    private fun home() {
-        SPUtils.agreeYinSi = true
-        SPUtils.put("isFirst", "false")
-        SPUtils.put("isToday", DateTimeUtil.GetToday())
-        signIn()
-        app.launch()
-        assertTrue(app.current is MainActivity)
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
@@ -129,11 +117,20 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `BROWSE-CATEGORY`() {
-        open("/com/AllClassifyActivity")
-        assertNotNull(server.lastRequest("getAllCateList"))
-        assertNotNull(app.find("管理入门课"))
+        home()
+        app.tap("tv_wait_see")
+        app.tap("tips_rootview")
+        app.scroll("common_recycler")
+        app.scroll("common_recycler")
+        app.scroll("common_recycler", "up")
         app.tap("营销")
         assertEquals("12", sent("getAllCateCourse")["fid"])
+        assertNotNull(app.find("销售技巧入门"))
+        assertNull(app.find("管理入门课"))
+        app.tap("管理")
+        assertNotNull(app.find("管理入门课"))
+        app.tap("财务")
+        assertEquals("暂无数据", app.toastText())
         assertNull(app.find("管理入门课"))
         app.close()
         open("/com/StartBusinessActivity", mapOf("fid" to "7", "title" to "管理"))
@@ -146,14 +143,16 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `BROWSE-LISTS`() {
+        home()
+        app.tap("全部")
+        app.tap("免费专区")
+        assertNotNull(app.find("免费课一：时间管理"))
+        app.close()
         open("/com/HotNewCourseActivity", mapOf("type" to "hot", "title" to "热门课程"))
         assertNotNull(server.lastRequest("category"))
         assertNotNull(app.find("热门课一：领导力"))
         app.tap("热门课一：领导力")
         assertTrue(opened("CourseDetailActivity"))
-        app.close()
-        open("/com/FreeZoneActivity")
-        assertNotNull(app.find("免费课一：时间管理"))
         app.close()
         open("/com/NewDaidingListActivity", mapOf("title" to "专题", "mid" to "9"))
         assertEquals("9", sent("homeModuleMore")["id"])
@@ -177,7 +176,9 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `EXAMS`() {
-        open("/com/ExamListActivity")
+        home()
+        app.tap("全部")
+        app.tap("考证")
         assertNotNull(server.lastRequest("papers_label"))
         assertNotNull(app.find("人力资源师模拟卷一"))
         app.tap("企业培训师")
@@ -188,8 +189,9 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `NOTICE-READ`() {
-        open("/com/MainMessageActivity", mapOf("notice_id" to "7"))
-        assertEquals("消息", text("bar_title"))
+        home()
+        app.tap("新课上线：团队管理十讲")
+        assertEquals("7", sent("noticeContent")["notice_id"])
         assertEquals("平台公告：6月1日起开放新课程。", text("rich"))
         assertFalse(app.find("rich")!!.isEnabled)
     }

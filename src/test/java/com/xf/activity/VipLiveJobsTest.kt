@@ -106,18 +106,22 @@ class VipLiveJobsTest : AppTest() {
 
     @Test
     fun `CAMP-FOLLOW`() {
-        open("/com/TrainingCampLiveDetailActivity", mapOf("liveId" to "802"))
+        home()
+        app.tap("销售冠军训练营")
         assertEquals("802", sent("liveCampInfo")["id"])
         app.tap("iv_tolive")
         assertEquals("当前没有正在进行的直播", app.toastText())
-        app.tap("第一课：客户画像")
-        assertEquals("8021", sent("barCampInfo")["id"])
-        assertEquals("56次观看", text("tv_see_numb"))
+        app.tap("第二课：成交技巧")
+        assertEquals("8022", sent("barCampInfo")["id"])
+        assertEquals("第二课：成交技巧", text("tv_title"))
     }
 
     @Test
     fun `CAMP-ENROL`() {
-        open("/com/TrainingCampLiveDescDetailActivity", mapOf("liveId" to "801"))
+        home()
+        app.tap("训练营")
+        app.tap("管理者训练营")
+        assertEquals("801", sent("livePublicity")["id"])
         app.tap("tv_enter_live")
         app.type("edit_invaitation_code", "ABC123")
         assertEquals("ABC123", sent("liveCheckCode")["code"])
