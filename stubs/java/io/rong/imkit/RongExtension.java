@@ -1,5 +1,6 @@
 // Stand-in for the RongCloud IMKit SDK (not served): the conversation input bar: a text box with a send button,
-// and one button per plugin of the registered extension modules.
+// and one button per plugin of the registered extension modules. The box and the button carry the kit's ids
+// rc_edit_text and rc_send_toggle (declared in stubs/res).
 package io.rong.imkit;
 
 import android.content.Context;
@@ -34,8 +35,10 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         input = new EditText(context);
+        input.setId(context.getResources().getIdentifier("rc_edit_text", "id", context.getPackageName()));
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(context);
+        send.setId(context.getResources().getIdentifier("rc_send_toggle", "id", context.getPackageName()));
         send.setText("发送");
         send.setOnClickListener(v -> {
             String text = input.getText().toString().trim();

@@ -1,6 +1,6 @@
 // Stand-in for the RongCloud IMKit SDK (not served): a local, in-process IM. connect() succeeds for any token (the
-// token is taken as the user id); sent messages go to an in-memory store, to the receive listener and to open
-// conversation screens. No network.
+// token is taken as the user id); sent messages, and messages of other members delivered by receiveMessage (the
+// start's `im` command), go to an in-memory store, to the receive listener and to open conversation screens. No network.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -143,9 +143,31 @@ public class RongIM {
             callback.onAttached(message);
             callback.onSuccess(message);
         }
+        dispatch(message);
+    }
+
+    /**
+     * A message of another member (its sender id set) reaching this device, as the IM server delivers it: stored as
+     * received, then handed on as a sent one is. Needs a connection; returns whether it was delivered.
+     */
+    public boolean receiveMessage(Message message) {
+        if (status != ConnectionStatus.CONNECTED || message.getContent() == null) return false;
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentTime(System.currentTimeMillis());
+        message.setMessageId(messages.size() + 1);
+        messages.add(message);
+        dispatch(message);
+        return true;
+    }
+
+    private void dispatch(Message message) {
         if ((messageInterceptor == null || !messageInterceptor.intercept(message)) && receiveListener != null) {
             receiveListener.onReceived(message, 0, false, false);
         }
+        redraw();
+    }
+
+    private void redraw() {
         for (Runnable observer : new ArrayList<>(messageObservers)) observer.run();
     }
 
@@ -158,7 +180,7 @@ public class RongIM {
         return result;
     }
 
-    /** Run after each stored message (conversation screens redraw with it). */
+    /** Run after each stored message and each refreshed user or group card (conversation screens redraw with it). */
     public void addMessageObserver(Runnable observer) {
         messageObservers.add(observer);
     }
@@ -169,6 +191,7 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        redraw();
     }
 
     public void refreshGroupInfoCache(Group group) {
@@ -177,6 +200,7 @@ public class RongIM {
 
     public void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {
         RongUserInfoManager.getInstance().setGroupUserInfo(groupUserInfo);
+        redraw();
     }
 
     /** Conversations not set otherwise notify. */

@@ -36,6 +36,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.login.StartPageActivity
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
+import io.rong.imkit.RongIM
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -449,6 +453,17 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
+        settle()
+    }
+
+    /** A text message of another member (by IM user id) reaching a conversation, as the IM server delivers it. */
+    fun im(type: String, targetId: String, senderId: String, text: String) {
+        val kind = Conversation.ConversationType.values().firstOrNull { it.getName() == type.lowercase() }
+        if (kind == null || targetId.isEmpty() || senderId.isEmpty() || text.isEmpty()) {
+            return out("im <group|private|...> <target-id> <sender-id> <text>")
+        }
+        val message = Message.obtain(targetId, kind, TextMessage.obtain(text)).apply { senderUserId = senderId }
+        if (!RongIM.getInstance().receiveMessage(message)) return out("the IM is not connected: nothing delivered")
         settle()
     }
 

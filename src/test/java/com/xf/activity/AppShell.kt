@@ -11,7 +11,8 @@ import java.io.File
  * The start command (./start): the application, the launcher and the backend stand-in, then one command a
  * line from the file named by -Dshell.input: show, tap <id|text>, type <id> <text>, back, swipe [left|right],
  * scroll <id> [down|up], press <id|text>, send <id>, allow, deny, route <path> [key=value ...],
- * push [arrived|opened|message] <json>, wait [seconds], shot <file.png>, quit.
+ * push [arrived|opened|message] <json>,
+ * im <conversation-type> <target-id> <sender-id> <text>, wait [seconds], shot <file.png>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,10 +54,11 @@ class AppShell {
                 "push" -> arg.substringBefore(' ').let { kind ->
                     if (kind in setOf("arrived", "opened", "message")) app.push(kind, arg.substringAfter(' ')) else app.push("opened", arg)
                 }
+                "im" -> arg.split(Regex("\\s+"), limit = 4).let { p -> app.im(p[0], p.getOrElse(1) { "" }, p.getOrElse(2) { "" }, p.getOrElse(3) { "" }) }
                 "wait" -> app.settle(minMillis = ((arg.toDoubleOrNull() ?: 0.0) * 1000).toLong())
                 "shot" -> app.shot(File(System.getProperty("shell.dir") ?: ".").resolve(arg).path)
                 "quit" -> return false
-                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, wait, shot, quit)")
+                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, im, wait, shot, quit)")
             }
         } catch (e: AppExit) {
             throw e

@@ -1,9 +1,6 @@
 package com.xf.activity
 
 import android.support.v7.widget.RecyclerView
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.xf.activity.base.BaseActivity
 import com.xf.activity.im.ImUtils
 import com.xf.activity.im.activity.ConversationActivity
@@ -43,15 +40,27 @@ class ImJobsTest : AppTest() {
     private fun badges() = shadowOf(app.app as android.app.Application).broadcastIntents
         .filter { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }.map { it.getIntExtra("badge_count", -1) }
 
-    @Test
-    fun `MSG-CENTRE`() {
-        SPUtils.agreeYinSi = true
+    /** The home, signed in as 10001 (who manages the group 运营学习一群), once the privacy terms are agreed. */
+    private fun home() {
         SPUtils.put("isFirst", "false")
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         SPUtils.put("uid", "10001")
         SPUtils.put("login", true)
         SPUtils.put("sid", "sid10001")
         app.launch()
+        app.tap("tv_i_know")
+    }
+
+    /** 首页 → the message centre → the group chat. */
+    private fun groupChat() {
+        home()
+        app.tap("iv_home_msg")
+        app.tap("运营学习一群")
+    }
+
+    @Test
+    fun `MSG-CENTRE`() {
+        home()
         app.tap("more_news")
         assertTrue(app.current is MNewsActivity)
         app.back()
@@ -78,19 +87,18 @@ class ImJobsTest : AppTest() {
 
     @Test
     fun `IM-CHAT`() {
-        signedIn("/com/MNewsActivity")
-        app.tap("运营学习一群")
+        groupChat()
         assertTrue(app.current is ConversationActivity)
         assertEquals("g1001", sent("imGetManage")["gid"])
         assertEquals("运营学习一群", text("bar_title"))
         assertEquals("本周四晚8点直播答疑，请准时参加", text("tv_group_notice"))
-        val extension = app.find("rc_extension") as ViewGroup
-        val input = generateSequence(listOf<View>(extension)) { level -> level.flatMap { v ->
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<EditText>().first()
-        input.setText("老师好，今晚的直播几点开始？")
-        app.tap("发送")
+        app.type("rc_edit_text", "老师好，今晚的直播几点开始？")
+        app.tap("rc_send_toggle")
         assertNotNull(app.find("老师好，今晚的直播几点开始？"))
+        // A member's message arrives, drawn under the name the app's user info provider gives.
+        app.im("group", "g1001", "10005_" + MD5.getMD5("10005"), "课件在哪里下载？")
+        assertNotNull(app.find("课件在哪里下载？"))
+        assertEquals("李同学", text("rc_left"))
         app.tap("发送课程")
         assertTrue(log.any { "CourseSearchActivity" in it })
         app.back()
@@ -105,14 +113,22 @@ class ImJobsTest : AppTest() {
 
     @Test
     fun `IM-MEMBER-ADMIN`() {
-        signedIn("/com/IMUserInfoActivity", mapOf("gid" to "g1001", "toUid" to "10005"))
-        val screen = app.current as IMUserInfoActivity
+        val account = "10005_" + MD5.getMD5("10005")
+        groupChat()
+        app.type("rc_edit_text", "大家好")
+        app.tap("rc_send_toggle")
+        app.im("group", "g1001", account, "请问课件在哪里下载？")
+        // The manager's own portrait opens nothing; a member's opens the member.
+        app.tap("rc_right")
+        assertTrue(app.current is ConversationActivity)
+        app.tap("rc_left")
+        assertTrue(app.current is IMUserInfoActivity)
+        assertEquals(mapOf("gid" to "g1001", "uid" to "10005"), sent("imUserInfo"))
         assertEquals("李同学", text("tv_user_name"))
         assertEquals("未禁言", text("tv_user_forbidden_status"))
         app.tap("forbidden_bt")
-        screen.onItemSelected(screen.findViewById(R.id.mWheelPicker_time), "2小时", 3)
+        app.type("mWheelPicker_time", "2小时")
         app.tap("quit_button")
-        val account = "10005_" + MD5.getMD5("10005")
         assertEquals(mapOf("gid" to "g1001", "userId" to account, "minute" to "120"), sent("imBannedGroup"))
         assertEquals("禁言中", text("tv_user_forbidden_status"))
         assertEquals("禁言成功", app.toastText())

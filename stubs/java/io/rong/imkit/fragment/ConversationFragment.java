@@ -1,14 +1,18 @@
 // Stand-in for the RongCloud IMKit SDK (not served): the conversation screen. Lists the conversation's stored
-// messages, each drawn by the item provider registered for its content class, above the input bar.
+// messages, each drawn by the item provider registered for its content class beside its sender's portrait (a
+// placeholder showing the name the app's user info providers give; a tap goes to the app's conversation click
+// listener), above the input bar.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,12 +26,15 @@ import android.widget.TextView;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.GroupUserInfo;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -126,18 +133,31 @@ public class ConversationFragment extends Fragment {
             IContainerItemProvider.MessageProvider<MessageContent> provider = providerFor(content);
             FrameLayout row;
             View view;
+            TextView portrait;
+            LinearLayout line;
             if (convertView != null && convertView.getTag() == provider) {
                 row = (FrameLayout) convertView;
-                view = row.getChildAt(0);
+                line = (LinearLayout) row.getChildAt(0);
+                portrait = line.findViewWithTag(PORTRAIT);
+                view = line.getChildAt(line.getChildAt(0) == portrait ? 1 : 0);
             } else {
                 row = new FrameLayout(parent.getContext());
                 row.setTag(provider);
-                view = provider.newView(parent.getContext(), row);
-                row.addView(view);
+                line = new LinearLayout(parent.getContext());
+                view = provider.newView(parent.getContext(), line);
+                // Weighted, so a long message gives way to the portrait.
+                line.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                portrait = new TextView(parent.getContext());
+                portrait.setTag(PORTRAIT);
+                row.addView(line);
             }
+            // The portrait stands before a received message, after a sent one.
             boolean sent = message.getMessageDirection() == Message.MessageDirection.SEND;
-            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            line.removeView(portrait);
+            line.addView(portrait, sent ? 1 : 0);
+            line.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     sent ? Gravity.END : Gravity.START));
+            bindPortrait(portrait, message, sent);
             UIMessage uiMessage = UIMessage.obtain(message);
             provider.bindView(view, position, content, uiMessage);
             view.setOnClickListener(v -> {
@@ -153,6 +173,37 @@ public class ConversationFragment extends Fragment {
             return row;
         }
     }
+
+    /**
+     * The sender's portrait: a solid placeholder showing the sender's group card name, else user name (asked of the
+     * app's providers; the screen redraws when they answer), else id. A tap or long press goes to the app's
+     * conversation click listener with the sender's user info.
+     */
+    private void bindPortrait(TextView portrait, Message message, boolean sent) {
+        Context context = portrait.getContext();
+        String senderId = message.getSenderUserId();
+        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(senderId);
+        GroupUserInfo card = conversationType == Conversation.ConversationType.GROUP
+                ? RongUserInfoManager.getInstance().getGroupUserInfo(targetId, senderId) : null;
+        String name = card != null && !TextUtils.isEmpty(card.getNickname()) ? card.getNickname()
+                : user != null && !TextUtils.isEmpty(user.getName()) ? user.getName() : senderId;
+        UserInfo clicked = user != null ? user : new UserInfo(senderId, name, null);
+        portrait.setId(context.getResources().getIdentifier(sent ? "rc_right" : "rc_left", "id", context.getPackageName()));
+        portrait.setText(name);
+        portrait.setBackgroundColor(Color.LTGRAY);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        portrait.setPadding(padding, padding, padding, padding);
+        portrait.setOnClickListener(v -> {
+            RongIM.ConversationClickListener listener = RongContext.getInstance().getConversationClickListener();
+            if (listener != null) listener.onUserPortraitClick(v.getContext(), conversationType, clicked, targetId);
+        });
+        portrait.setOnLongClickListener(v -> {
+            RongIM.ConversationClickListener listener = RongContext.getInstance().getConversationClickListener();
+            return listener != null && listener.onUserPortraitLongClick(v.getContext(), conversationType, clicked, targetId);
+        });
+    }
+
+    private static final Object PORTRAIT = new Object();
 
     /** Draws contents that have no registered provider as one line of text. */
     private static final IContainerItemProvider.MessageProvider<MessageContent> FALLBACK = new IContainerItemProvider.MessageProvider<MessageContent>() {
