@@ -1,5 +1,6 @@
 // Stand-in for the ShanYan one-key login SDK (not served): with a ready SIM whose number the device knows, one-key login
-// succeeds at once and hands back a fresh token for the app's server; otherwise (the usual case here) it reports no SIM
+// succeeds at once and hands back a token standing for that number (the carrier vouching for it; here the number
+// itself) for the app's server; otherwise (the usual case here) it reports no SIM
 // and callers fall back to their SMS login.
 package com.chuanglan.shanyan_sdk;
 
@@ -9,8 +10,6 @@ import android.telephony.TelephonyManager;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
-
-import java.util.UUID;
 
 public class OneKeyLoginManager {
     /** Success code of the SDK's calls. */
@@ -32,7 +31,7 @@ public class OneKeyLoginManager {
 
     /**
      * Without a ready SIM with a known number: reports CODE_NO_SIM to openListener, and loginListener is never called. With one: reports
-     * CODE_SUCCESS to both, the login result carrying a new token (the carrier's proof of the number) as {"token":...}.
+     * CODE_SUCCESS to both, the login result carrying a token that stands for the SIM's number (the carrier's proof of it) as {"token":...}.
      */
     public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         Context context = authThemeConfig == null ? null : authThemeConfig.getContext();
@@ -40,7 +39,7 @@ public class OneKeyLoginManager {
         if (phone != null && phone.getSimState() == TelephonyManager.SIM_STATE_READY
                 && phone.getLine1Number() != null && !phone.getLine1Number().isEmpty()) {
             if (openListener != null) openListener.getOpenLoginAuthStatus(CODE_SUCCESS, "{\"innerCode\":" + CODE_SUCCESS + "}");
-            if (loginListener != null) loginListener.getOneKeyLoginStatus(CODE_SUCCESS, "{\"token\":\"" + UUID.randomUUID() + "\"}");
+            if (loginListener != null) loginListener.getOneKeyLoginStatus(CODE_SUCCESS, "{\"token\":\"" + phone.getLine1Number() + "\"}");
             return;
         }
         if (openListener != null) {

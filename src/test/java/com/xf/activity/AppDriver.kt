@@ -10,11 +10,14 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.RecyclerView
+import android.telephony.TelephonyManager
 import android.text.Html
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -36,6 +39,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.login.StartPageActivity
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -450,6 +456,28 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             throw e.targetException
         }
         settle()
+    }
+
+    /**
+     * Puts a ready SIM with this number into the phone: the carrier knows the number, so one-key sign-in vouches for it.
+     * A SIM has a subscriber id (IMSI: a mainland carrier's 46000, then the number's last ten digits).
+     */
+    fun sim(number: String) {
+        val phone = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        phone.setSimState(TelephonyManager.SIM_STATE_READY)
+        phone.setSubscriberId("46000" + number.takeLast(10))
+        phone.setLine1Number(number)
+    }
+
+    /** Puts a photo holding a QR code of this text into the phone's gallery (the public Pictures folder), as a camera does. */
+    fun qr(text: String) {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        val pixels = IntArray(code.width * code.height) { if (code[it % code.width, it / code.width]) Color.BLACK else Color.WHITE }
+        val photo = Bitmap.createBitmap(pixels, code.width, code.height, Bitmap.Config.ARGB_8888)
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val file = File(dir, "qr_%02d.png".format(dir.list()!!.size + 1))
+        FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("saved ${file.name} in the gallery")
     }
 
     fun shot(file: String) {

@@ -11,7 +11,7 @@ import java.io.File
  * The start command (./start): the application, the launcher and the backend stand-in, then one command a
  * line from the file named by -Dshell.input: show, tap <id|text>, type <id> <text>, back, swipe [left|right],
  * scroll <id> [down|up], press <id|text>, send <id>, allow, deny, route <path> [key=value ...],
- * push [arrived|opened|message] <json>, wait [seconds], shot <file.png>, quit.
+ * push [arrived|opened|message] <json>, wait [seconds], shot <file.png>, sim <number>, qr <text>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,8 +55,10 @@ class AppShell {
                 }
                 "wait" -> app.settle(minMillis = ((arg.toDoubleOrNull() ?: 0.0) * 1000).toLong())
                 "shot" -> app.shot(File(System.getProperty("shell.dir") ?: ".").resolve(arg).path)
+                "sim" -> app.sim(arg)
+                "qr" -> app.qr(arg)
                 "quit" -> return false
-                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, wait, shot, quit)")
+                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, wait, shot, sim, qr, quit)")
             }
         } catch (e: AppExit) {
             throw e

@@ -28,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The community jobs (issue 12), from the routes the app uses, against the backend stand-in. */
 class FindJobsTest : AppTest() {
@@ -79,18 +80,23 @@ class FindJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `F-EXP-CARD`() {
-        SPUtils.put("uid", "10001")
-        app.launch()
-        app.route("/com/FExperienceCardActivity", mapOf("result" to "https://yun.edusite.example/card?qrcode=TY2026002"))
+        app.qr("https://yun.edusite.example/card?qrcode=TY2026002")
+        app.qr("https://yun.edusite.example/card?qrcode=TY2026001")
+        signIn()
+        app.tap("发现")
+        app.tap("扫一扫")
+        pickPhotos("相册", "图片4")
         assertEquals("该卡已被激活", text("submit_button"))
         assertFalse(app.find("submit_button")!!.isEnabled)
         app.back()
-        app.route("/com/FExperienceCardActivity", mapOf("result" to "https://yun.edusite.example/card?qrcode=TY2026001"))
+        app.tap("扫一扫")
+        pickPhotos("相册", "图片5")
         assertEquals("NO.TY2026001", text("number_text"))
         assertEquals("有效期：30天", text("time_text"))
         app.tap("submit_button")
-        assertEquals(mapOf("uid" to "10001", "qrcode" to "TY2026001"), server.lastRequest("appScanCode")!!.fields)
+        assertEquals(mapOf("uid" to "10007", "qrcode" to "TY2026001"), sent("appScanCode"))
         assertEquals("钱已存如赠送余额请在账号余额中查收", text("reason"))
     }
 

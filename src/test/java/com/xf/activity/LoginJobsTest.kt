@@ -1,7 +1,6 @@
 package com.xf.activity
 
 import android.app.Application
-import android.telephony.TelephonyManager
 import com.xf.activity.ui.login.BindingPhoneNewActivity
 import com.xf.activity.ui.login.BindingSetPwdActivity
 import com.xf.activity.ui.login.CustomizedStudyPlanOneActivity
@@ -10,6 +9,8 @@ import com.xf.activity.ui.login.LoginNewActivity
 import com.xf.activity.ui.login.LoginNewCodeActivity
 import com.xf.activity.ui.login.LoginNewForgetPwdActivity
 import com.xf.activity.ui.login.LoginNewPwdActivity
+import com.xf.activity.ui.MainActivity
+import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.MD5
 import com.xf.activity.util.PermissionsUtil
 import com.xf.activity.util.SPUtils
@@ -19,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The login and account jobs (issue 4), from the route or gate the app uses, against the backend stand-in. */
 class LoginJobsTest : AppTest() {
@@ -35,22 +37,29 @@ class LoginJobsTest : AppTest() {
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
 
+    /** Past the consent, the guide and today's ad, on the signed-out 我的 tab. */
+    private fun mineTab() {
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        app.launch()
+        app.tap("我的")
+    }
+
     @Test
     fun `LOGIN-ONEKEY`() {
-        app.launch()
-        SPUtils.isLogin(true)
-        app.settle()
+        mineTab()
+        app.tap("登录/注册")
         app.permit(true)
         assertTrue(app.current is LoginNewActivity)
         assertNull(server.lastRequest("newlogin"))
-        shadowOf(app.app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800138000")
-        SPUtils.isLogin(true)
-        app.settle()
-        assertEquals("5", sent("newlogin")["login_type"])
-        assertTrue(sent("newlogin")["token"]!!.isNotEmpty())
+        app.back()
+        app.sim("13800138000")
+        app.tap("登录/注册")
+        assertEquals(mapOf("login_type" to "5", "token" to "13800138000"), sent("newlogin").filterKeys { it == "login_type" || it == "token" })
         assertEquals("登录成功", app.toastText())
         assertEquals("10001", SPUtils.getUid())
-        assertTrue(opened("MainActivity"))
+        assertEquals("测试学员", text("name_text"))
     }
 
     @Test
@@ -172,14 +181,20 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `LOGIN-SCAN`() {
-        SPUtils.put("uid", "10001")
-        SPUtils.put("login", true)
-        open("/com/FlatLoginActivity", mapOf("regId" to "pad-7f3a"))
+        app.qr("https://yun.edusite.example/scan/regID=pad-7f3a")
+        signIn("13800138000")
+        app.tap("我的")
+        app.tap("user_news")
+        app.tap("同意")
+        app.permit(true)
+        app.tap("user_news")
+        pickPhotos("相册", "图片4")
         app.tap("tv_authorize")
         assertEquals(mapOf("uid" to "10001", "status" to "200", "registrationID" to "pad-7f3a"), sent("ipadCodeToApp"))
         assertEquals("授权登录成功", app.toastText())
-        assertFalse(app.current!!.javaClass.simpleName == "FlatLoginActivity")
+        assertTrue(app.current is MainActivity)
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector 2.x's gallery (not served): the Acheng picker stand-in's screen over placeholder
-// photos, or small placeholder videos, that it writes to the phone's storage; the picked files come back as media,
+// photos (and the gallery's photos), or small placeholder videos, that it writes to the phone's storage; the picked files come back as media,
 // photos with a centred crop to the asked aspect ratio when cropping is on.
 package com.luck.picture.lib;
 

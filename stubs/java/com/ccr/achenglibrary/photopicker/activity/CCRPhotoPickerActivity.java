@@ -1,5 +1,6 @@
 // Stand-in for the Acheng photo picker (not served): a small gallery of placeholder photos (solid colours) that it
-// writes to the phone's storage; the user taps up to the allowed number and "完成" hands their paths back.
+// writes to the phone's storage, then the photos in the phone's gallery (the public Pictures folder); the user taps up
+// to the allowed number and "完成" hands their paths back.
 package com.ccr.achenglibrary.photopicker.activity;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CCRPhotoPickerActivity extends Activity {
@@ -41,7 +43,7 @@ public class CCRPhotoPickerActivity extends Activity {
         return photos == null ? new ArrayList<>() : photos;
     }
 
-    /** The files offered, each written once into this folder of the phone's storage. */
+    /** The files offered: placeholders, each written once into this folder of the phone's storage, then the gallery's photos. */
     protected List<File> placeholders() {
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5};
@@ -51,6 +53,11 @@ public class CCRPhotoPickerActivity extends Activity {
             Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
             b.eraseColor(colours[i]);
             if (f.isFile() || write(f, b)) files.add(f);
+        }
+        File[] gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        if (gallery != null) {
+            Arrays.sort(gallery);
+            files.addAll(Arrays.asList(gallery));
         }
         return files;
     }

@@ -123,16 +123,22 @@ class StartJobsTest : AppTest() {
 
     @Test
     fun `ACCOUNT-FROZEN`() {
+        agreed(isToday = DateTimeUtil.GetToday())
         app.launch()
-        app.route("/com/AccountFrozenDialogActivity", mapOf("content" to "您的账号已被冻结"))
-        assertEquals("您的账号已被冻结", text("tv_tip"))
+        app.tap("我的")
+        app.sim("13600136000")
+        app.tap("登录/注册")
+        app.permit(true)
+        assertTrue(app.current is AccountFrozenDialogActivity)
+        assertEquals("您的账号已被冻结，请联系客服", text("tv_tip"))
         assertFalse(app.find("tv_cancel")!!.isEnabled)
         app.back()
         assertTrue(app.current is AccountFrozenDialogActivity)
         app.settle(minMillis = 5500)
         assertEquals("我知道了", text("tv_cancel"))
         app.tap("tv_cancel")
-        assertTrue(app.current is StartPageActivity)
+        assertTrue(app.current is MainActivity)
+        assertEquals("", SPUtils.getUid())
     }
 
     @Test
