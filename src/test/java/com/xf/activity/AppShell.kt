@@ -12,7 +12,7 @@ import java.io.File
  * line from the file named by -Dshell.input: show, tap <id|text>, type <id> <text>, back, swipe [left|right],
  * scroll <id> [down|up], press <id|text>, send <id>, allow, deny, route <path> [key=value ...],
  * push [arrived|opened|message] <json>,
- * im <conversation-type> <target-id> <sender-id> <text>, wait [seconds], shot <file.png>, quit.
+ * im <conversation-type> <target-id> <sender-id> <text>, wait [seconds], shot <file.png>, sim <number>, qr <text>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,8 +57,10 @@ class AppShell {
                 "im" -> arg.split(Regex("\\s+"), limit = 4).let { p -> app.im(p[0], p.getOrElse(1) { "" }, p.getOrElse(2) { "" }, p.getOrElse(3) { "" }) }
                 "wait" -> app.settle(minMillis = ((arg.toDoubleOrNull() ?: 0.0) * 1000).toLong())
                 "shot" -> app.shot(File(System.getProperty("shell.dir") ?: ".").resolve(arg).path)
+                "sim" -> app.sim(arg)
+                "qr" -> app.qr(arg)
                 "quit" -> return false
-                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, im, wait, shot, quit)")
+                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, im, wait, shot, sim, qr, quit)")
             }
         } catch (e: AppExit) {
             throw e
