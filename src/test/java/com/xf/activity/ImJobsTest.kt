@@ -41,7 +41,7 @@ class ImJobsTest : AppTest() {
         .filter { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }.map { it.getIntExtra("badge_count", -1) }
 
     /** The home, signed in as 10001 (who manages the group 运营学习一群), once the privacy terms are agreed. */
-    private fun home() {
+    private fun groupHome() {
         SPUtils.put("isFirst", "false")
         SPUtils.put("isToday", DateTimeUtil.GetToday())
         SPUtils.put("uid", "10001")
@@ -53,14 +53,14 @@ class ImJobsTest : AppTest() {
 
     /** 首页 → the message centre → the group chat. */
     private fun groupChat() {
-        home()
+        groupHome()
         app.tap("iv_home_msg")
         app.tap("运营学习一群")
     }
 
     @Test
     fun `MSG-CENTRE`() {
-        home()
+        groupHome()
         app.tap("more_news")
         assertTrue(app.current is MNewsActivity)
         app.back()
