@@ -34,6 +34,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.login.StartPageActivity
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 import java.io.File
@@ -86,7 +88,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     }
 
     private val stack = ArrayList<ActivityController<out Activity>>()
-    private var lastToast: android.widget.Toast? = null
+    /** How many of the toasts raised so far `show` has printed. */
+    private var toastsShown = 0
     private var lastNote: String? = null
     /** The activity that asked for runtime permissions, and the request it started (the phone's dialog). */
     private var asked: Pair<Activity, Intent>? = null
@@ -282,12 +285,17 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         dialog()?.let { sb.append("dialog:\n"); describe(it, 1, sb) }
         popup()?.let { sb.append("popup:\n"); describe(it, 1, sb) }
         pending()?.let { sb.append("permission asked: ${it.joinToString()} (allow or deny)\n") }
-        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { lastToast = it; sb.append("toast: ${toastText()}\n") }
+        // Every toast raised since the last show, oldest first.
+        val toasts = shadowOf(app as Application).shownToasts
+        toasts.drop(toastsShown).forEach { sb.append("toast: ${toastText(it)}\n") }
+        toastsShown = toasts.size
         return sb.toString()
     }
 
-    fun toastText(): String? = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
-        shownViews(v).mapNotNull { (it as? TextView)?.text?.toString() }.joinToString(" ")
+    /** A toast's text (the latest toast's by default), or the texts its own view shows. */
+    fun toastText(toast: Toast? = ShadowToast.getLatestToast()): String? = toast?.let { t ->
+        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(t)) as String?
+            ?: t.view?.let { v -> shownViews(v).mapNotNull { (it as? TextView)?.text?.toString() }.joinToString(" ") }
     }
 
     /** What a view shows as text: a text view's text, a web view's HTML as text (or its page address). */
@@ -359,6 +367,27 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     fun press(target: String) {
         val v = find(target) ?: return out("nothing shown matches: $target")
         (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnLongClickListeners() } ?: v).performLongClick()
+        settle()
+    }
+
+    /**
+     * Taps a list's row itself, beside its texts (the list by id name, or the first list inside that view; the row
+     * by its adapter position from 0), scrolled to first, as a finger on the row's free area does.
+     */
+    fun row(target: String, position: Int) {
+        val v = find(target) ?: return out("nothing shown matches: $target")
+        val list = (listOf(v) + shownViews(v)).firstOrNull { it is RecyclerView || it is AdapterView<*> }
+            ?: return out("$target is no list")
+        val count = (list as? RecyclerView)?.adapter?.itemCount ?: (list as? AdapterView<*>)?.count ?: 0
+        if (position !in 0 until count) return out("$target has no row $position (rows 0 to ${count - 1})")
+        if (list is RecyclerView) list.scrollToPosition(position) else (list as AdapterView<*>).setSelection(position)
+        settle()
+        if (list is RecyclerView) {
+            (list.findViewHolderForAdapterPosition(position)?.itemView ?: return out("row $position is not laid out")).performClick()
+        } else (list as AdapterView<*>).let {
+            val item = it.getChildAt(position - it.firstVisiblePosition) ?: return out("row $position is not laid out")
+            it.performItemClick(item, position, it.getItemIdAtPosition(position))
+        }
         settle()
     }
 

@@ -10,7 +10,7 @@ import java.io.File
 /**
  * The start command (./start): the application, the launcher and the backend stand-in, then one command a
  * line from the file named by -Dshell.input: show, tap <id|text>, type <id> <text>, back, swipe [left|right],
- * scroll <id> [down|up], press <id|text>, send <id>, allow, deny, route <path> [key=value ...],
+ * scroll <id> [down|up], press <id|text>, row <list-id> <position>, send <id>, allow, deny, route <path> [key=value ...],
  * push [arrived|opened|message] <json>,
  * im <conversation-type> <target-id> <sender-id> <text>, wait [seconds], shot <file.png>, sim <number>, qr <text>, quit.
  */
@@ -46,6 +46,9 @@ class AppShell {
                 "swipe" -> app.swipe(arg.ifEmpty { "left" })
                 "scroll" -> app.scroll(arg.substringBefore(' '), arg.substringAfter(' ', "").trim().ifEmpty { "down" })
                 "press" -> app.press(arg)
+                "row" -> arg.split(Regex("\\s+")).let { p ->
+                    p.getOrNull(1)?.toIntOrNull()?.let { app.row(p[0], it) } ?: println("row <list-id> <position from 0>")
+                }
                 "send" -> app.send(arg)
                 "allow", "deny" -> app.permit(name == "allow")
                 "route" -> arg.split(Regex("\\s+")).let { p ->
@@ -60,7 +63,7 @@ class AppShell {
                 "sim" -> app.sim(arg)
                 "qr" -> app.qr(arg)
                 "quit" -> return false
-                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, send, allow, deny, route, push, im, wait, shot, sim, qr, quit)")
+                else -> println("unknown command: $name (show, tap, type, back, swipe, scroll, press, row, send, allow, deny, route, push, im, wait, shot, sim, qr, quit)")
             }
         } catch (e: AppExit) {
             throw e

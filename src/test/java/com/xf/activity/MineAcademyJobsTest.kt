@@ -1,7 +1,5 @@
 package com.xf.activity
 
-import android.view.MotionEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.util.SPUtils
@@ -146,16 +144,16 @@ class MineAcademyJobsTest : AppTest() {
 
     @Test
     fun `MINE-ACADEMY-DEPTS`() {
-        open("/com/MDepartmentsActivity")
+        signIn("13700137015")
+        app.tap("我的")
+        app.tap("企业管理")
+        app.tap("manager")
         assertTrue(text("市场部") != null)
-        // A finger on the row beside the name, as on a phone.
-        val row = app.find("销售部")!!.parent as View
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width * 0.75f, row.height / 2f, 0))
-        }
-        app.settle()
+        // A finger on the second row beside its texts, as on a phone.
+        app.row("common_recycler", 1)
         assertTrue(opened("MDepartmentUsersActivity"))
-        assertTrue(sent("departmentStaff")["did"]!!.isNotEmpty())
+        assertEquals("12", sent("departmentStaff")["did"])
+        assertTrue(text("吴员工") != null)
     }
 
     @Test
