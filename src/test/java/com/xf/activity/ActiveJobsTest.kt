@@ -25,6 +25,9 @@ import com.xf.activity.ui.active.ActiveReportFailActivity
 import com.xf.activity.ui.active.ActiveReportSuccessActivity
 import com.xf.activity.ui.active.ActiveReportUsersActivity
 import com.xf.activity.util.SPKey
+import com.xf.activity.util.DateTimeUtil
+import com.xf.activity.ui.adapter.ActiveListAdapter
+import android.support.v7.widget.RecyclerView
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,15 +73,25 @@ class ActiveJobsTest : AppTest() {
         assertNotNull(app.find("线下活动1：经营沙龙"))
     }
 
+    /** The ids of the activity tab's list, in the order shown. */
+    private fun listed() = ((app.find("common_recycler") as RecyclerView).adapter as ActiveListAdapter).data.map { it.id }
+
     @Test
     fun `A-SORT`() {
-        open("/com/ActiveFragmentActivity")
+        SPUtils.agreeYinSi = true
+        SPUtils.put("isFirst", "false")
+        SPUtils.put("isToday", DateTimeUtil.GetToday())
+        app.launch()
+        app.tap("学习")
+        app.tap("活动")
         app.tap("不同意")
-        app.tap("tv_active_one")
-        assertEquals("1", sent("activityKouBeiList")["type"])
-        val order = sent("activityKouBeiList")["order"]
-        app.tap("tv_active_one")
-        assertTrue(sent("activityKouBeiList")["order"] != order)
+        app.tap("价格")
+        assertEquals(listOf("3", "desc"), listOf(sent("activityKouBeiList")["type"], sent("activityKouBeiList")["order"]))
+        assertEquals(listOf(312, 314, 313), listed())
+        app.tap("价格")
+        assertEquals(listOf(313, 314, 312), listed())
+        app.tap("时间")
+        assertEquals(listOf(313, 312, 314), listed())
     }
 
     @Test

@@ -194,9 +194,10 @@ class CeoJobsTest : AppTest() {
 
     @Test
     fun `CEO-MINE`() {
-        console()
+        console("3")
         app.tap("我的")
-        assertEquals("王总", text("name_text"))
+        assertEquals("区代理小孙", text("name_text"))
+        assertEquals("区代理", text("area_text"))
         assertEquals("1560.00", text("price_text"))
         app.tap("desc_text2")
         assertEquals("***", text("price_text"))
@@ -397,6 +398,7 @@ class CeoJobsTest : AppTest() {
         app.type("content_edit", "请准时参加")
         app.tap("next_button")
         assertTrue(app.current is CEOContactsActivity)
+        assertEquals("区总裁", text("type_text"))
         app.tap("发送")
         assertNull(server.lastRequest("ceoMsgSend"))
         app.tap("全部")

@@ -13,6 +13,7 @@ import com.ccr.library.view.ACRichEditor
 import com.xf.activity.view.BadgeImageView
 import java.net.URLDecoder
 import android.view.View
+import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
@@ -198,14 +199,24 @@ class FindJobsTest : AppTest() {
 
     @Test
     fun `F-DYN-COMMENT`() {
-        feed()
+        signIn()
+        app.tap("发现")
         app.tap("我也来说两句")
         assertEquals("自己不能回复自己哟!", app.toastText())
-        app.tap("comment_text")
-        comment("周末一起复盘")
+        app.tap("赞同")
+        comment("一起去")
         val sent = sent("newdynamicAddComment")
-        assertEquals(listOf("10007", "0", "周末一起复盘", "911"), listOf(sent["senderId"], sent["receiverId"], URLDecoder.decode(sent["content"], "UTF-8"), sent["did"]))
-        assertNotNull(app.find("周末一起复盘"))
+        assertEquals(listOf("10007", "20009", "一起去", "911"), listOf(sent["senderId"], sent["receiverId"], URLDecoder.decode(sent["content"], "UTF-8"), sent["did"]))
+        assertNotNull(app.find("小林 回复 同学9 : 一起去"))
+        // The next post (912) gets its own comments back.
+        val list = app.find("common_recycler") as RecyclerView
+        list.scrollBy(0, 2000)
+        app.settle()
+        fun second() = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.comment_text)
+        second().performClick()
+        comment("周末一起复盘")
+        assertEquals("912", sent("newdynamicAddComment")["did"])
+        assertEquals("2", second().text.toString())
     }
 
     @Test
@@ -290,13 +301,15 @@ class FindJobsTest : AppTest() {
     @Test
     fun `F-ART-LIST`() {
         signIn()
-        app.route("/com/FArticleActivity")
+        app.tap("发现")
+        app.tap("文章")
         assertEquals("1", sent("newcollegeList")["page"])
         assertNotNull(app.find("销售的三个习惯"))
         assertTrue(app.find("bar_right_image")!!.isShown)
         app.tap("如何带好一支团队")
         assertTrue(opened("FArticleDetailActivity"))
-        app.route("/com/FArticleHotActivity")
+        app.back()
+        app.tap("更多")
         assertEquals("1", sent("newheatCollege")["page"])
         assertNotNull(app.find("本周热门：高效沟通"))
         app.tap("本周热门：高效沟通")
@@ -346,7 +359,10 @@ class FindJobsTest : AppTest() {
 
     @Test
     fun `F-ART-COMMENT`() {
-        article()
+        signIn()
+        app.tap("发现")
+        app.tap("文章")
+        app.tap("如何带好一支团队")
         app.tap("同意")
         assertEquals(app.screen(), "自己不能回复自己哟!", app.toastText())
         val edit = app.find("comment_edit") as EditText
@@ -358,6 +374,10 @@ class FindJobsTest : AppTest() {
         assertEquals("先定目标再分工", URLDecoder.decode(sent("collegeComment")["content"], "UTF-8"))
         assertEquals("0", sent("collegeComment")["commentId"])
         assertNotNull(app.find("先定目标再分工"))
+        app.tap("学到了")
+        comment("我也是")
+        assertEquals(listOf("20032", "82"), listOf(sent("collegeComment")["receiver"], sent("collegeComment")["commentId"]))
+        assertNotNull(app.find("小林 回复 吴同学 : 我也是"))
     }
 
     @Test

@@ -137,9 +137,12 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-COOP-REQUEST`() {
-        open("/com/MHomepageActivity", mapOf("did" to "20011"))
-        app.route("/com/MProductDetailActivity", mapOf("pid" to "41", "type" to "3"))
-        assertEquals("经营课程", text("title_text"))
+        signIn("13700137007")
+        app.tap("发现")
+        app.tap("王老师")
+        app.tap("bt_card")
+        app.tap("经营课程")
+        assertEquals("门店经营系列课", text("content_text"))
         assertFalse(app.find("submit_button")!!.isEnabled)
         app.type("name_edit", "赵先生")
         app.type("phone_edit", "13900000001")
@@ -147,7 +150,9 @@ class MineHomeJobsTest : AppTest() {
         app.tap("submit_button")
         assertEquals("20011", sent("personalProductDetailSubmitMsg")["author"])
         assertEquals("提交成功", app.toastText())
-        app.route("/com/MCooperationNewsActivity")
+        app.back()
+        app.back()
+        app.tap("bar_right_image")
         assertTrue(app.find("想合作经营课程") != null)
     }
 
@@ -244,14 +249,19 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-MEMBER-GROUPS`() {
-        open("/com/MClassifyAddActivity", mapOf("flag" to "1"))
+        signIn("13700137003")
+        app.tap("我的")
+        app.tap("agent_member_layout")
+        app.tap("bar_right")
+        app.tap("+添加标签")
         app.tap("bar_submit")
         assertEquals("请输入标签内容", app.toastText())
         app.type("name_text", "新客户分组")
         assertEquals("(4/4)", text("num_text"))
         app.tap("bar_submit")
         assertEquals("新客户分", sent("fellowClass")["name"])
-        app.route("/com/MClassifyEditActivity")
+        app.tap("bar_right")
+        app.tap("确定")
         app.tap("item_del")
         app.tap("确认")
         assertEquals("3", sent("fellowClass")["type"])

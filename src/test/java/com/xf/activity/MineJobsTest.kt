@@ -378,8 +378,11 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun `MINE-WITHDRAW-COMPANY`() {
-        open("/com/MWithdrawalCompanyActivity", mapOf("type" to "1"))
-        assertEquals("价税合计（可提现余额：5000.00元）", text("price_text"))
+        mineTab("10003")
+        app.tap("mCardView")
+        app.tap("withdraw_button")
+        assertEquals("10003", sent("companyTiXianView")["uid"])
+        assertEquals("价税合计（可提现余额：350.50元）", text("price_text"))
         app.type("taxrate_edit", "6")
         app.type("withdraw_et", "6000")
         assertEquals("抱歉，已超出可提现总金额", app.toastText())

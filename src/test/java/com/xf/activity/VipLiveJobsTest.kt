@@ -58,7 +58,23 @@ class VipLiveJobsTest : AppTest() {
 
     @Test
     fun `VIP-ACTIVITY`() {
-        open("/com/VipOpenActivity")
+        signIn("13800138000")
+        app.tap("学习")
+        app.tap("活动")
+        app.tap("不同意")
+        app.tap("tv_vip_active_all")
+        app.tap("报名")
+        assertEquals("901", sent("vipApply")["oid"])
+        assertTrue(sent("vipApply")["applyStr"]!!.contains("11010519491231002X"))
+        assertTrue(opened("ActiveReportSuccessActivity"))
+        assertEquals("王小明", text("tv_active_join_name"))
+    }
+
+    @Test
+    fun `VIP-ACTIVITY without an ID card`() {
+        signIn("13700137007")
+        app.tap("我的")
+        app.tap("vip_layout")
         app.tap("活动VIP")
         app.tap("tv_active_vip_next")
         app.tap("下一步")
