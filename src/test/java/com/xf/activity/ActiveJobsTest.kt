@@ -5,20 +5,14 @@ import android.support.v4.app.FragmentActivity
 import com.xf.activity.bean.HomeNewBean
 import com.xf.activity.ui.active.fragment.ActiveListFragment
 import com.xf.activity.ui.active.fragment.HomeLiveFragment
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.net.Uri
 import java.text.SimpleDateFormat
-import org.robolectric.Robolectric
 import android.content.pm.PackageInfo
 import com.xf.activity.ui.active.ActiveCityActivity
 import com.xf.activity.ui.active.ActiveReportActivity
 import com.xf.activity.ui.find.FActiveDetailActivity
 import com.xf.activity.ui.find.FActiveEnsureSignUpActivity
-import com.xf.activity.util.PermissionsUtil
 import org.robolectric.Shadows.shadowOf
 import com.xf.activity.ui.active.ActiveOrderInfoActivity
 import com.xf.activity.ui.active.ActiveReportFailActivity
@@ -301,36 +295,29 @@ class ActiveJobsTest : AppTest() {
         assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
     }
 
-    /** The phone's calendar: keeps what the app inserts, table by table. */
-    class PhoneCalendar : ContentProvider() {
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val table = rows.getOrPut(uri.lastPathSegment!!) { mutableListOf() }
-            table.add(ContentValues(values))
-            return ContentUris.withAppendedId(uri, table.size.toLong())
-        }
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("_id")).apply { rows[uri.lastPathSegment]?.indices?.forEach { addRow(arrayOf(it + 1)) } }
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        companion object { val rows = HashMap<String, MutableList<ContentValues>>() }
-    }
-
     @Test
     fun `A-ADD-CAL`() {
-        PhoneCalendar.rows.clear()
-        Robolectric.setupContentProvider(PhoneCalendar::class.java, "com.android.calendar")
-        shadowOf(app.app as Application).grantPermissions(*PermissionsUtil.CALENDAR)
-        login()
-        open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
+        home()
+        app.tap("学习")
+        app.tap("活动")
+        app.tap("不同意")
+        app.tap("线下活动1：经营沙龙")
         app.tap("tv_add_rili")
         app.tap("确定")
+        app.permit(true)
+        app.settle(minMillis = 1000)
         assertEquals("已添加到日历", app.toastText())
-        val event = PhoneCalendar.rows["events"]!!.single()
-        assertEquals("活动1：经营沙龙", event.getAsString("title"))
+        app.tap("tv_add_rili")
+        app.tap("确定")
+        // The second time the app finds its calendar and adds the event to it again, as a phone keeps both.
+        val calendars = app.app.contentResolver.query(Uri.parse("content://com.android.calendar/calendars"), null, null, null, null)!!
+        assertEquals(1, calendars.count)
+        val events = app.app.contentResolver.query(Uri.parse("content://com.android.calendar/events"), null, null, null, null)!!
+        assertEquals(2, events.count)
+        events.moveToFirst()
+        assertEquals("活动1：经营沙龙", events.getString(events.getColumnIndex("title")))
         val dayBefore = SimpleDateFormat("yyyy-MM-dd").parse("2026-06-20")!!.time - 24 * 3600 * 1000L
-        assertEquals(dayBefore, event.getAsLong("dtstart"))
+        assertEquals(dayBefore, events.getLong(events.getColumnIndex("dtstart")))
     }
 
     @Test

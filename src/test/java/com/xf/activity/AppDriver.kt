@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
@@ -127,6 +129,10 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         val handler = Thread.UncaughtExceptionHandler { t, e -> crash("uncaught on ${t.name}: ", e) }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         Thread.currentThread().uncaughtExceptionHandler = handler
+        // The phone's calendar (Robolectric has none); kept when the app starts again in the same run.
+        if (ShadowContentResolver.getProvider(Uri.parse("content://com.android.calendar")) == null) {
+            Robolectric.setupContentProvider(PhoneCalendarProvider::class.java, "com.android.calendar")
+        }
         start(intent.setClass(app, StartPageActivity::class.java))
         settle()
         return current
