@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import stubserver.BackendServer
 import java.io.File
 import java.io.FileOutputStream
@@ -236,18 +237,42 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         }
     }
 
-    /** Idles the main looper (its clock keeping pace) until no request or background work is running. */
+    /**
+     * Idles the main looper (its clock keeping pace) until no request or background work is running and no message
+     * of the main looper is due within half a second (as the permission library's answer, 250 ms after the dialog's):
+     * the clock skips ahead to such a message, 2 s at most, and a timer or animation that posts itself again counts once.
+     */
     fun settle(minMillis: Long = 0, maxMillis: Long = 10_000) {
         val looper = shadowOf(Looper.getMainLooper())
         val start = System.currentTimeMillis()
+        val seen = HashMap<List<Any?>, Long>()
+        var skipped = 0L
         var quiet = 0
         while (System.currentTimeMillis() - start < maxMillis) {
             follow()
             quiet = if (server.inFlight() > 0 || backgroundBusy() || !looper.isIdle) 0 else quiet + 1
-            if (quiet >= 3 && System.currentTimeMillis() - start >= minMillis) return
+            if (quiet >= 3 && System.currentTimeMillis() - start >= minMillis) {
+                val due = nextDue(seen) ?: return
+                if (due > 500 || skipped + due > 2000) return
+                looper.idleFor(Duration.ofMillis(due))
+                skipped += due
+                quiet = 2
+            }
             Thread.sleep(50)
             looper.idleFor(Duration.ofMillis(50))
         }
+    }
+
+    /** In how many ms the first message of the main looper is due that isn't one posted again since [seen] noted it. */
+    private fun nextDue(seen: HashMap<List<Any?>, Long>): Long? {
+        var m = ReflectionHelpers.getField<android.os.Message?>(Looper.getMainLooper().queue, "mMessages")
+        var first: Long? = null
+        while (m != null) {
+            val at = m.`when`
+            if (seen.getOrPut(listOf(m.target, m.callback, m.what)) { at } == at) first = first ?: maxOf(0, at - SystemClock.uptimeMillis())
+            m = ReflectionHelpers.getField<android.os.Message?>(m, "next")
+        }
+        return first
     }
 
     private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { t ->
@@ -450,7 +475,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         asked = null
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, perms)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
-        settle(minMillis = 300) // AndPermission checks again 250 ms after the answer
+        settle() // AndPermission checks again 250 ms after the answer
     }
 
     /** The back key, as the phone sends it. */
