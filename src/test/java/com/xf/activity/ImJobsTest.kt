@@ -95,6 +95,7 @@ class ImJobsTest : AppTest() {
         app.type("rc_edit_text", "老师好，今晚的直播几点开始？")
         app.tap("rc_send_toggle")
         assertNotNull(app.find("老师好，今晚的直播几点开始？"))
+        assertEquals("测试学员", text("rc_right"))
         // A member's message arrives, drawn under the name the app's user info provider gives.
         app.im("group", "g1001", "10005_" + MD5.getMD5("10005"), "课件在哪里下载？")
         assertNotNull(app.find("课件在哪里下载？"))
@@ -114,15 +115,31 @@ class ImJobsTest : AppTest() {
     @Test
     fun `IM-MEMBER-ADMIN`() {
         val account = "10005_" + MD5.getMD5("10005")
+        val other = "10006_" + MD5.getMD5("10006")
         groupChat()
         app.type("rc_edit_text", "大家好")
         app.tap("rc_send_toggle")
         app.im("group", "g1001", account, "请问课件在哪里下载？")
-        // The manager's own portrait opens nothing; a member's opens the member.
+        app.im("group", "g1001", other, "我也想要课件")
+        // The manager's own portrait opens nothing; a member's opens that member, under their own name.
         app.tap("rc_right")
         assertTrue(app.current is ConversationActivity)
-        app.tap("rc_left")
+        assertEquals("rc_left", app.idName(app.find("张同学")!!))
+        app.tap("张同学")
         assertTrue(app.current is IMUserInfoActivity)
+        assertEquals(mapOf("gid" to "g1001", "uid" to "10006"), sent("imUserInfo"))
+        assertEquals("张同学", text("tv_user_name"))
+        assertEquals("禁言中", text("tv_user_forbidden_status"))
+        app.tap("out_button")
+        assertEquals("确定退出该群吗？", text("确定退出该群吗？"))
+        app.tap("取消")
+        assertNull(server.lastRequest("imQuitGroup"))
+        app.tap("out_button")
+        app.tap("确定")
+        assertEquals(mapOf("gid" to "g1001", "userId" to other), sent("imQuitGroup"))
+        assertEquals("已将该成员移出群聊", app.toastText())
+        app.back()
+        app.tap("李同学")
         assertEquals(mapOf("gid" to "g1001", "uid" to "10005"), sent("imUserInfo"))
         assertEquals("李同学", text("tv_user_name"))
         assertEquals("未禁言", text("tv_user_forbidden_status"))
@@ -132,14 +149,6 @@ class ImJobsTest : AppTest() {
         assertEquals(mapOf("gid" to "g1001", "userId" to account, "minute" to "120"), sent("imBannedGroup"))
         assertEquals("禁言中", text("tv_user_forbidden_status"))
         assertEquals("禁言成功", app.toastText())
-        app.tap("out_button")
-        assertEquals("确定退出该群吗？", text("确定退出该群吗？"))
-        app.tap("取消")
-        assertNull(server.lastRequest("imQuitGroup"))
-        app.tap("out_button")
-        app.tap("确定")
-        assertEquals(mapOf("gid" to "g1001", "userId" to account), sent("imQuitGroup"))
-        assertEquals("已将该成员移出群聊", app.toastText())
     }
 
     @Test
