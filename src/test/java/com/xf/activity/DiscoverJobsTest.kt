@@ -139,6 +139,14 @@ class DiscoverJobsTest : AppTest() {
         app.tap("学习路径")
         assertNotNull(app.find("第一阶段：入门"))
         assertNotNull(app.find("认识管理"))
+        app.close()
+        home()
+        app.tap("全部课程")
+        app.tap("tv_more_course_jump")
+        assertEquals("111", sent("newcateList")["fid"])
+        app.tap("领导力实战")
+        assertEquals("1112", sent("cateCourses")["fid"])
+        assertNotNull(app.find("授权与激励"))
     }
 
     @Test
@@ -151,8 +159,10 @@ class DiscoverJobsTest : AppTest() {
         open("/com/HotNewCourseActivity", mapOf("type" to "hot", "title" to "热门课程"))
         assertNotNull(server.lastRequest("category"))
         assertNotNull(app.find("热门课一：领导力"))
-        app.tap("热门课一：领导力")
-        assertTrue(opened("CourseDetailActivity"))
+        app.tap("营销")
+        assertEquals("22", sent("studyCourseSort")["fid"])
+        app.tap("热门课四：销售谈判")
+        assertEquals("804", sent("videoInfo")["cid"])
         app.close()
         open("/com/NewDaidingListActivity", mapOf("title" to "专题", "mid" to "9"))
         assertEquals("9", sent("homeModuleMore")["id"])
@@ -184,7 +194,11 @@ class DiscoverJobsTest : AppTest() {
         app.tap("企业培训师")
         assertEquals("42", sent("papers_list")["pid"])
         app.tap("企业培训师真题")
-        assertTrue(opened("FActiveNewDetailActivity"))
+        assertEquals("企业培训师真题", text("name_text"))
+        app.back()
+        app.tap("企业培训师模拟卷")
+        assertEquals("462", sent("activityData")["oid"])
+        assertEquals("企业培训师模拟卷", text("name_text"))
     }
 
     @Test
