@@ -161,7 +161,8 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `TEACHERS`() {
-        open("/com/TeacherManagerActivity")
+        home()
+        app.tap("more_new_teacher")
         assertNotNull(app.find("王老师"))
         app.tap("王老师")
         assertEquals("管理学教授", text("tv_position"))
@@ -172,6 +173,15 @@ class DiscoverJobsTest : AppTest() {
         assertNotNull(app.find("管理者的一天"))
         app.tap("tv_to_user_info")
         assertTrue(opened("MHomepageActivity"))
+        app.back()
+        app.back()
+        app.tap("李老师")
+        app.tap("tv_video")
+        assertEquals("32", sent("FamousCourse")["tid"])
+        assertEquals("1", sent("FamousCourse")["type"])
+        app.tap("会员增长实战")
+        assertTrue(opened("CourseDetailActivity"))
+        assertEquals("72", sent("videoInfo")["cid"])
     }
 
     @Test

@@ -4,17 +4,15 @@ import android.support.v7.widget.LinearLayoutManager
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.xf.activity.R
 import com.xf.activity.base.BaseVH
 import com.xf.activity.bean.RecommendTeacherBean
 import com.xf.activity.util.IntentUtil
 
-class TeacherRecommendOutAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId,data){
-    public override fun convert(holder: BaseViewHolder, item: Any) {
-        // Each outer item must be a List of Course and the holder a BaseVH; any other type throws
-        // ClassCastException.
-        convert(holder as BaseVH, item as List<RecommendTeacherBean.Course>)
+class TeacherRecommendOutAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapter<Any, BaseVH>(layoutResId,data){
+    public override fun convert(holder: BaseVH, item: Any) {
+        // Each outer item must be a List of Course; any other type throws ClassCastException.
+        convert(holder, item as List<RecommendTeacherBean.Course>)
     }
 
     protected fun convert(helper: BaseVH, item: List<RecommendTeacherBean.Course>) {
