@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
+import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.view.ViewPager
@@ -241,17 +242,19 @@ class AppDriver(private val out: (String) -> Unit = {}) {
      * Idles the main looper (its clock keeping pace) until no request or background work is running and no message
      * of the main looper is due within half a second (as the permission library's answer, 250 ms after the dialog's):
      * the clock skips ahead to such a message, 2 s at most, and a timer or animation that posts itself again counts once.
+     * It goes on until the clock has gone [minMillis] on (so a timer due by then, as a view flipper's, runs).
      */
     fun settle(minMillis: Long = 0, maxMillis: Long = 10_000) {
         val looper = shadowOf(Looper.getMainLooper())
         val start = System.currentTimeMillis()
+        val clock = SystemClock.uptimeMillis()
         val seen = HashMap<List<Any?>, Long>()
         var skipped = 0L
         var quiet = 0
-        while (System.currentTimeMillis() - start < maxMillis) {
+        while (System.currentTimeMillis() - start < maxMillis + minMillis) {
             follow()
             quiet = if (server.inFlight() > 0 || backgroundBusy() || !looper.isIdle) 0 else quiet + 1
-            if (quiet >= 3 && System.currentTimeMillis() - start >= minMillis) {
+            if (quiet >= 3 && SystemClock.uptimeMillis() - clock >= minMillis) {
                 val due = nextDue(seen) ?: return
                 if (due > 500 || skipped + due > 2000) return
                 looper.idleFor(Duration.ofMillis(due))
@@ -275,8 +278,10 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         return first
     }
 
+    /** Also the scanner's decode thread (`QrDecode`, waiting for frames while the scanner is open) while a frame is queued or decoding. */
     private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { t ->
-        t.state == Thread.State.RUNNABLE && listOf("Rx", "OkHttp", "glide", "oss-android").any { t.name.startsWith(it) }
+        t.state == Thread.State.RUNNABLE && listOf("Rx", "OkHttp", "glide", "oss-android").any { t.name.startsWith(it) } ||
+            t.name == "QrDecode" && (t as? HandlerThread)?.looper?.let { !shadowOf(it).isIdle } == true
     }
 
     /** Whether a window of this context shows over the current activity (one of another activity is hidden). */

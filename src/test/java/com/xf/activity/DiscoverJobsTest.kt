@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The home-tab discovery jobs and the web page (issue 5), from their routes against the backend stand-in. */
 class DiscoverJobsTest : AppTest() {
@@ -198,12 +199,23 @@ class DiscoverJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `NOTICE-READ`() {
         home()
-        app.tap("新课上线：团队管理十讲")
+        // Under native graphics (as in the start) the window is visible, so the home's notices roll: wait, as a user
+        // does, until the one to read shows.
+        fun tapNotice(title: String) {
+            repeat(8) { if (app.find(title) == null) app.settle(minMillis = 500) }
+            app.tap(title)
+        }
+        tapNotice("新课上线：团队管理十讲")
         assertEquals("7", sent("noticeContent")["notice_id"])
         assertEquals("平台公告：6月1日起开放新课程。", text("rich"))
         assertFalse(app.find("rich")!!.isEnabled)
+        app.back()
+        tapNotice("训练营：管理者训练营开放报名")
+        assertTrue(opened("TrainingCampLiveDescDetailActivity"))
+        assertEquals("801", sent("livePublicity")["id"])
     }
 
     @Test
