@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The home-tab discovery jobs and the web page (issue 5), from their routes against the backend stand-in. */
 class DiscoverJobsTest : AppTest() {
@@ -190,7 +191,8 @@ class DiscoverJobsTest : AppTest() {
 
     @Test
     fun `TEACHERS`() {
-        open("/com/TeacherManagerActivity")
+        home()
+        app.tap("more_new_teacher")
         assertNotNull(app.find("王老师"))
         app.tap("王老师")
         assertEquals("管理学教授", text("tv_position"))
@@ -207,8 +209,11 @@ class DiscoverJobsTest : AppTest() {
         app.tap("李老师")
         assertEquals("李老师", text("tv_name"))
         assertEquals("32", sent("FamousCourse")["tid"])
-        app.tap("营销入门")
-        assertEquals(listOf("营销入门", "李老师", "¥99.00"), listOf("title_text", "teacher_name", "course_price_text").map(::text))
+        app.tap("tv_video")
+        assertEquals("1", sent("FamousCourse")["type"])
+        app.tap("会员增长实战")
+        assertEquals("72", sent("videoInfo")["cid"])
+        assertEquals(listOf("会员增长实战", "李老师", "¥99.00"), listOf("title_text", "teacher_name", "course_price_text").map(::text))
     }
 
     @Test
@@ -229,12 +234,23 @@ class DiscoverJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `NOTICE-READ`() {
         home()
-        app.tap("新课上线：团队管理十讲")
+        // Under native graphics (as in the start) the window is visible, so the home's notices roll: wait, as a user
+        // does, until the one to read shows.
+        fun tapNotice(title: String) {
+            repeat(8) { if (app.find(title) == null) app.settle(minMillis = 500) }
+            app.tap(title)
+        }
+        tapNotice("新课上线：团队管理十讲")
         assertEquals("7", sent("noticeContent")["notice_id"])
         assertEquals("平台公告：6月1日起开放新课程。", text("rich"))
         assertFalse(app.find("rich")!!.isEnabled)
+        app.back()
+        tapNotice("训练营：管理者训练营开放报名")
+        assertTrue(opened("TrainingCampLiveDescDetailActivity"))
+        assertEquals("801", sent("livePublicity")["id"])
     }
 
     @Test
