@@ -301,9 +301,16 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (v.resources.getResourcePackageName(v.id) == "android") null else v.resources.getResourceEntryName(v.id)
     }.getOrNull()
 
-    /** The first shown view with this id name, else whose text equals, else contains the target. */
+    /** Whether a view lies on a pager's page other than the one the pager shows (its current item, laid out a width apart). */
+    private fun offPage(v: View) = generateSequence(v) { it.parent as? View }.any { page ->
+        val pager = page.parent as? ViewPager
+        val x = (pager?.currentItem ?: 0) * (pager?.width ?: 0)
+        pager != null && pager.width > 0 && (page.right <= x || page.left >= x + pager.width)
+    }
+
+    /** The first shown view with this id name, else whose text equals, else contains the target (on a pager's shown page first). */
     fun find(target: String): View? {
-        val views = roots().flatMap { shownViews(it).toList() }
+        val views = roots().flatMap { shownViews(it).toList() }.sortedBy(::offPage)
         return views.firstOrNull { idName(it) == target }
             ?: views.firstOrNull { (it as? TextView)?.text?.toString() == target }
             ?: views.firstOrNull { (it as? TextView)?.text?.contains(target) == true }
