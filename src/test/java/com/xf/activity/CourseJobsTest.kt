@@ -147,6 +147,10 @@ class CourseJobsTest : AppTest() {
         assertTrue(opened("CourseAudioActivity"))
         app.tap("上一节")
         assertEquals("已经到第一节了", app.toastText())
+        open("/com/AudioListActivity")
+        app.tap("听懂财务报表")
+        assertEquals("302", sent("voice_info_list")["id"])
+        assertNotNull(app.find("第二讲 读懂利润表"))
     }
 
     @Test
@@ -200,8 +204,8 @@ class CourseJobsTest : AppTest() {
         assertEquals("已收藏", text("tv_favoriale"))
         app.tap("年度预算表")
         assertEquals("502", sent("datum_info_top")["id"])
-        app.tap("制度.pdf")
-        assertEquals("制度.pdf", text("bar_title"))
+        app.tap("预算表.pdf")
+        assertEquals("预算表.pdf", text("bar_title"))
     }
 
     @Test

@@ -147,6 +147,9 @@ class DiscoverJobsTest : AppTest() {
         app.tap("领导力实战")
         assertEquals("1112", sent("cateCourses")["fid"])
         assertNotNull(app.find("授权与激励"))
+        app.tap("领导力路径")
+        assertEquals("1113", sent("pathCourses")["fid"])
+        assertNotNull(app.find("第一阶段：修炼自己"))
     }
 
     @Test
@@ -164,9 +167,17 @@ class DiscoverJobsTest : AppTest() {
         app.tap("热门课四：销售谈判")
         assertEquals("804", sent("videoInfo")["cid"])
         app.close()
-        open("/com/NewDaidingListActivity", mapOf("title" to "专题", "mid" to "9"))
-        assertEquals("9", sent("homeModuleMore")["id"])
-        assertNotNull(app.find("专题课一：组织发展"))
+        home()
+        app.tap("tv_wait_see")
+        app.tap("tips_rootview")
+        app.scroll("common_recycler")
+        app.tap("more_new_daiding")
+        assertEquals("901", sent("homeModuleMore")["id"])
+        assertNotNull(app.find("好课二：结构化思考"))
+        app.back()
+        app.tap("more_value")
+        assertEquals("3", sent("homeDaiDingBlockMore")["type"])
+        assertNotNull(app.find("超值课二：客户服务"))
     }
 
     @Test

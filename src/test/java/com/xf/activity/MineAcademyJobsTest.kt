@@ -77,6 +77,9 @@ class MineAcademyJobsTest : AppTest() {
         open("/com/MActivitySearchActivity", mapOf("id" to "503"))
         search("phone_edit")
         assertEquals("请输入手机号", app.toastText())
+        app.type("phone_edit", "13800000002")
+        search("phone_edit")
+        assertTrue(text("李四") != null && text("张三") == null)
     }
 
     @Test

@@ -61,6 +61,9 @@ class MineHomeJobsTest : AppTest() {
     fun `MINE-POST-DETAIL`() {
         open("/com/MDynamicDetailActivity", mapOf("did" to "802"))
         assertEquals("周末分享会", text("content_text"))
+        app.tap("点赞4")
+        assertEquals("802", sent("personalHomePageDynamicZanList")["did"])
+        assertNotNull(app.find("钱同学"))
         val edit = app.find("comment_edit") as EditText
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         app.settle()
@@ -102,6 +105,10 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("互相关注", text("status_text"))
         app.tap("follow_layout")
         assertEquals("加关注", text("status_text"))
+        app.route("/com/MHomepageActivity", mapOf("did" to "20011"))
+        app.tap("follow_layout")
+        assertEquals("20011", sent("personalHomePageFollowFansList")["be_visit_uid"])
+        assertTrue(app.find("赵同学") != null && app.find("王老师") == null)
     }
 
     @Test

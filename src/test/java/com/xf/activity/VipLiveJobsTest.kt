@@ -36,10 +36,13 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("1", sent("vipV2Classify")["type"])
         assertEquals("111", sent("vipV2Home")["fid"])
         assertNotNull(app.find("领导力二十讲"))
+        app.tap("团队")
+        assertEquals("112", sent("vipV2Home")["fid"])
+        assertNotNull(app.find("团队协作五步法"))
         app.tap("tv_more_course_jump")
-        assertEquals("111", sent("vipV2ClassItem")["fid"])
+        assertEquals("112", sent("vipV2ClassItem")["fid"])
         assertEquals("VIP课程", text("bar_title"))
-        assertNotNull(app.find("目标管理"))
+        assertNotNull(app.find("时间管理"))
         app.back()
         app.tap("iv_vip_home_banner")
         assertTrue(opened("VipOpenActivity"))
@@ -209,6 +212,9 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("501", cancel["id"])
         assertEquals("1", cancel["type"])
         assertEquals("已取消收藏", app.toastText())
+        app.tap("音频")
+        app.tap("听懂财务报表")
+        assertEquals("302", sent("newvoice_info")["id"])
     }
 
     @Test
