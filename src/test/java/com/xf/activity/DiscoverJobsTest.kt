@@ -222,9 +222,9 @@ class DiscoverJobsTest : AppTest() {
         assertEquals("32", sent("FamousCourse")["tid"])
         app.tap("tv_video")
         assertEquals("1", sent("FamousCourse")["type"])
-        app.tap("会员增长实战")
-        assertEquals("72", sent("videoInfo")["cid"])
-        assertEquals(listOf("会员增长实战", "李老师", "¥99.00"), listOf("title_text", "teacher_name", "course_price_text").map(::text))
+        app.tap("高效沟通")
+        assertEquals("144", sent("videoInfo")["cid"])
+        assertEquals(listOf("高效沟通", "李老师", "¥99.00"), listOf("title_text", "teacher_name", "course_price_text").map(::text))
     }
 
     @Test
