@@ -251,7 +251,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         val seen = HashMap<List<Any?>, Long>()
         var skipped = 0L
         var quiet = 0
-        while (System.currentTimeMillis() - start < maxMillis + minMillis) {
+        while (System.currentTimeMillis() - start < maxMillis || SystemClock.uptimeMillis() - clock < minMillis) {
             follow()
             quiet = if (server.inFlight() > 0 || backgroundBusy() || !looper.isIdle) 0 else quiet + 1
             if (quiet >= 3 && SystemClock.uptimeMillis() - clock >= minMillis) {
