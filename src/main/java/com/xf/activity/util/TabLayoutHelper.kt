@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 
 /**
  * Narrows the tab indicator: every tab view of the tab strip gets the given margin (dp) on both
- * sides, so the indicator drawn under it is that much narrower than the tab's share of the row.
+ * sides, so the indicator drawn under it is that much narrower than the tab's share of the row;
+ * never so much that the tab gets narrower than its label needs.
  */
 object TabLayoutHelper {
     @JvmStatic
@@ -16,8 +17,10 @@ object TabLayoutHelper {
             for (i in 0 until strip.childCount) {
                 val tab = strip.getChildAt(i)
                 val params = tab.layoutParams as LinearLayout.LayoutParams
-                params.leftMargin = margin
-                params.rightMargin = margin
+                tab.measure(0, 0)
+                val fit = minOf(margin, maxOf(0, (tab.width - tab.measuredWidth) / 2))
+                params.leftMargin = fit
+                params.rightMargin = fit
                 tab.layoutParams = params
                 tab.invalidate()
             }
