@@ -202,6 +202,21 @@ class VipLiveJobsTest : AppTest() {
     }
 
     @Test
+    fun `STAFF-COURSES by search`() {
+        open("/com/SAddCourseNewNewActivity", mapOf("isStaff" to "true", "id" to "88", "num" to "2", "flag" to "2", "tel" to "13900000000"))
+        app.tap("bar_right_image")
+        app.type("search_course_edit", "领导")
+        app.send("search_course_edit")
+        assertNotNull(app.find("领导力二十讲"))
+        app.type("search_course_edit", "管理")
+        app.send("search_course_edit")
+        assertNotNull(app.find("目标管理"))
+        app.row("common_recycler", 1)
+        assertEquals("506", sent("companyDingZhiCheckCourse")["courseid"])
+        assertEquals("已选择 1 个视频", text("num_text"))
+    }
+
+    @Test
     fun `MY-FAVOURITES`() {
         open("/com/SCollectionActivity")
         app.tap("旧版营销课")
