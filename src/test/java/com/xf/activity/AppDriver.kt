@@ -37,6 +37,7 @@ import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.login.StartPageActivity
@@ -135,6 +136,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (ShadowContentResolver.getProvider(Uri.parse("content://com.android.calendar")) == null) {
             Robolectric.setupContentProvider(PhoneCalendarProvider::class.java, "com.android.calendar")
         }
+        // A phone's touch screen keeps it in touch mode (no view holds a key's focus); Robolectric's legacy graphics starts out of it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         start(intent.setClass(app, StartPageActivity::class.java))
         settle()
         return current
