@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 
 /**
  * Narrows the tab indicator: every tab view of the tab strip gets the given margin (dp) on both
- * sides, so the indicator drawn under it is that much narrower than the tab's share of the row.
+ * sides, so the indicator drawn under it is that much narrower than the tab's share of the row; the
+ * tab views lose their own padding, so the title keeps the width the margins leave.
  */
 object TabLayoutHelper {
     @JvmStatic
@@ -19,6 +20,7 @@ object TabLayoutHelper {
                 params.leftMargin = margin
                 params.rightMargin = margin
                 tab.layoutParams = params
+                tab.setPadding(0, 0, 0, 0)
                 tab.invalidate()
             }
         }
