@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 /**
  * Narrows the tab indicator: every tab view of the tab strip gets the given margin (dp) on both
  * sides, so the indicator drawn under it is that much narrower than the tab's share of the row;
- * never so much that the tab gets narrower than its label needs.
+ * never so much that the tab gets narrower than its label needs; the tab views lose their own padding,
+ * so the title keeps the width the margins leave.
  */
 object TabLayoutHelper {
     @JvmStatic
@@ -22,6 +23,7 @@ object TabLayoutHelper {
                 params.leftMargin = fit
                 params.rightMargin = fit
                 tab.layoutParams = params
+                tab.setPadding(0, 0, 0, 0)
                 tab.invalidate()
             }
         }
