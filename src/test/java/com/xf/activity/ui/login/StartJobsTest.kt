@@ -7,6 +7,8 @@ import com.xf.activity.ui.MainActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPKey
 import com.xf.activity.util.SPUtils
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -89,12 +91,21 @@ class StartJobsTest : AppTest() {
 
     @Test
     fun `SPLASH-AD`() {
-        agreed()
-        app.launch()
-        assertNotNull(server.lastRequest("startPage"))
-        assertTrue(text("time_text")!!.startsWith("跳过 "))
-        app.tap("time_text")
-        assertTrue(opened("MainActivity"))
+        // The countdown ticks by this clock, not the machine's, so a busy machine can't end it before the tap.
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        try {
+            agreed()
+            app.launch()
+            ticks.triggerActions()
+            app.settle()
+            assertNotNull(server.lastRequest("startPage"))
+            assertEquals("跳过 3", text("time_text"))
+            app.tap("time_text")
+            assertTrue(opened("MainActivity"))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
