@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.ui.main.CommonWebViewActivity
@@ -212,6 +213,8 @@ class DiscoverJobsTest : AppTest() {
         app.tap("tv_audio")
         assertEquals("2", sent("FamousCourse")["type"])
         assertNotNull(app.find("管理者的一天"))
+        val color = { id: String -> (app.find(id) as TextView).currentTextColor }
+        assertEquals("only the picked tab is red", color("tv_video"), color("tv_all"))
         app.tap("tv_to_user_info")
         assertTrue(opened("MHomepageActivity"))
         assertEquals("王老师", text("name_text"))

@@ -98,6 +98,7 @@ class TeacherCourseFragment : BaseShortFragment<EmptyPresenter>(), View.OnClickL
     }
 
     private fun resetTvState() {
+        ViewUtils.setTextColor(tv_all, R.color.alpha_50_main_color)
         ViewUtils.setTextColor(tv_video, R.color.alpha_50_main_color)
         ViewUtils.setTextColor(tv_audio, R.color.alpha_50_main_color)
         ViewUtils.setTextColor(tv_active, R.color.alpha_50_main_color)
