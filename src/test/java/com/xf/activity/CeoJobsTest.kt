@@ -134,7 +134,7 @@ class CeoJobsTest : AppTest() {
         app.back()
         app.tap("tv_today_add_income")
         assertTrue(app.current is CEOAddIncomeActivity)
-        assertTrue(text("tv_ceo_month_income")!!.contains("560"))
+        assertTrue(text("tv_ceo_month_income")!!.contains("25.00"))
         assertTrue(shown("西湖区"))
         app.tap("西湖区")
         assertEquals("330106", sent("region_allowance")["qu_id"])

@@ -221,7 +221,7 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
             photoPickerIntent = CCRPhotoPickerActivity.newIntent(this, takePhotoDir, findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).maxItemCount - findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).itemCount, null, false)
             startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTO)
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.photo_select_permission), this.requestCode, *PermissionsUtil.getPhotoPerms())
+            EasyPermissions.requestPermissions(this, getString(R.string.photo_select_permission), 1, *PermissionsUtil.getPhotoPerms())
         }
     }
 
