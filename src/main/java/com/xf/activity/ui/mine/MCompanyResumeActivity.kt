@@ -327,7 +327,7 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
             // Only the free slots can be picked, e.g. 6 when 3 of 9 are filled.
             startActivityForResult(CCRPhotoPickerActivity.newIntent(this, MyApplication.getTakePhotoDir(), mNinePhotoLayout.maxItemCount - mNinePhotoLayout.itemCount, null, false), REQUEST_CODE_CHOOSE_PHOTO)
         } else {
-            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), requestCode, *PermissionsUtil.getPhotoPerms())
+            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), 1, *PermissionsUtil.getPhotoPerms())
         }
     }
 

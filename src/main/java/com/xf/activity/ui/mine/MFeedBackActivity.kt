@@ -136,7 +136,7 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
             // picked.
             startActivityForResult(CCRPhotoPickerActivity.newIntent(this, MyApplication.takePhotoDir, add_img.maxItemCount - add_img.itemCount, null, false), REQUEST_CODE_CHOOSE_PHOTO)
         } else {
-            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), requestCode, *PermissionsUtil.photoPerms)
+            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), 1, *PermissionsUtil.photoPerms)
         }
     }
 

@@ -231,7 +231,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
             // Only the free slots can be picked: the maximum minus the photos already shown.
             startActivityForResult(CCRPhotoPickerActivity.newIntent(this, MyApplication.takePhotoDir, add_img!!.maxItemCount - add_img!!.itemCount, null, false), REQUEST_CODE_CHOOSE_PHOTO)
         } else {
-            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), requestCode, *perms)
+            EasyPermissions.requestPermissions(this, mActivity!!.getString(R.string.photo_select_permission), 1, *perms)
         }
     }
 
