@@ -593,6 +593,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             header?.findViewById<View>(R.id.more_audio),
             header?.findViewById<View>(R.id.more_outline),
             header?.findViewById<View>(R.id.more_hot),
+            header?.findViewById<View>(R.id.tv_course_heavy_more),
             header?.findViewById<View>(R.id.tv_about_crouse),
             header?.findViewById<View>(R.id.tv_about_us),
             header?.findViewById<View>(R.id.cm_income),
