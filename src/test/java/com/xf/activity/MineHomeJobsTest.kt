@@ -1,8 +1,6 @@
 package com.xf.activity
 
 import android.app.Application
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import com.xf.activity.ui.mine.MBusinessCardActivity
 import com.xf.activity.ui.mine.MFollowFansActivity
 import com.xf.activity.ui.mine.MMemberDetailActivity
@@ -64,13 +62,10 @@ class MineHomeJobsTest : AppTest() {
         app.tap("点赞4")
         assertEquals("802", sent("personalHomePageDynamicZanList")["did"])
         assertNotNull(app.find("钱同学"))
-        val edit = app.find("comment_edit") as EditText
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        app.settle()
+        app.send("comment_edit")
         assertEquals("留下点什么吧!", app.toastText())
         app.type("comment_edit", "写得好")
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        app.settle()
+        app.send("comment_edit")
         assertEquals(URLEncoder.encode("写得好", "utf-8"), sent("personalHomePageDynamicComment")["content"])
         assertEquals("评论成功", app.toastText())
     }
