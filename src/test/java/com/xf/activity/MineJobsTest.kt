@@ -134,7 +134,7 @@ class MineJobsTest : AppTest() {
     fun `MINE-PROFILE-EDIT`() {
         open("/com/MUserInfoActivity")
         assertEquals("10001", sent("newuserinformation")["uid"])
-        assertEquals("学员小王", text("name_text"))
+        assertEquals("测试学员", text("name_text"))
         assertEquals("星火科技", text("company_text"))
         app.tap("company_layout")
         assertTrue(app.current is MUserInfoEditActivity)
@@ -147,7 +147,7 @@ class MineJobsTest : AppTest() {
         assertTrue(sent("newupdateimg")["img"]!!.length > 100)
         assertEquals("头像修改成功", app.toastText())
         app.tap("tv_save")
-        assertEquals("学员小王", sent("newupdateuserinfor")["name"])
+        assertEquals("测试学员", sent("newupdateuserinfor")["name"])
         assertEquals("产品经理", sent("newupdateuserinfor")["position"])
         assertEquals("资料修改成功", app.toastText())
     }
