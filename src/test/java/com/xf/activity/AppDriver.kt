@@ -501,8 +501,11 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         // A focusable popup window takes the key and closes.
         shadowOf(app as Application).latestPopupWindow?.takeIf { it.isShowing && it.isFocusable && popup() != null }?.let { it.dismiss(); return settle() }
         val now = SystemClock.uptimeMillis()
-        a.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
-        a.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
+        // A shown dialog takes the key before its activity (and is cancelled if it may be), as on a phone.
+        val to: (KeyEvent) -> Boolean = ShadowDialog.getShownDialogs()
+            .lastOrNull { it.isShowing && ours(it.ownerActivity ?: it.context) }?.let { d -> d::dispatchKeyEvent } ?: a::dispatchKeyEvent
+        to(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
+        to(KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
         settle()
     }
 
