@@ -291,8 +291,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     private fun ours(c: Context?) = generateSequence(c) { (it as? ContextWrapper)?.baseContext }
         .filterIsInstance<Activity>().firstOrNull().let { it == null || it === current }
 
-    private fun dialog() = ShadowDialog.getShownDialogs()
-        .lastOrNull { it.isShowing && ours(it.ownerActivity ?: it.context) }?.window?.decorView
+    private fun shownDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && ours(it.ownerActivity ?: it.context) }
+
+    private fun dialog() = shownDialog()?.window?.decorView
 
     private fun popup() = shadowOf(app as Application).latestPopupWindow
         ?.takeIf { it.isShowing && ours(it.contentView?.context) }?.contentView
@@ -502,8 +503,7 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         shadowOf(app as Application).latestPopupWindow?.takeIf { it.isShowing && it.isFocusable && popup() != null }?.let { it.dismiss(); return settle() }
         val now = SystemClock.uptimeMillis()
         // A shown dialog takes the key before its activity (and is cancelled if it may be), as on a phone.
-        val to: (KeyEvent) -> Boolean = ShadowDialog.getShownDialogs()
-            .lastOrNull { it.isShowing && ours(it.ownerActivity ?: it.context) }?.let { d -> d::dispatchKeyEvent } ?: a::dispatchKeyEvent
+        val to: (KeyEvent) -> Boolean = shownDialog()?.let { d -> d::dispatchKeyEvent } ?: a::dispatchKeyEvent
         to(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
         to(KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
         settle()
