@@ -2,6 +2,7 @@ package com.xf.activity
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.ui.main.AudioManuscriptActivity
@@ -206,6 +207,8 @@ class CourseJobsTest : AppTest() {
         assertEquals("502", sent("datum_info_top")["id"])
         app.tap("预算表.pdf")
         assertEquals("预算表.pdf", text("bar_title"))
+        assertEquals("共1页", text("page_text"))
+        assertEquals(1, (app.find("page_layout") as ViewGroup).childCount)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.xf.activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import com.xf.activity.ui.eqian.H5Activity
 import com.xf.activity.ui.eqian.PdfActivity
 import com.xf.activity.ui.mine.MApplyInvoiceActivity
@@ -172,6 +173,14 @@ class MineOrdersJobsTest : AppTest() {
         assertTrue(app.current is PdfActivity)
         assertTrue(app.current!!.intent.getStringExtra("pdrUri")!!.endsWith("static/contract.pdf"))
         assertEquals("渠道合作协议", text("bar_title"))
+        assertEquals("共2页", text("page_text"))
+        assertEquals(2, (app.find("page_layout") as ViewGroup).childCount)
+        server.answer("pact_list", """{"result":"1","message":"","data":[{"name":"附件协议","fileUrl":"${server.baseUrl()}static/a.docx"}]}""")
+        app.route("/com/MContractActivity")
+        app.swipe()
+        app.tap("附件协议")
+        assertEquals("文件加载失败", app.toastText())
+        assertEquals(0, (app.find("page_layout") as ViewGroup).childCount)
     }
 
     @Test
