@@ -1,6 +1,7 @@
 package com.xf.activity
 
 import android.app.Application
+import com.ccr.achenglibrary.photopicker.activity.CCRPhotoPickerActivity
 import com.xf.activity.ui.mine.MBusinessCardActivity
 import com.xf.activity.ui.mine.MFollowFansActivity
 import com.xf.activity.ui.mine.MMemberDetailActivity
@@ -127,8 +128,13 @@ class MineHomeJobsTest : AppTest() {
         app.tap("publish_btn")
         assertEquals("公司URL非法，请输入有效的URL链接", app.toastText())
         app.type("website_edit", "http://example.com/about")
+        app.tap("+")
+        app.permit(true)
+        assertEquals(1, log.count { it == "activity: " + CCRPhotoPickerActivity::class.java.name })
+        listOf("图片1", "图片2", "完成").forEach { app.tap(it) }
         app.tap("publish_btn")
         assertEquals("2", sent("personalCardCompanyIntroduce")["type"])
+        assertEquals(2, sent("personalCardCompanyIntroduce")["company_img"]!!.split(",").size)
         assertEquals("提交成功", app.toastText())
         app.route("/com/MPersonalInfoActivity")
         assertEquals("小明", text("name_text"))

@@ -207,7 +207,9 @@ abstract class BaseActivity<T : BasePresenter<*>?> : FragmentActivity(), EasyPer
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         LogUtil.i("onPermissions", "onRequestPermissionsResult")
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // A screen that overrides this forwards the answer itself; forwarding it here too ran its granted action twice
+        if (javaClass.getMethod("onRequestPermissionsResult", Int::class.java, Array<String>::class.java, IntArray::class.java).declaringClass == BaseActivity::class.java)
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -193,8 +193,10 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     abstract fun getLayoutId(): Int
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // EasyPermissions handles the request result.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // EasyPermissions handles the request result; a screen that overrides this forwards it itself (here too ran
+        // its granted action twice).
+        if (javaClass.getMethod("onRequestPermissionsResult", Int::class.java, Array<String>::class.java, IntArray::class.java).declaringClass == BaseFragment::class.java)
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
