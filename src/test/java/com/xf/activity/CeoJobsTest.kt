@@ -92,6 +92,10 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-RANK`() {
         console()
+        app.scroll("stl_ceo_data")
+        val tabs = app.find("stl_ceo_data")!!
+        val at = IntArray(2).also { tabs.getLocationInWindow(it) }
+        assertTrue(at[1] + tabs.height <= tabs.rootView.height) // the rank tabs scroll into reach
         assertTrue(shown("西湖区"))
         assertTrue(server.lastRequest("son_allowance") != null)
         app.tap("西湖区")
