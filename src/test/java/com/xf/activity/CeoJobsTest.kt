@@ -125,6 +125,7 @@ class CeoJobsTest : AppTest() {
         assertTrue(app.current is CEOAddUserActivity)
         assertEquals("today", sent("user_index")["date_type"])
         assertTrue(shown("学员A"))
+        assertEquals("默认排序", text("tv_sort"))
         app.tap("tv_sort")
         app.tap("注册时间")
         assertEquals("time", sent("user_index")["rank"])
