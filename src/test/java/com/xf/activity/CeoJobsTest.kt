@@ -140,9 +140,10 @@ class CeoJobsTest : AppTest() {
         app.tap("tv_today_add_income")
         assertTrue(app.current is CEOAddIncomeActivity)
         assertTrue(text("tv_ceo_month_income")!!.contains("25.00"))
-        assertTrue(shown("西湖区"))
+        assertTrue(shown("15.00")) // 西湖区's share of today's 25.00
         app.tap("西湖区")
         assertEquals("330106", sent("region_allowance")["qu_id"])
+        assertTrue(text("tv_ceo_month_income")!!.contains("15.00"))
     }
 
     @Test
