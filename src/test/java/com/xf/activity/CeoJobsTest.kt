@@ -181,6 +181,7 @@ class CeoJobsTest : AppTest() {
         app.tap("tv_to_new_order")
         assertTrue(app.current is CEOOrderListActivity)
         assertEquals("订单金额  598.00", text("descText"))
+        assertEquals(sent("order")["date"], text("month_text"))
         app.tap("btn_start_time")
         pickDate(Calendar.getInstance().apply { set(2026, 11, 1) })
         assertEquals("2026-12-01", sent("order")["date"])
