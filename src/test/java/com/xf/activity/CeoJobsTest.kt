@@ -229,6 +229,7 @@ class CeoJobsTest : AppTest() {
         app.tap("mine_income")
         assertTrue(app.current is CEOIncomeActivity)
         assertEquals("¥1560.00", text("price_text"))
+        assertTrue(shown("本月收益") && shown("累计收益"))
         app.tap("submit_btn")
         assertTrue(opened("MWithdrawalUserActivity"))
     }
