@@ -357,6 +357,7 @@ class CeoJobsTest : AppTest() {
         app.tap("mine_task")
         assertTrue(app.current is CEOActiveOrTaskActivity)
         assertTrue(server.lastRequest("my") != null)
+        assertTrue(shown("完成率"))
     }
 
     @Test
