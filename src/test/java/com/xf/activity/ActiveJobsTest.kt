@@ -65,6 +65,8 @@ class ActiveJobsTest : AppTest() {
         app.tap("不同意")
         assertNotNull(server.lastRequest("activityHomeData"))
         assertNotNull(app.find("线下活动1：经营沙龙"))
+        assertNotNull(app.find("VIP活动")) // the sections carry their headings
+        assertNotNull(app.find("推荐活动"))
     }
 
     /** The ids of the activity tab's list, in the order shown. */
