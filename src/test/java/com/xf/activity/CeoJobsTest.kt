@@ -92,6 +92,10 @@ class CeoJobsTest : AppTest() {
     @Test
     fun `CEO-RANK`() {
         console()
+        app.scroll("stl_ceo_data")
+        val tabs = app.find("stl_ceo_data")!!
+        val at = IntArray(2).also { tabs.getLocationInWindow(it) }
+        assertTrue(at[1] + tabs.height <= tabs.rootView.height) // the rank tabs scroll into reach
         assertTrue(shown("西湖区"))
         assertTrue(server.lastRequest("son_allowance") != null)
         app.tap("西湖区")
@@ -121,6 +125,7 @@ class CeoJobsTest : AppTest() {
         assertTrue(app.current is CEOAddUserActivity)
         assertEquals("today", sent("user_index")["date_type"])
         assertTrue(shown("学员A"))
+        assertEquals("默认排序", text("tv_sort"))
         app.tap("tv_sort")
         app.tap("注册时间")
         assertEquals("time", sent("user_index")["rank"])
@@ -135,9 +140,10 @@ class CeoJobsTest : AppTest() {
         app.tap("tv_today_add_income")
         assertTrue(app.current is CEOAddIncomeActivity)
         assertTrue(text("tv_ceo_month_income")!!.contains("25.00"))
-        assertTrue(shown("西湖区"))
+        assertTrue(shown("15.00")) // 西湖区's share of today's 25.00
         app.tap("西湖区")
         assertEquals("330106", sent("region_allowance")["qu_id"])
+        assertTrue(text("tv_ceo_month_income")!!.contains("15.00"))
     }
 
     @Test
@@ -175,6 +181,7 @@ class CeoJobsTest : AppTest() {
         app.tap("tv_to_new_order")
         assertTrue(app.current is CEOOrderListActivity)
         assertEquals("订单金额  598.00", text("descText"))
+        assertEquals(sent("order")["date"], text("month_text"))
         app.tap("btn_start_time")
         pickDate(Calendar.getInstance().apply { set(2026, 11, 1) })
         assertEquals("2026-12-01", sent("order")["date"])
@@ -222,6 +229,7 @@ class CeoJobsTest : AppTest() {
         app.tap("mine_income")
         assertTrue(app.current is CEOIncomeActivity)
         assertEquals("¥1560.00", text("price_text"))
+        assertTrue(shown("本月收益") && shown("累计收益"))
         app.tap("submit_btn")
         assertTrue(opened("MWithdrawalUserActivity"))
     }
@@ -349,6 +357,7 @@ class CeoJobsTest : AppTest() {
         app.tap("mine_task")
         assertTrue(app.current is CEOActiveOrTaskActivity)
         assertTrue(server.lastRequest("my") != null)
+        assertTrue(shown("完成率"))
     }
 
     @Test
