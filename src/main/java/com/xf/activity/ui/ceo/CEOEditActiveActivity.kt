@@ -10,6 +10,7 @@ import com.xf.activity.bean.EditActiveAreaBean
 import com.xf.activity.bean.event.HomeRefreshEvent
 import com.xf.activity.iface.ItemAddressListener
 import com.xf.activity.iface.ItemClickListener
+import com.xf.activity.iface.ItemSelectListener
 import com.xf.activity.mvp.contract.CEOActiveEditContract
 import com.xf.activity.mvp.presenter.CEOActiveEditPresenter
 import com.xf.activity.retrofit.BaseResponse
@@ -102,18 +103,15 @@ class CEOEditActiveActivity : BaseActivity<CEOActiveEditPresenter>(), CEOActiveE
             }
             R.id.deadline_text -> {
                 closeKeyBord(start_time_text, this)
-                AddressUtil.timeSelect(this, deadline_text)
-                setEnable()
+                AddressUtil.timeSelect(this, deadline_text, object : ItemSelectListener { override fun itemClick(string: String) = setEnable() })
             }
             R.id.start_time_text -> {
                 closeKeyBord(start_time_text, this)
-                AddressUtil.timeSelect(this, start_time_text)
-                setEnable()
+                AddressUtil.timeSelect(this, start_time_text, object : ItemSelectListener { override fun itemClick(string: String) = setEnable() })
             }
             R.id.end_time_text -> {
                 closeKeyBord(start_time_text, this)
-                AddressUtil.timeSelect(this, end_time_text)
-                setEnable()
+                AddressUtil.timeSelect(this, end_time_text, object : ItemSelectListener { override fun itemClick(string: String) = setEnable() })
             }
             R.id.submit_button -> {
                 // Submits the values cached by the last setEnable call, not the live field text.
