@@ -1,5 +1,6 @@
 package com.xf.activity
 
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.xf.activity.base.BaseFragmentAdapter
 import com.xf.activity.ui.main.CommonWebViewActivity
 import com.xf.activity.ui.main.HomeCatalogSortActivity
 import com.xf.activity.ui.main.HomeCatalogSortEditActivity
@@ -37,6 +40,13 @@ class DiscoverJobsTest : AppTest() {
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** The rows the search result's shown tab lists (none while it shows 暂无数据). */
+    private fun shownRows(): Int {
+        val pager = app.find("vp_search_result") as ViewPager
+        val list = (pager.adapter as BaseFragmentAdapter).fragments[pager.currentItem].view!!.findViewById<RecyclerView>(R.id.common_recycler)
+        return (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0
+    }
 
     private fun webView(v: View): WebView? = v as? WebView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
@@ -113,6 +123,14 @@ class DiscoverJobsTest : AppTest() {
         app.tap("团队沟通课")
         assertEquals(listOf("团队沟通课", "王老师", "¥99.00"), listOf("title_text", "teacher_name", "course_price_text").map(::text))
         app.back()
+        // From the home's search, each word the screen suggests (history, hot words) lists on its 视频 tab what 全部 counts.
+        app.tap("search_layout")
+        for (word in listOf("领导力", "沟通", "团队管理", "时间管理")) {
+            app.type("search_edit", "")
+            app.tap(word)
+            assertTrue(app.tap("查看2个视频"))
+            assertEquals(word to 2, sent("search")["keyword"] to shownRows())
+        }
         // Activity mode, opened as the activity tab's search icon opens it.
         ARouter.getInstance().build("/com/CourseSearchActivity").withInt("type", 2).navigation(app.current)
         app.settle()
