@@ -447,8 +447,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
     }
 
     /**
-     * Scrolls a list (by id name or text, or the first list inside it) to its end and drags it on (down: so it
-     * loads more), or to its start and pulls it (up: so it refreshes), as a finger does.
+     * Scrolls a list or scroll view (by id name or text: those the view lies in, or the first inside it) to its end
+     * and drags it on (down: so it loads more), or to its start and pulls it (up: so it refreshes), as a finger does.
      */
     fun scroll(target: String, direction: String = "down") {
         val v = find(target) ?: return out("nothing shown matches: $target")

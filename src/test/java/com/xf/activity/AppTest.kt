@@ -1,6 +1,7 @@
 package com.xf.activity
 
 import android.app.Application
+import android.graphics.Rect
 import com.xf.activity.ui.MainActivity
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.PermissionsUtil
@@ -34,6 +35,9 @@ abstract class AppTest {
 
     /** Text shown by the view with this id name (or text), or null when nothing shown matches. */
     fun text(target: String): String? = app.find(target)?.let { app.textOf(it) }
+
+    /** Whether some of the view with this id name (or text) lies on the screen: no parent or screen edge cuts it all off. */
+    fun onScreen(target: String) = app.find(target)?.getGlobalVisibleRect(Rect()) == true
 
     /** Whether the screen with this class name started (a screen the app only tried to open doesn't count). */
     fun opened(name: String) = log.any { it.startsWith("activity: ") && it.removePrefix("activity: ").substringBefore(' ').substringAfterLast('.') == name }

@@ -93,6 +93,9 @@ class CeoJobsTest : AppTest() {
     fun `CEO-RANK`() {
         console()
         assertTrue(shown("西湖区"))
+        // The page scrolls down to the ranking's rows.
+        app.scroll("滨江区")
+        assertTrue(onScreen("滨江区"))
         assertTrue(server.lastRequest("son_allowance") != null)
         app.tap("西湖区")
         assertTrue(app.current is CEONextDataActivity)

@@ -157,6 +157,7 @@ class CourseJobsTest : AppTest() {
     fun `AUDIO-BUY`() {
         open("/com/AudioDetailActivity", mapOf("id" to "301"))
         app.tap("buy_button")
+        assertTrue(onScreen("lzf_pay") && onScreen("cancel"))
         app.tap("ali_pay")
         assertEquals("18", sent("allPay")["purpose"])
         assertEquals("支付失败", app.toastText())

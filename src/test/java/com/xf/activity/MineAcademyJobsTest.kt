@@ -167,6 +167,8 @@ class MineAcademyJobsTest : AppTest() {
         app.type("name_edit", "孙员工")
         app.type("phone_edit", "13900000003")
         app.tap("tv_select_department")
+        app.scroll("tv_dismiss")
+        assertTrue(onScreen("市场部") && onScreen("tv_dismiss"))
         app.tap("销售部")
         app.type("position_edit", "店长")
         app.tap("net_button")

@@ -36,6 +36,9 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("1", sent("vipV2Classify")["type"])
         assertEquals("111", sent("vipV2Home")["fid"])
         assertNotNull(app.find("领导力二十讲"))
+        // The page scrolls to its end, so 最多学习's rows and 查看更多课程 (below the screen at first) show.
+        app.scroll("tv_more_course_jump")
+        assertTrue(onScreen("rv_vip_more") && onScreen("tv_more_course_jump"))
         app.tap("团队")
         assertEquals("112", sent("vipV2Home")["fid"])
         assertNotNull(app.find("团队协作五步法"))
