@@ -97,6 +97,9 @@ class CeoJobsTest : AppTest() {
         val at = IntArray(2).also { tabs.getLocationInWindow(it) }
         assertTrue(at[1] + tabs.height <= tabs.rootView.height) // the rank tabs scroll into reach
         assertTrue(shown("西湖区"))
+        // The page scrolls down to the ranking's rows.
+        app.scroll("滨江区")
+        assertTrue(onScreen("滨江区"))
         assertTrue(server.lastRequest("son_allowance") != null)
         app.tap("西湖区")
         assertTrue(app.current is CEONextDataActivity)
