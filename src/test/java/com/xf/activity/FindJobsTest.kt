@@ -164,6 +164,7 @@ class FindJobsTest : AppTest() {
         feed()
         assertEquals(mapOf("uid" to "10007", "type" to "1", "seeUid" to "", "page" to "1", "number" to "10"), sent("newDynamicDataThree"))
         assertEquals("周末读书会开始报名", text("expandable_text"))
+        assertNull(app.find("查看全部评论") ?: app.find("分享")) // no dead words under a post with all its comments shown
         app.tap("王老师")
         assertTrue(opened("MHomepageActivity"))
     }
