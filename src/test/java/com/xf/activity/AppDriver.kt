@@ -580,6 +580,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, dm.widthPixels, dm.heightPixels)
         val bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap)) // a screen draws on: a loaded image's cross-fade starts at its first frame and ends 0.5 s on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         decor.draw(Canvas(bitmap))
         File(file).absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
