@@ -116,6 +116,7 @@ class ActiveJobsTest : AppTest() {
         app.tap("iv_active_user_sc")
         app.tap("iv_active_user_sc")
         assertNull(app.find("tv_active_user_info"))
+        assertNotNull((app.find("tv_need_hotel") as android.widget.TextView).compoundDrawables[0]) // its unpicked mark
         assertEquals("13800138000", text("et_active_user_phone"))
         app.tap("btn_report_info_next")
         assertEquals("请输入真实姓名", app.toastText())
@@ -140,6 +141,7 @@ class ActiveJobsTest : AppTest() {
         fillGuest("王五", "110101199003070011")
         app.tap("btn_report_info_next")
         assertEquals("余额支付 (￥50.00)", text("tv_yue_pay"))
+        assertNotNull(app.find("需要住宿")) // the hotel switch's word
         // WeChat: the order is placed, the payment never completes, the order page stays.
         app.tap("tv_wx_pay")
         app.tap("tv_sure_open_active_vip")
