@@ -105,6 +105,8 @@ class ActiveJobsTest : AppTest() {
         assertFalse(app.find("sign_button")!!.isEnabled)
         app.route("/com/FActiveNewDetailActivity", mapOf("id" to "321"))
         assertEquals("线下活动21：经营沙龙", text("name_text"))
+        app.route("/com/FActiveNewDetailActivity", mapOf("id" to "305"))
+        assertEquals(listOf("免费", "活动VIP免费"), listOf(text("tv_price"), text("tv_active_vip_price")))
     }
 
     @Test
