@@ -105,6 +105,8 @@ class ActiveJobsTest : AppTest() {
         assertFalse(app.find("sign_button")!!.isEnabled)
         app.route("/com/FActiveNewDetailActivity", mapOf("id" to "321"))
         assertEquals("线下活动21：经营沙龙", text("name_text"))
+        app.route("/com/FActiveNewDetailActivity", mapOf("id" to "305"))
+        assertEquals(listOf("免费", "活动VIP免费"), listOf(text("tv_price"), text("tv_active_vip_price")))
     }
 
     @Test
@@ -116,6 +118,7 @@ class ActiveJobsTest : AppTest() {
         app.tap("iv_active_user_sc")
         app.tap("iv_active_user_sc")
         assertNull(app.find("tv_active_user_info"))
+        assertNotNull((app.find("tv_need_hotel") as android.widget.TextView).compoundDrawables[0]) // its unpicked mark
         assertEquals("13800138000", text("et_active_user_phone"))
         app.tap("btn_report_info_next")
         assertEquals("请输入真实姓名", app.toastText())
@@ -140,6 +143,7 @@ class ActiveJobsTest : AppTest() {
         fillGuest("王五", "110101199003070011")
         app.tap("btn_report_info_next")
         assertEquals("余额支付 (￥50.00)", text("tv_yue_pay"))
+        assertNotNull(app.find("需要住宿")) // the hotel switch's word
         // WeChat: the order is placed, the payment never completes, the order page stays.
         app.tap("tv_wx_pay")
         app.tap("tv_sure_open_active_vip")
