@@ -73,7 +73,8 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun `MINE-LOGOUT`() {
-        open("/com/MSettingActivity")
+        mineTab("10001")
+        app.tap("user_setting")
         app.tap("exit")
         app.tap("再想想")
         assertNull(server.lastRequest("newuserout"))
@@ -82,6 +83,7 @@ class MineJobsTest : AppTest() {
         assertEquals("10001", sent("newuserout")["uid"])
         assertEquals("退出登录", app.toastText())
         assertEquals("", SPUtils.getUid())
+        assertNull(text("name_text"))
     }
 
     @Test

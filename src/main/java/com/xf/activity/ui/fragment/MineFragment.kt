@@ -112,6 +112,7 @@ class MineFragment : BaseFragment<UserCenterPresenter>(), UserCenterContract.Vie
                    view!!.findViewById<ImageView>(R.id.user_head).setImageResource(R.mipmap.icon_default_head)
                   view!!.findViewById<TextView>(R.id.personal_homepage_layout).visibility = View.GONE
                   view!!.findViewById<TextView>(R.id.no_login_layout).visibility = View.VISIBLE
+                  view!!.findViewById<TextView>(R.id.name_text).text = ""
                   view!!.findViewById<CardView>(R.id.mCardView).visibility = View.GONE
                   view!!.findViewById<ImageView>(R.id.user_role_switch).visibility = View.GONE
                     switchFragment(1)
