@@ -130,6 +130,9 @@ class MineJobsTest : AppTest() {
         assertTrue(app.current is MWalletDetailActivity)
         assertEquals("1", sent("newUserWalletList")["page"])
         assertEquals("账户充值", text("card_title"))
+        app.scroll("common_recycler")
+        assertEquals("2", sent("newUserWalletList")["page"])
+        assertEquals(2, app.screen().split("账户充值").size)
     }
 
     @Test
@@ -256,7 +259,12 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun `MINE-SOCIAL-BIND`() {
-        open("/com/MBindAccountActivity")
+        mineTab("10001")
+        app.route("/com/MBindAccountActivity")
+        assertEquals("小明的微信", text("wx_status_text"))
+        app.tap("wx_bind")
+        app.tap("确定")
+        assertEquals("1", sent("appUnBandWxOrQQ")["type"])
         app.tap("wx_bind")
         assertEquals("请下载微信客户端后进行授权!", app.toastText())
         assertNull(server.lastRequest("appBangWxOrQQ"))
@@ -325,6 +333,10 @@ class MineJobsTest : AppTest() {
         assertTrue(app.current is MCommissionDetailActivity)
         assertEquals("31", sent("moneyInfo")["logid"])
         assertEquals("审核中", text("tv_content_desc_1"))
+        app.back()
+        app.row("common_recycler", 1)
+        assertEquals("32", sent("moneyInfo")["logid"])
+        assertTrue(text("tv_price_status")!!.startsWith("邀请奖励"))
         app.route("/com/MCommissionIndexActivity", mapOf("title" to "课程佣金"))
         app.tap("bar_submit")
         app.tap("分佣：高效团队")
