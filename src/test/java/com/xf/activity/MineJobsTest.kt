@@ -3,6 +3,7 @@ package com.xf.activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.CompoundButton
+import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
 import com.xf.activity.ui.mine.MBankAddActivity
 import com.xf.activity.ui.mine.MChangePwdActivity
@@ -60,6 +61,7 @@ class MineJobsTest : AppTest() {
         app.tap("user_setting")
         assertEquals("设置", text("bar_title"))
         assertTrue(text("version_text")!!.startsWith("当前为最新版本"))
+        assertNotNull(app.find("清除缓存"))
         app.tap("cache_layout")
         app.tap("清理")
         assertEquals("缓存清除完成", app.toastText())
@@ -125,6 +127,7 @@ class MineJobsTest : AppTest() {
         assertEquals("10001", sent("newUserWallet")["uid"])
         assertEquals("50.00", text("user_balance_text"))
         assertEquals("50.00", text("total_balance_text"))
+        assertNotNull(app.find("总余额（元）"))
         assertNotNull(app.find("user_envelopes"))
         app.tap("bar_submit")
         assertTrue(app.current is MWalletDetailActivity)
@@ -161,6 +164,7 @@ class MineJobsTest : AppTest() {
     fun `MINE-PUSH-SETTING`() {
         open("/com/MessageActivity")
         val switch = app.find("switch_msg") as CompoundButton
+        assertEquals("消息提醒", switch.text)
         assertTrue(switch.isChecked)
         app.tap("switch_msg")
         app.tap("取消")
@@ -182,6 +186,7 @@ class MineJobsTest : AppTest() {
         app.tap("account_del_check_box")
         app.tap("account_del_button")
         assertTrue(text("desc_text")!!.startsWith("确认注销"))
+        assertNotNull(app.find("· 已购课程与学习记录"))
         app.tap("account_del_next")
         assertEquals("1", sent("userOff")["type"])
         assertEquals("10001", sent("userOff")["uid"])
@@ -191,6 +196,7 @@ class MineJobsTest : AppTest() {
     @Test
     fun `MINE-EMAIL-BIND`() {
         open("/com/MBindEmailActivity")
+        assertTrue(app.screen().contains("#et_email \"hint: 请输入邮箱\""))
         app.tap("count_down_button")
         assertEquals("请输入邮箱", app.toastText())
         app.type("et_email", "wang@example")
@@ -212,6 +218,7 @@ class MineJobsTest : AppTest() {
         open("/com/MRedEnvelopeActivity")
         assertEquals("10001", sent("newmy_red_packet")["uid"])
         assertEquals("12.80", text("price_text"))
+        assertNotNull(app.find("红包总额（元）"))
         assertEquals("新人红包", text("card_title"))
         assertEquals("2027-01-31", text("over_time_text"))
         app.tap("bar_submit")
@@ -295,6 +302,7 @@ class MineJobsTest : AppTest() {
     @Test
     fun `MINE-RECHARGE`() {
         open("/com/MRechargeActivity")
+        assertNotNull((app.find("ali_pay") as TextView).compoundDrawables[2])
         app.tap("wx_pay")
         app.tap("commit_btn")
         assertEquals("请安装微信客户端", app.toastText())
@@ -315,6 +323,7 @@ class MineJobsTest : AppTest() {
         assertTrue(text("tv_commission_money")!!.contains("50.00"))
         assertEquals("小明的微信", text("tv_out_wx_name"))
         assertFalse(enabled("next_button"))
+        assertTrue(app.screen().contains("#et_jine \"hint: 请输入提现金额\""))
         app.type("et_commission_cash_out_name", "王小明")
         app.type("et_jine", "5")
         app.tap("next_button")
