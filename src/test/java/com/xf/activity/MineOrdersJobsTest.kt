@@ -39,6 +39,9 @@ class MineOrdersJobsTest : AppTest() {
         open("/com/MOrderActivity")
         assertEquals("1", sent("userCenterMyOrder")["type"])
         assertEquals("门店增长实战课", text("course_title"))
+        app.scroll("common_recycler")
+        assertEquals("2", sent("userCenterMyOrder")["page"])
+        assertEquals(2, app.screen().split("门店增长实战课").size)
         app.swipe()
         assertEquals("2", sent("userCenterMyOrder")["type"])
         app.swipe("right")
@@ -207,6 +210,8 @@ class MineOrdersJobsTest : AppTest() {
     @Test
     fun `MINE-PLAY-HISTORY`() {
         open("/com/MPlayRecordActivity")
+        app.scroll("common_recycler")
+        assertEquals(2, app.screen().split("旧版营销课").size)
         app.tap("旧版营销课")
         assertEquals("该课程已下架", app.toastText())
         app.tap("del_img")
