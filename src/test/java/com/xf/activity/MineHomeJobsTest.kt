@@ -44,14 +44,17 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-MY-POSTS`() {
-        open("/com/MHomepageActivity", mapOf("did" to "10001"))
+        signIn("13800138000")
+        app.route("/com/MHomepageActivity", mapOf("did" to "10001"))
+        assertEquals("测试学员", text("name_text"))
         assertTrue(app.find("今天完成了第三章的学习") != null)
         assertTrue(app.find("followText") != null)
         app.tap("like_text")
         assertEquals("801", sent("newdynamicZan")["did"])
         assertEquals("点赞成功", app.toastText())
-        app.tap("+ 关注")
-        assertEquals("10001", sent("newdynamicFollow")["dtUid"])
+        app.tap("删除")
+        app.tap("确定")
+        assertEquals("801", sent("newdelDynamic")["did"])
         app.tap("share_text")
         assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
     }
@@ -114,11 +117,15 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("20011", sent("personalCardPageData")["be_visit_uid"])
         assertEquals("王老师", text("name_text"))
         assertEquals("专注门店经营培训", text("resume_text"))
+        app.route("/com/MHomepageActivity", mapOf("did" to "10007"))
+        app.tap("bt_card")
+        assertEquals("小林", text("name_text"))
     }
 
     @Test
     fun `MINE-CARD-EDIT`() {
-        open("/com/MCompanyResumeActivity")
+        signIn("13800138000")
+        app.route("/com/MCompanyResumeActivity")
         assertEquals("专注门店经营培训", text("resume_edit"))
         app.type("resume_edit", "")
         app.tap("publish_btn")
@@ -137,7 +144,7 @@ class MineHomeJobsTest : AppTest() {
         assertEquals(2, sent("personalCardCompanyIntroduce")["company_img"]!!.split(",").size)
         assertEquals("提交成功", app.toastText())
         app.route("/com/MPersonalInfoActivity")
-        assertEquals("小明", text("name_text"))
+        assertEquals("测试学员", text("name_text"))
         app.tap("tv_save")
         assertEquals("2", sent("personalMsgEdit")["type"])
         assertEquals("保存成功", app.toastText())
