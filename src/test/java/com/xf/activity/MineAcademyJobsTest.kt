@@ -36,6 +36,7 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("1", sent("activity_home")["type"])
         app.tap("门店增长沙龙")
         assertEquals("该活动正在审核中。。。", app.toastText())
+        assertTrue(text("报名 2") != null && text("签到 1") != null)
         app.tap("新品发布分享会")
         assertTrue(opened("MActivityDetailActivity"))
         app.back()
@@ -55,6 +56,9 @@ class MineAcademyJobsTest : AppTest() {
     @Test
     fun `MINE-EVENT-PUBLISH`() {
         open("/com/MActivityReleaseActivity")
+        // 发布预览 (red, set by the screen) reads on the bar, and the fields say what they take.
+        assertTrue((app.find("action_bar")!!.background as android.graphics.drawable.ColorDrawable).color != (app.find("bar_submit") as android.widget.TextView).currentTextColor)
+        assertEquals("活动主题", (app.find("theme_text") as EditText).hint.toString())
         pickPhotos("cover_layout", "图片1")
         assertTrue(SPUtils.get("cover_img", "").toString().length > 100)
         app.type("theme_text", "夏季沙龙")
