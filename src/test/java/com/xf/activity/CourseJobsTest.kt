@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.xf.activity.ui.main.AudioManuscriptActivity
 import com.xf.activity.ui.main.CoursePayEnsureActivity
 import com.xf.activity.ui.main.CourseResumeActivity
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URLEncoder
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The course, audio and materials jobs (issue 6), from their routes, against the backend stand-in. */
@@ -138,8 +140,10 @@ class CourseJobsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `AUDIO-LISTEN`() {
         open("/com/AudioListActivity")
+        assertEquals(1, (app.find("每天十分钟管理课") as TextView).lineCount)
         app.tap("每天十分钟管理课")
         assertEquals("301", sent("newvoice_info")["id"])
         app.tap("第二讲 目标")
@@ -148,6 +152,8 @@ class CourseJobsTest : AppTest() {
         assertTrue(opened("CourseAudioActivity"))
         app.tap("上一节")
         assertEquals("已经到第一节了", app.toastText())
+        app.tap("下一节")
+        assertEquals("每天十分钟管理课" to "2、第二讲 目标", text("title_text") to text("name_text"))
         open("/com/AudioListActivity")
         app.tap("听懂财务报表")
         assertEquals("302", sent("voice_info_list")["id"])
