@@ -229,7 +229,6 @@ class CourseJobsTest : AppTest() {
         app.tap("tv_buy")
         app.tap("img_ye")
         assertEquals("501", sent("vipV2BalancePay")["goods_id"])
-        app.tap(app.app.getString(R.string.to_pay))
-        assertTrue(opened("MRechargeActivity"))
+        assertEquals("支付成功", app.toastText())
     }
 }
