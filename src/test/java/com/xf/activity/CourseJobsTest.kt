@@ -137,6 +137,10 @@ class CourseJobsTest : AppTest() {
         assertEquals("3", sent("allPay")["payway"])
         app.tap("去充值")
         assertTrue(opened("MRechargeActivity"))
+        // The ¥50 balance pays a ¥9.90 course.
+        open("/com/CourseDetailActivity", mapOf("cid" to "914"))
+        listOf("buy_course_text", "open_tv", "pay_button").forEach { app.tap(it) }
+        assertEquals("支付成功", app.toastText())
     }
 
     @Test
