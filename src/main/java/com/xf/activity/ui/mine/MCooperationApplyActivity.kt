@@ -254,6 +254,8 @@ class MCooperationApplyActivity : BaseActivity<CooperationApplyPresenter>(), Coo
                         mDatas.removeAt(position)
                         tag_flow.removeViewAt(position)
                         setTagDate(mDatas)
+                        linyu = mDatas.joinToString(",")
+                        setEnable()
                         // Hides the tag area once the last tag is deleted.
                         if (mDatas.size <= 0) {
                             tag_flow.visibility = View.GONE
