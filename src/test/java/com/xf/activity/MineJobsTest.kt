@@ -412,6 +412,7 @@ class MineJobsTest : AppTest() {
         app.type("withdraw_et", "106")
         assertEquals("100.00", text("no_price_text"))
         assertEquals("6.00", text("se_text"))
+        assertNotNull(app.find("不含税金额"))
         app.type("invoice_number_edit", "44000001")
         app.type("number_edit", "1")
         app.type("dw_edit", "项")
@@ -442,6 +443,7 @@ class MineJobsTest : AppTest() {
         app.tap("add_layout")
         assertTrue(app.current is MBankAddActivity)
         assertEquals("王小明", text("name_text"))
+        assertEquals("请选择银行", (app.find("bank_type_text") as TextView).hint)
         app.tap("bank_type_text")
         app.tap("确定")
         app.type("card_text", "示例银行北京分行")
@@ -490,8 +492,12 @@ class MineJobsTest : AppTest() {
     @Test
     fun `MINE-CERT-COMPANY`() {
         open("/com/MAuthenticationActivity", uid = "10002")
+        app.tap("personal_layout")
+        assertNull(text("name_edit"))
+        app.back()
         app.tap("enterprise_layout")
         assertTrue(app.current is MEnterpriseCertifiedActivity)
+        assertEquals("请选择公司性质", (app.find("type_text") as TextView).hint)
         assertFalse(enabled("submit_button"))
         app.type("name_edit", "星火科技")
         app.type("num_edit", "91310000000000000Y")

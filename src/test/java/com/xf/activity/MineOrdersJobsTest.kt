@@ -201,6 +201,7 @@ class MineOrdersJobsTest : AppTest() {
         assertEquals("(已获得1枚)", text("badge_number_text"))
         app.tap("《团队管理十讲》")
         assertEquals("2026-11-15", text("tv_graduation_time_dialog"))
+        assertNotNull((app.find("cancel")!!.parent as View).background)
         app.tap("cancel_graduation")
         SPUtils.put("uid", "10002")
         app.route("/com/MBadgeActivity")
