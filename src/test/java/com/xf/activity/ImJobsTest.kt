@@ -92,6 +92,9 @@ class ImJobsTest : AppTest() {
         assertEquals("g1001", sent("imGetManage")["gid"])
         assertEquals("运营学习一群", text("bar_title"))
         assertEquals("本周四晚8点直播答疑，请准时参加", text("tv_group_notice"))
+        app.tap("bar_right_image")
+        assertNotNull(app.find("消息免打扰"))
+        app.back()
         app.type("rc_edit_text", "老师好，今晚的直播几点开始？")
         app.tap("rc_send_toggle")
         assertNotNull(app.find("老师好，今晚的直播几点开始？"))
@@ -110,6 +113,11 @@ class ImJobsTest : AppTest() {
         assertEquals("视频", text("视频"))
         app.tap("门店运营实战")
         assertTrue(opened("CourseDetailActivity"))
+        app.back()
+        ImUtils.sendCourseMessageToGroup("g1001", "702", "", "直播：团队激励", 20, null)
+        app.settle()
+        app.tap("直播：团队激励")
+        assertEquals("702", sent("liveInfo")["id"])
     }
 
     @Test

@@ -81,11 +81,11 @@ public class SealAppListener extends RongIMClient.OnReceiveMessageWrapperListene
                     break;
                 case 20:
                     ARouter.getInstance().build("/com/LiveDescDetailActivity")
-                            .withString("id", content.getId()).navigation();
+                            .withString("liveId", content.getId()).navigation();
                     break;
                 case 21:
                     ARouter.getInstance().build("/com/TrainingCampLiveDescDetailActivity")
-                            .withString("id", content.getId()).navigation();
+                            .withString("liveId", content.getId()).navigation();
                     break;
             }
 
