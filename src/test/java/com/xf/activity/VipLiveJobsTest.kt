@@ -1,6 +1,7 @@
 package com.xf.activity
 
 import android.widget.NumberPicker
+import cn.iwgang.countdownview.CountdownView
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -8,6 +9,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import kotlin.math.abs
 
 /** The VIP, live, training-camp, study-plan and saved-item jobs (issue 7), from their routes, against the backend stand-in. */
 class VipLiveJobsTest : AppTest() {
@@ -120,6 +123,9 @@ class VipLiveJobsTest : AppTest() {
     fun `LIVE-BUY`() {
         open("/com/LiveDescDetailActivity", mapOf("liveId" to "702"))
         assertEquals("立即购买", text("tv_enter_live"))
+        // The countdown runs to the start the live list gives (2030-12-30 20:00), give or take the phone's time zone.
+        val listed = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-12-30 20:00").time - System.currentTimeMillis()
+        assertTrue(abs((app.find("countdownview") as CountdownView).remainTime - listed) < 86_400_000)
         app.tap("tv_enter_live")
         app.tap("微信支付")
         assertEquals("702", sent("vipV2Wxpay")["poid"])
@@ -182,6 +188,8 @@ class VipLiveJobsTest : AppTest() {
         assertTrue(opened("SCustomizedActivity"))
         assertNotNull(app.find("领导力二十讲"))
         app.route("/com/SCustomizedActivity")
+        assertEquals("继续学习", text("continue_text"))
+        assertNotNull(app.find("学习天数"))
         app.tap("adjustment_course")
         assertNotNull(app.find("已选择 2 门课程"))
         app.tap("save_button")
