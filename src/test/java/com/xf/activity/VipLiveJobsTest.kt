@@ -63,6 +63,11 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("20", sent("vipV2Wxpay")["purpose"])
         // The WeChat stand-in never reports a payment, so the membership stays unpaid.
         assertNotEquals("支付成功", app.toastText())
+        // Too low a balance offers recharging.
+        app.tap("btn_next")
+        app.tap("ye_pay")
+        app.tap("去充值")
+        assertTrue(opened("MRechargeActivity"))
     }
 
     @Test
