@@ -3,7 +3,6 @@ package com.xf.activity
 import android.app.Application
 import android.support.v4.app.FragmentActivity
 import com.xf.activity.bean.HomeNewBean
-import com.xf.activity.ui.active.fragment.ActiveListFragment
 import com.xf.activity.ui.active.fragment.HomeLiveFragment
 import android.content.Intent
 import android.net.Uri
@@ -77,7 +76,7 @@ class ActiveJobsTest : AppTest() {
         SPUtils.agreeYinSi = true
         SPUtils.put("isFirst", "false")
         SPUtils.put("isToday", DateTimeUtil.GetToday())
-        app.launch()
+        signIn("13800138000")
         app.tap("学习")
         app.tap("活动")
         app.tap("不同意")
@@ -88,6 +87,9 @@ class ActiveJobsTest : AppTest() {
         assertEquals(listOf(313, 314, 312), listed())
         app.tap("时间")
         assertEquals(listOf(313, 312, 314), listed())
+        app.scroll("common_recycler")
+        app.tap("线下活动14：经营沙龙") // the row's own activity opens
+        assertEquals(listOf("线下活动14：经营沙龙", "¥99.00"), listOf(text("name_text"), text("tv_price")))
     }
 
     @Test
@@ -243,6 +245,7 @@ class ActiveJobsTest : AppTest() {
 
     @Test
     fun `A-CITY`() {
+        login()
         open("/com/MSelectCityActivity")
         assertNotNull(app.find("保定"))
         app.tap("深圳")
@@ -250,6 +253,9 @@ class ActiveJobsTest : AppTest() {
         assertEquals("深圳", text("bar_title"))
         assertEquals("深圳", sent("activityQueryByCity")["city"])
         assertNotNull(app.find("活动31"))
+        app.tap("活动31")
+        assertEquals("深圳市南山区科技园1号", text("tv_active_address"))
+        app.back()
         app.back()
         app.tap("保定")
         assertEquals("保定", text("bar_title"))
@@ -299,6 +305,7 @@ class ActiveJobsTest : AppTest() {
         open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
         app.tap("bar_right_image")
         assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
+        assertEquals("￥ 19.90", text("tv_earnings_direct")) // an amount, not a link
     }
 
     @Test
@@ -370,14 +377,16 @@ class ActiveJobsTest : AppTest() {
         assertTrue(opened("LiveDescDetailActivity"))
     }
 
-    /** The search screen (outside this part) embeds the list as ActiveListFragment.getInstance(keyword, 3). */
+    /** The activity tab's search: a suggested word lists the activities that carry it. */
     @Test
     fun `A-SEARCH`() {
-        open("/com/ActiveCityActivity", mapOf("city" to "广州", "locationCity" to "", "longitude" to "", "latitude" to ""))
-        (app.current as FragmentActivity).supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_content, ActiveListFragment.getInstance("沙龙", ActiveListFragment.FROM_SEARCH)).commitNow()
-        app.settle()
-        assertEquals("沙龙", sent("activitySearch")["word"])
-        assertNotNull(app.find("活动41"))
+        login()
+        open("/com/ActiveFragmentActivity")
+        app.tap("不同意")
+        app.tap("iv_search_active")
+        app.tap("经营沙龙")
+        assertEquals("经营沙龙", sent("activitySearch")["word"])
+        app.tap("线下活动42：经营沙龙")
+        assertEquals("上海市浦东新区世纪大道1号", text("tv_active_address"))
     }
 }
