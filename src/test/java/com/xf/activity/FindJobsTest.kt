@@ -402,6 +402,7 @@ class FindJobsTest : AppTest() {
         app.route("/com/FArticleCreateActivity")
         app.tap("发布")
         assertEquals("请完善文章内容再发布", app.toastText())
+        assertNotNull((app.find("action_setting") as android.widget.ImageButton).drawable) // the toolbar has art
         app.type("title_edit", "我的管理心得")
         (app.find("mEditor") as ACRichEditor).html = "<p>先定目标，再分工。</p>"
         app.tap("发布")
@@ -437,6 +438,7 @@ class FindJobsTest : AppTest() {
         app.tap("fiv")
         app.tap("视频1")
         app.tap("完成")
+        assertEquals(R.drawable.ph_red, shadowOf((app.find("iv_del") as android.widget.ImageView).drawable).createdFromResId)
         app.tap("bar_submit")
         assertEquals("发布成功", app.toastText())
     }
