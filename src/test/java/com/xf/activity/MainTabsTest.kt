@@ -70,6 +70,9 @@ class MainTabsTest : AppTest() {
         assertEquals("领导力", text("search_layout"))
         assertNotNull(app.find("新课上线：团队管理十讲"))
         assertEquals("直播课堂", text("tv_course_live_title"))
+        // The bottom banner and the row of more ads show (their views lay in each other's hidden panel, or nowhere).
+        assertNotNull(app.find("bottom_slider"))
+        assertEquals(2, (app.find("rv_more_ad") as RecyclerView).adapter!!.itemCount)
         // The icon row lays out its five entries (it has a layout manager).
         assertNotNull(app.find("免费音频"))
         assertNull(app.find("tv_kefu_tip"))
