@@ -178,10 +178,8 @@ class MineOrdersJobsTest : AppTest() {
         assertEquals("渠道合作协议", text("bar_title"))
         assertEquals("共2页", text("page_text"))
         assertEquals(2, (app.find("page_layout") as ViewGroup).childCount)
-        server.answer("pact_list", """{"result":"1","message":"","data":[{"name":"附件协议","fileUrl":"${server.baseUrl()}static/a.docx"}]}""")
-        app.route("/com/MContractActivity")
-        app.swipe()
-        app.tap("附件协议")
+        app.back()
+        app.tap("课程授权协议")
         assertEquals("文件加载失败", app.toastText())
         assertEquals(0, (app.find("page_layout") as ViewGroup).childCount)
     }
