@@ -112,7 +112,8 @@ class MineHomeJobsTest : AppTest() {
 
     @Test
     fun `MINE-CARD-VIEW`() {
-        open("/com/MHomepageActivity", mapOf("did" to "20011"))
+        signIn("13700137007")
+        app.route("/com/MHomepageActivity", mapOf("did" to "20011"))
         app.tap("bt_card")
         assertEquals("20011", sent("personalCardPageData")["be_visit_uid"])
         assertEquals("王老师", text("name_text"))
@@ -120,6 +121,8 @@ class MineHomeJobsTest : AppTest() {
         app.route("/com/MHomepageActivity", mapOf("did" to "10007"))
         app.tap("bt_card")
         assertEquals("小林", text("name_text"))
+        // My own card, no company or product yet: their empty places say what a tap adds
+        assertEquals(listOf("添加公司介绍", "添加产品服务"), listOf("add_company_text", "product_in_audit_text").map(::text))
     }
 
     @Test
