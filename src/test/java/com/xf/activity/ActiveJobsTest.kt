@@ -192,6 +192,8 @@ class ActiveJobsTest : AppTest() {
         app.tap("tv_ali_pay")
         app.tap("tv_sure_open_active_vip")
         assertTrue(app.current is ActiveReportFailActivity)
+        // The back arrow (which asks before leaving) can be seen.
+        assertNotNull((app.find("iv_back") as android.widget.ImageView).drawable)
         assertEquals("活动1：经营沙龙", text("name_text"))
         assertEquals("王五", text("tv_active_join_name"))
         app.tap("tv_contact_kefu")

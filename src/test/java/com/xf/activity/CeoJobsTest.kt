@@ -377,7 +377,10 @@ class CeoJobsTest : AppTest() {
     fun `CEO-TASK-ADD`() {
         signedIn()
         go("/com/CEOAddTaskActivity")
+        // The preselected 活动 type names its inputs before any tap.
+        assertEquals("活动规模", text("desc_text1"))
         app.tap("拉新")
+        app.type("number_text", "20")
         // The picker starts at this year, so on 1 January there is no earlier day to pick.
         val past = daysFromNow(-1)
         if (past.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
@@ -387,7 +390,6 @@ class CeoJobsTest : AppTest() {
         }
         app.tap("start_time_parent"); pickDate(daysFromNow(1))
         app.tap("end_time_parent"); pickDate(daysFromNow(30))
-        app.type("number_text", "20")
         assertTrue(enabled("next_button"))
         app.tap("next_button")
         assertTrue(app.current is CEOContactsActivity)

@@ -99,9 +99,9 @@ class CEOAddTaskActivity : BaseActivity<CEOAddTaskPresenter>(), CEOAddTaskContra
                             ToastUtils.showCustomToast("当前所选时间无效")
                             start_time_text.text = ""
                         }
+                        setEnable()
                     }
                 })
-                setEnable()
             }
             R.id.end_time_parent -> {
                 closeKeyBord(end_time_text, this)
@@ -116,9 +116,9 @@ class CEOAddTaskActivity : BaseActivity<CEOAddTaskPresenter>(), CEOAddTaskContra
                             ToastUtils.showCustomToast("当前所选时间无效")
                             end_time_text.text = ""
                         }
+                        setEnable()
                     }
                 })
-                setEnable()
             }
             R.id.next_button -> {
                 // Only word is URL-encoded in UTF-8; the other extras are passed as typed.
