@@ -310,12 +310,15 @@ class AppDriver(private val out: (String) -> Unit = {}) {
         if (v.resources.getResourcePackageName(v.id) == "android") null else v.resources.getResourceEntryName(v.id)
     }.getOrNull()
 
-    /** Whether a view lies on a pager's page other than the one the pager shows (its current item, laid out a width apart). */
+    /** Whether a view lies on a pager's page other than the one it shows, its current item (pages lie where the pager first
+     *  laid them, and a tab's smooth scroll only moves them when drawn, so neither lefts nor the scroll tell it). */
     private fun offPage(v: View) = generateSequence(v) { it.parent as? View }.any { page ->
+        val lp = page.layoutParams as? ViewPager.LayoutParams
         val pager = page.parent as? ViewPager
-        val x = (pager?.currentItem ?: 0) * (pager?.width ?: 0)
-        pager != null && pager.width > 0 && (page.right <= x || page.left >= x + pager.width)
+        pager != null && lp != null && !lp.isDecor && pagePosition.getInt(lp) != pager.currentItem
     }
+
+    private val pagePosition = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
 
     /** The first shown view with this id name, else whose text equals, else contains the target (on a pager's shown page first). */
     fun find(target: String): View? {

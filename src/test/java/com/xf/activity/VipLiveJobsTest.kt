@@ -63,9 +63,15 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("20", sent("vipV2Wxpay")["purpose"])
         // The WeChat stand-in never reports a payment, so the membership stays unpaid.
         assertNotEquals("支付成功", app.toastText())
-        // Too low a balance offers recharging.
+        // The 分类VIP page's own button opens its sheet at the chosen classify's price, and pays for that classify.
+        app.tap("分类VIP")
+        app.tap("营销VIP")
         app.tap("btn_next")
+        assertEquals("¥299.00", text("total_price_text"))
+        // Too low a balance offers recharging.
         app.tap("ye_pay")
+        assertEquals("19", sent("vipV2BalancePay")["purpose"])
+        assertEquals("12", sent("vipV2BalancePay")["fid"])
         app.tap("去充值")
         assertTrue(opened("MRechargeActivity"))
     }
