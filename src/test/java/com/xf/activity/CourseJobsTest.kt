@@ -10,6 +10,7 @@ import com.xf.activity.ui.main.AudioManuscriptActivity
 import com.xf.activity.ui.main.CoursePayEnsureActivity
 import com.xf.activity.ui.main.CourseResumeActivity
 import com.xf.activity.util.SPUtils
+import com.xf.activity.view.BadgeImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -194,6 +195,15 @@ class CourseJobsTest : AppTest() {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         app.settle()
         assertEquals(URLEncoder.encode("很好", "utf-8"), sent("add_voice_comment")["content"])
+        val collect = app.find("badge_collect") as BadgeImageView
+        app.tap("collect")
+        assertEquals("收藏成功" to "1", app.toastText() to collect.badge.badgeText)
+        assertEquals(R.mipmap.icon_curriculum_collection_red, shadowOf(collect.drawable).createdFromResId)
+        app.tap("collect")
+        assertEquals("取消收藏", app.toastText())
+        assertEquals(R.mipmap.icon_curriculum_collection, shadowOf(collect.drawable).createdFromResId)
+        app.tap("like_layout")
+        assertEquals("1", (app.find("badge_zan") as BadgeImageView).badge.badgeText)
     }
 
     @Test
