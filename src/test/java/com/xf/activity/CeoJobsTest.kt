@@ -113,6 +113,8 @@ class CeoJobsTest : AppTest() {
         assertEquals("李区总", text("tv_user_name"))
         assertEquals("13600136000", text("tv_contact_number"))
         assertEquals("330100", sent("region_data")["shi_id"])
+        assertEquals("今日收益\n¥15.00", text("tv_today_add_income"))  // as the rank's and income list's 西湖区 row
+        assertEquals("本月新增\n56 人", text("tv_month_add_user"))
         app.tap("tv_ceo_qu")
         assertTrue(app.current is CEOAreaListActivity)
     }
