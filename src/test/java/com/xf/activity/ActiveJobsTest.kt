@@ -235,14 +235,23 @@ class ActiveJobsTest : AppTest() {
         assertNotNull(server.lastRequest("activityRiLiData"))
         val month = text("tv_month")!!
         assertEquals(month.split("-").let { "${it[0]}-${it[1].padStart(2, '0')}" }, sent("activityQueryByRiLi")["time"])
+        // The stand-in data marks 2026-12-08 and 2026-12-20: turn from the current month to 2026-12.
+        fun at() = text("tv_month")!!.split("-").let { it[0].toInt() * 12 + it[1].toInt() }
+        while (at() < 2026 * 12 + 12) app.tap("iv_next_month")
+        while (at() > 2026 * 12 + 12) app.tap("iv_last_month")
+        assertEquals("2026-12", sent("activityQueryByRiLi")["time"])
+        assertEquals(listOf(352, 354), listed())
+        assertNull(app.find("以下活动已过期"))
+        app.tap("8")
+        assertEquals("2026-12-08", sent("activityQueryByRiLi")["time"])
+        assertEquals(listOf(352), listed()) // the marked day lists its own activity, past
         assertNotNull(app.find("以下活动已过期"))
-        assertNotNull(app.find("活动53"))
-        app.tap("iv_last_month")
-        assertTrue(text("tv_month") != month)
-        app.tap("1")
-        assertEquals(3, sent("activityQueryByRiLi")["time"]!!.split("-").size)
+        app.tap("9")
+        assertNotNull(app.find("暂无数据"))
         app.tap("common_refresh")
-        assertEquals(2, sent("activityQueryByRiLi")["time"]!!.split("-").size)
+        assertEquals(listOf("2026-12", 2), listOf(sent("activityQueryByRiLi")["time"], listed().size))
+        app.tap("iv_next_month")
+        assertNotNull(app.find("暂无数据")) // a month without activities lists none
     }
 
     @Test
