@@ -143,10 +143,10 @@ class MineJobsTest : AppTest() {
         open("/com/MUserInfoActivity")
         assertEquals("10001", sent("newuserinformation")["uid"])
         assertEquals("测试学员", text("name_text"))
-        assertEquals("星火科技", text("company_text"))
+        assertEquals("深圳学堂", text("company_text"))
         app.tap("company_layout")
         assertTrue(app.current is MUserInfoEditActivity)
-        assertEquals("星火科技", text("edit_info"))
+        assertEquals("深圳学堂", text("edit_info"))
         app.type("edit_info", "")
         app.tap("bar_submit")
         assertTrue(app.current is MUserInfoActivity)
@@ -156,8 +156,13 @@ class MineJobsTest : AppTest() {
         assertEquals("头像修改成功", app.toastText())
         app.tap("tv_save")
         assertEquals("测试学员", sent("newupdateuserinfor")["name"])
-        assertEquals("产品经理", sent("newupdateuserinfor")["position"])
+        assertEquals("讲师", sent("newupdateuserinfor")["position"])
         assertEquals("资料修改成功", app.toastText())
+        SPUtils.put("uid", "10007")
+        SPUtils.put("sid", "sid10007")
+        app.route("/com/MUserInfoActivity")
+        assertEquals("示例门店", text("company_text"))
+        assertEquals("学员", text("position_text"))
     }
 
     @Test

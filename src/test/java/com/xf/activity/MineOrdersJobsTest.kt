@@ -70,6 +70,12 @@ class MineOrdersJobsTest : AppTest() {
         ARouter.getInstance().build("/com/MOrderDetailActivity").withLong("num", 202611200001L).navigation(app.current)
         app.settle()
         assertEquals("实付金额：299.00元", text("order_price_text"))
+        app.back()
+        ARouter.getInstance().build("/com/MOrderDetailActivity").withLong("num", 202612010001L).withString("type", "1").navigation(app.current)
+        app.settle()
+        app.tap("submit_button")
+        assertEquals("门店增长实战课", text("name_text"))
+        assertEquals("¥199.00", text("price_text"))
     }
 
     @Test
@@ -90,12 +96,12 @@ class MineOrdersJobsTest : AppTest() {
         open("/com/MInvoiceActivity")
         app.tap("apply_coupon")
         assertTrue(app.current is MApplyInvoiceActivity)
-        app.tap("品牌营销课")
-        assertEquals("¥ 60.00", text("total_price_text"))
+        app.tap("销售话术课")
+        assertEquals("¥ 49.00", text("total_price_text"))
         app.tap("apply")
         assertEquals("申请发票金额不能低于100", app.toastText())
         app.tap("check_all")
-        assertEquals("¥ 110.00", text("total_price_text"))
+        assertEquals("¥ 348.00", text("total_price_text"))
         app.tap("apply")
         assertTrue(app.current is MInvoiceInfoActivity)
         app.tap("submit")
