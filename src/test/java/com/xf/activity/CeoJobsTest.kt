@@ -258,6 +258,8 @@ class CeoJobsTest : AppTest() {
         app.tap("bar_right_image")
         app.tap("确定")
         assertTrue(sent("ceoMyShouYiDetail")["nian_yue"]!!.matches(Regex("\\d{4}-\\d{2}")))
+        // A month without entries lists none of another month's.
+        assertFalse(shown("会员开通收益"))
     }
 
     @Test
@@ -365,6 +367,10 @@ class CeoJobsTest : AppTest() {
         assertTrue(app.current is CEOActiveOrTaskActivity)
         assertTrue(server.lastRequest("my") != null)
         assertTrue(shown("完成率"))
+        // The performance task has done 3000 of 10000; a finished task has reached its target.
+        assertTrue(shown("30%"))
+        app.tap("已完成")
+        assertTrue(shown("100%"))
     }
 
     @Test
@@ -373,6 +379,9 @@ class CeoJobsTest : AppTest() {
         go("/com/CEOTaskDetailActivity", "task_id" to 402)
         assertEquals("402", sent("show")["task_id"])
         assertEquals("40%", text("rate_text"))
+        go("/com/CEOTaskDetailActivity", "task_id" to 412)
+        assertEquals("3000", text("finish_text"))
+        assertEquals("30%", text("rate_text"))
     }
 
     @Test
