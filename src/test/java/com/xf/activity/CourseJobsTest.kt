@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.xf.activity.ui.main.AudioManuscriptActivity
 import com.xf.activity.ui.main.CoursePayEnsureActivity
 import com.xf.activity.ui.main.CourseResumeActivity
+import com.xf.activity.util.PermissionsUtil
 import com.xf.activity.util.SPUtils
 import com.xf.activity.view.BadgeImageView
 import org.junit.Assert.assertEquals
@@ -89,9 +90,14 @@ class CourseJobsTest : AppTest() {
         popup("wx_layout").performClick()
         app.settle()
         assertEquals("分享成功", app.toastText())
-        app.route("/com/CourseInviteCardActivity")
+        SPUtils.put("sid", "sid10001")
+        app.tap("share_button")
+        popup("yq_layout").performClick()
+        app.settle()
         assertEquals("1012", sent("inviteCard")["cid"])
-        assertEquals("我是小明", text("name_text"))
+        assertEquals("我是测试学员", text("name_text"))
+        assertEquals("管理者的第一课", text("course_text"))
+        assertTrue(onScreen("tv_share"))
     }
 
     @Test
