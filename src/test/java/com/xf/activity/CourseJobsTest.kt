@@ -111,6 +111,9 @@ class CourseJobsTest : AppTest() {
         app.tap("course_comment")
         assertEquals("《第二节 目标与计划》", text("j_content_text"))
         assertEquals("2026-12-10", text("tv_graduation_time_dialog"))
+        shadowOf(app.app as Application).grantPermissions(*PermissionsUtil.STORAGE)
+        app.tap("cancel")
+        assertEquals("图片保存成功", app.toastText())
     }
 
     @Test
