@@ -149,6 +149,29 @@ class CeoJobsTest : AppTest() {
         app.tap("西湖区")
         assertEquals("330106", sent("region_allowance")["qu_id"])
         assertTrue(text("tv_ceo_month_income")!!.contains("15.00"))
+        app.back()
+        app.back()
+        // A picked month answers its own figures, down to a region's agents, not this month's.
+        app.tap("tv_month_add_income")
+        pickMonth("11")
+        assertEquals("2026-11", sent("son_allowance")["date"])
+        assertEquals("¥410.00", text("tv_ceo_month_income"))
+        assertTrue(shown("250.00") && shown("160.00") && !shown("340.00"))
+        app.tap("西湖区")
+        assertEquals("2026-11", sent("agent_allowance")["date"])
+        assertEquals("¥250.00", text("tv_ceo_month_income"))
+        assertTrue(shown("150.00") && shown("100.00"))
+        app.back()
+        pickMonth("10")
+        assertEquals("¥0.00", text("tv_ceo_month_income"))
+        assertFalse(shown("西湖区"))
+    }
+
+    private fun pickMonth(month: String) {
+        app.tap("bar_right_image")
+        app.type("mWheelPicker_1", "2026")
+        app.type("mWheelPicker_2", month)
+        app.tap("ok")
     }
 
     @Test

@@ -15,6 +15,7 @@ class `CEOAddIncomeActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CEOAddIncomeActivity
         substitute.date_type = substitute.intent.getStringExtra("date_type") ?: substitute.date_type
+        substitute.date = substitute.intent.getStringExtra("date") ?: substitute.date
         // A missing extra keeps the field's current value, which is 0 by default.
         substitute.sheng_id = substitute.intent.getIntExtra("sheng_id", substitute.sheng_id)
         substitute.shi_id = substitute.intent.getIntExtra("shi_id", substitute.shi_id)

@@ -48,9 +48,12 @@ class CEOAddIncomeActivity : BaseListActivity<CEOAddIncomePresenter, CeoAddIncom
     var ceo_id = 0
 
     /**
-     * Stays empty until a month is picked from the calendar. It is sent with every request.
+     * Stays empty until a month is picked from the calendar; a drill-down gets the picked month.
+     * It is sent with every request.
      */
-    private var date = ""
+    @JvmField
+    @Autowired
+    var date = ""
 
     init { mPresenter = CEOAddIncomePresenter(); mPresenter?.attachView(this) }
 
@@ -167,7 +170,7 @@ class CEOAddIncomeActivity : BaseListActivity<CEOAddIncomePresenter, CeoAddIncom
                     // happens for non-level-3 users, items with aid 0, and items carrying at least
                     // one region id.
                     if (SPUtils.ceoLevel != "3" && item.aid == 0 && !(item.sheng_id ==0&&item.shi_id ==0&&item.qu_id ==0) )
-                        ARouter.getInstance().build("/com/CEOAddIncomeActivity").withString("date_type", date_type).withInt("sheng_id", item.sheng_id).withInt("shi_id", item.shi_id).withInt("qu_id", item.qu_id).withInt("ceo_id",ceo_id).navigation()
+                        ARouter.getInstance().build("/com/CEOAddIncomeActivity").withString("date_type", date_type).withString("date", date).withInt("sheng_id", item.sheng_id).withInt("shi_id", item.shi_id).withInt("qu_id", item.qu_id).withInt("ceo_id",ceo_id).navigation()
                 }
             }
             adapter?.setNewData(data.data.items)
