@@ -329,6 +329,7 @@ public class BackendServer {
                     }
                     JsonObject reply = answer.deepCopy();
                     reply.remove("when");
+                    narrow(reply, fields);
                     return reply;
                 }
             }
@@ -337,6 +338,24 @@ public class BackendServer {
         none.addProperty("result", "0");
         none.addProperty("message", "no data for " + path);
         return none;
+    }
+
+    /**
+     * An answer's "by" ({"request field": "item field"}) keeps of its data list (or data.items) the
+     * items whose item field starts with the value the request sends in that field (a picked month
+     * or day); a request sending none keeps them all.
+     */
+    private static void narrow(JsonObject reply, Map<String, String> fields) {
+        JsonObject by = (JsonObject) reply.remove("by");
+        if (by == null) return;
+        JsonElement data = reply.get("data");
+        JsonArray list = data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("items");
+        for (Map.Entry<String, JsonElement> b : by.entrySet()) {
+            String want = fields.getOrDefault(b.getKey(), "");
+            for (int i = list.size() - 1; i >= 0 && !want.isEmpty(); i--) {
+                if (!list.get(i).getAsJsonObject().get(b.getValue().getAsString()).getAsString().startsWith(want)) list.remove(i);
+            }
+        }
     }
 
     /** The data of each sign-in answer in the data files, by the session ("sid") it hands out. */

@@ -63,6 +63,14 @@ class CeoJobsTest : AppTest() {
         app.tap("确定")
     }
 
+    /** Opens the calendar icon's year/month wheels, turns them to the month and confirms it. */
+    private fun pickMonth(year: String, month: String) {
+        app.tap("bar_right_image")
+        app.type("mWheelPicker_1", year)
+        app.type("mWheelPicker_2", month)
+        app.tap("确定")
+    }
+
     private fun daysFromNow(n: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, n) }
 
     @Test
@@ -273,6 +281,13 @@ class CeoJobsTest : AppTest() {
         app.swipe()
         assertEquals("2", sent("ceoMyActivityList")["type"])
         assertTrue(shown("线下沙龙2"))
+        // From the data tab, a picked month lists that month's activities alone (all are in December).
+        app.back()
+        app.tap("数据")
+        app.tap("tv_active_doing")
+        pickMonth("2026", "11")
+        assertEquals("2026-11", sent("ceoMyActivityList")["date"])
+        assertFalse(shown("线下沙龙1"))
     }
 
     @Test
@@ -371,6 +386,13 @@ class CeoJobsTest : AppTest() {
         assertTrue(shown("30%"))
         app.tap("已完成")
         assertTrue(shown("100%"))
+        // From the data tab, a picked month lists that month's tasks alone (all run in December).
+        app.back()
+        app.tap("数据")
+        app.tap("tv_task_doing")
+        pickMonth("2026", "11")
+        assertEquals("2026-11", sent("son")["date"])
+        assertFalse(shown("完成率"))
     }
 
     @Test

@@ -228,6 +228,15 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("打卡2次", text("tv_daka_status"))
         app.route("/com/MCompanyLeiJiStudyListActivity", mapOf("comid" to "3001"))
         assertTrue(text("销售技巧课") != null)
+        // The study time by month answers the picked month: none in November, whose rows are all December's.
+        app.route("/com/MCLeiJiStudyTimeListActivity", mapOf("comid" to "3001"))
+        assertTrue(text("40分钟") != null)
+        app.tap("bar_right_image")
+        app.type("mWheelPicker_1", "2026")
+        app.type("mWheelPicker_2", "11")
+        app.tap("确定")
+        assertEquals("2026-11", sent("companyLeiJiStudyLength")["year_month"])
+        assertTrue(text("40分钟") == null)
     }
 
     @Test

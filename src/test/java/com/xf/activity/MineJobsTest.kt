@@ -379,6 +379,12 @@ class MineJobsTest : AppTest() {
         app.tap("layout_settle")
         assertEquals("1", sent("revenueList")["settle"])
         assertEquals("会员推广收益", text("会员推广收益"))
+        // A picked month lists its own earnings alone: November has none (the rows are December's).
+        app.tap("timeRightBt")
+        app.type((java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1).toString(), "11")
+        app.tap("确定")
+        assertTrue(sent("revenueList")["day"]!!.endsWith("-11"))
+        assertEquals(null, text("会员推广收益"))
         app.back()
         app.tap("withdraw_button")
         assertTrue(app.current is MWithdrawalUserActivity)
@@ -472,6 +478,16 @@ class MineJobsTest : AppTest() {
         assertEquals("2", sent("shouYiDetail")["type"])
         assertNull(app.find("提现"))
         assertEquals("会员推广收益", text("会员推广收益"))
+        // 支出 lists the withdrawal alone, and a picked month that month's entries alone (November has none).
+        app.tap("bar_submit")
+        app.tap("pay_text")
+        assertNull(app.find("课程推广收益"))
+        app.tap("bar_submit")
+        app.tap("date_button")
+        app.type((java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1).toString(), "11")
+        app.tap("确定")
+        assertTrue(sent("shouYiDetail")["nian_yue"]!!.endsWith("-11"))
+        assertNull(app.find("提现"))
     }
 
     @Test
