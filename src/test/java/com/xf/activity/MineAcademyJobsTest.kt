@@ -1,5 +1,6 @@
 package com.xf.activity
 
+import android.graphics.Rect
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.util.SPUtils
@@ -20,6 +21,9 @@ class MineAcademyJobsTest : AppTest() {
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** Whether the whole view with this id name (or text) lies on the screen: no parent or screen edge cuts any of it off. */
+    private fun whole(target: String) = app.find(target)!!.let { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } }
 
     /** Presses the keyboard's search key in a text field, as the user does to search. */
     private fun search(id: String) {
@@ -172,8 +176,13 @@ class MineAcademyJobsTest : AppTest() {
         app.type("phone_edit", "13900000003")
         app.tap("tv_select_department")
         app.scroll("tv_dismiss")
-        assertTrue(onScreen("市场部") && onScreen("tv_dismiss"))
+        assertTrue(whole("市场部") && whole("tv_dismiss"))
         app.tap("销售部")
+        // The area picker shares the panel's list: scrolling the page shows each of its rows whole.
+        app.tap("left_layout")
+        app.scroll("tv_dismiss")
+        assertTrue(whole("中国大陆 +86") && whole("中国香港 +852") && whole("中国澳门 +853"))
+        app.tap("tv_dismiss")
         app.type("position_edit", "店长")
         app.tap("net_button")
         assertEquals("13900000003", sent("comAddStaffCourse")["tel"])
