@@ -162,6 +162,9 @@ class CeoJobsTest : AppTest() {
         assertEquals("¥250.00", text("tv_ceo_month_income"))
         assertTrue(shown("150.00") && shown("100.00"))
         app.back()
+        app.tap("滨江区") // each region answers by its own id, not as 西湖区
+        assertEquals("¥160.00", text("tv_ceo_month_income"))
+        app.back()
         pickMonth("10")
         assertEquals("¥0.00", text("tv_ceo_month_income"))
         assertFalse(shown("西湖区"))
