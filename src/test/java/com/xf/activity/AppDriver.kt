@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
 import android.os.HandlerThread
@@ -455,6 +456,8 @@ class AppDriver(private val out: (String) -> Unit = {}) {
      */
     fun scroll(target: String, direction: String = "down") {
         val v = find(target) ?: return out("nothing shown matches: $target")
+        // "into" stops once the view is in sight, as a finger does.
+        if (direction == "into") { v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); return settle() }
         val down = direction != "up"
         fun vertical(it: View) = it is AbsListView || it is ScrollView || it is NestedScrollView || (it as? RecyclerView)?.layoutManager?.canScrollVertically() == true
         (generateSequence(v) { it.parent as? View }.filter(::vertical) + listOfNotNull(shownViews(v).firstOrNull(::vertical))).forEach {

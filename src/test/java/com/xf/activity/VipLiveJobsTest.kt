@@ -39,11 +39,12 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("1", sent("vipV2Classify")["type"])
         assertEquals("111", sent("vipV2Home")["fid"])
         assertNotNull(app.find("领导力二十讲"))
+        // 最新上架 lays out its second course on the page, though only the page scrolls (not the list itself).
+        app.scroll("沟通的艺术", "into")
+        assertTrue(onScreen("目标管理") && onScreen("沟通的艺术"))
         // The page scrolls to its end, so 最多学习's rows and 查看更多课程 (below the screen at first) show.
         app.scroll("tv_more_course_jump")
         assertTrue(onScreen("rv_vip_more") && onScreen("tv_more_course_jump"))
-        // 最新上架 lays out its second course on the page, though only the page scrolled (not the list itself).
-        assertNotNull(app.find("沟通的艺术"))
         app.tap("团队")
         assertEquals("112", sent("vipV2Home")["fid"])
         assertNotNull(app.find("团队协作五步法"))
