@@ -232,6 +232,11 @@ class MineHomeJobsTest : AppTest() {
     fun `MINE-DATA-CENTER`() {
         open("/com/MPromoteProgressActivity")
         assertEquals("120", text("total_number_text"))
+        // 上一页 (day offset 1) shows the week before, not this week again.
+        app.tap("last_page_text")
+        assertEquals("1", sent("newmy_vips_q")["day"])
+        val weekChart = app.find("member_chart") as com.github.mikephil.charting.charts.LineChart
+        assertEquals("12-03", weekChart.xAxis.valueFormatter.getFormattedValue(0f, weekChart.xAxis))
         app.tap("more_user_layout")
         assertTrue(app.find("广东") != null)
         app.back()
@@ -246,10 +251,17 @@ class MineHomeJobsTest : AppTest() {
         open("/com/MPromoterActivity", mapOf("flag" to "1"))
         assertTrue(app.find("推广员甲") != null)
         assertEquals("1", sent("my_tuiguang_two")["type"])
+        app.tap("last_page_text")
+        assertEquals("1", sent("newmy_tuiguang_q")["day"])
+        val weekChart = app.find("line_chart") as com.github.mikephil.charting.charts.LineChart
+        assertEquals("12-03", weekChart.xAxis.valueFormatter.getFormattedValue(0f, weekChart.xAxis))
         app.route("/com/MPromoterMemberActivity", mapOf("flag" to "1", "name" to "推广员甲", "uid" to "40001"))
         assertEquals("40001", sent("my_vips_q")["uid"])
         val chart = app.current!!.javaClass.getDeclaredField("line_chart").apply { isAccessible = true }.get(app.current)
         assertEquals(7, (chart as com.github.mikephil.charting.charts.LineChart).data.entryCount)
+        app.tap("last_page_text")
+        assertEquals("1", sent("my_vips_q")["day"])
+        assertEquals("12-03", chart.xAxis.valueFormatter.getFormattedValue(0f, chart.xAxis))
         assertEquals("40001", sent("filtrate")["uid"])
     }
 

@@ -386,6 +386,12 @@ class MineJobsTest : AppTest() {
         assertTrue(sent("revenueList")["day"]!!.endsWith("-11"))
         assertEquals(null, text("会员推广收益"))
         app.back()
+        // 待结算 lists its own entries (120.00 in all), not the settled ones.
+        app.tap("layout_un_settle")
+        assertEquals("0", sent("revenueList")["settle"])
+        assertEquals("+70.50", text("+70.50"))
+        assertNull(app.find("+45.20"))
+        app.back()
         app.tap("withdraw_button")
         assertTrue(app.current is MWithdrawalUserActivity)
         assertEquals("可提现金额：350.50元", text("price_text"))
