@@ -192,6 +192,10 @@ class CeoJobsTest : AppTest() {
         assertTrue(shown("代理商甲"))
         app.tap("代理商甲")
         assertTrue(app.current is CEOAgentDetailActivity)
+        app.back()
+        app.back()
+        go("/com/CEOAgentListActivity", "title" to "代理商", "sheng_id" to 330000, "shi_id" to 330100, "qu_id" to 330108)
+        assertTrue(shown("代理商丙") && !shown("代理商甲")) // 滨江区 lists its own agents, not 西湖区's
     }
 
     @Test
