@@ -384,9 +384,9 @@ class AppDriver(private val out: (String) -> Unit = {}) {
             text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).contains(target)
         }
         val chain = generateSequence(v) { it.parent as? View }.toList()
-        // The nearest view that listens for clicks (a design TabLayout's tab selects itself), or a ListView's row;
-        // else the topmost one inside it (as a finger on the view reaches).
-        val clicker = chain.indexOfFirst { it.hasOnClickListeners() || it.javaClass.name.endsWith("TabLayout\$TabView") }
+        // The nearest view that listens for clicks (a design TabLayout's tab and a radio button or check box select
+        // themselves), or a ListView's row; else the topmost one inside it (as a finger on the view reaches).
+        val clicker = chain.indexOfFirst { it.hasOnClickListeners() || it.javaClass.name.endsWith("TabLayout\$TabView") || (it is CompoundButton && it.isClickable) }
         val row = chain.indexOfFirst { it.parent is AdapterView<*> }
         if (span != null) span.onClick(v)
         else if (row >= 0 && (clicker < 0 || clicker > row)) (chain[row].parent as AdapterView<*>).let {

@@ -10,6 +10,7 @@ import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -275,6 +276,12 @@ class MineHomeJobsTest : AppTest() {
     fun `MINE-MEMBERS`() {
         open("/com/MAllMemberActivity")
         assertTrue(app.find("会员甲") != null)
+        // The radar's range answers its own members: 近一月 reaches back to 会员丁 (12-11), which 今天 leaves out.
+        app.tap("雷达")
+        assertNull(app.find("会员丁"))
+        app.tap("近一月")
+        assertEquals("4", sent("radar")["type"])
+        assertNotNull(app.find("会员丁"))
         app.tap("会员甲")
         assertTrue(app.current is MMemberDetailActivity)
     }
