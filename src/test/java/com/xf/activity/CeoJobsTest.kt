@@ -161,7 +161,7 @@ class CeoJobsTest : AppTest() {
         app.back()
         // A picked month answers its own figures, down to a region's agents, not this month's.
         app.tap("tv_month_add_income")
-        pickMonth("11")
+        pickMonth("2026", "11")
         assertEquals("2026-11", sent("son_allowance")["date"])
         assertEquals("¥410.00", text("tv_ceo_month_income"))
         assertTrue(shown("250.00") && shown("160.00") && !shown("340.00"))
@@ -173,16 +173,9 @@ class CeoJobsTest : AppTest() {
         app.tap("滨江区") // each region answers by its own id, not as 西湖区
         assertEquals("¥160.00", text("tv_ceo_month_income"))
         app.back()
-        pickMonth("10")
+        pickMonth("2026", "10")
         assertEquals("¥0.00", text("tv_ceo_month_income"))
         assertFalse(shown("西湖区"))
-    }
-
-    private fun pickMonth(month: String) {
-        app.tap("bar_right_image")
-        app.type("mWheelPicker_1", "2026")
-        app.type("mWheelPicker_2", month)
-        app.tap("ok")
     }
 
     @Test
