@@ -83,10 +83,11 @@ public class PlaylistResolver {
                         String header = new String(headerBuffer);
                         if (header.equals("#EXTM3U\n")) {
                             // Each byte becomes one char, so only ASCII lines come through intact.
-                            while (inputStream.read(buffer) != -1) {
-                                char c = (char) buffer[0];
-                                // Lines end only at '\n', so a final line without a trailing
-                                // newline is never examined.
+                            int n;
+                            while ((n = inputStream.read(buffer)) != -1 || stringBuffer.length() > 0) {
+                                char c = n == -1 ? '\n' : (char) buffer[0];
+                                // Lines end at '\n'; a final line without a trailing newline is
+                                // handled as if it had one.
                                 if (c == '\n') {
                                     String line = stringBuffer.toString();
                                     // An #EXTINF line marks a media playlist rather than a master,
@@ -137,6 +138,8 @@ public class PlaylistResolver {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onResult(null);
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -151,7 +154,7 @@ public class PlaylistResolver {
         PlayApi.INSTANCE.requestPlayUrl(playerId, bitrate, new DataCallback<PlayUrlList>() {
             @Override
             public void onSuccess(PlayUrlList data) {
-                // When the list is null or empty, neither onResult nor onError is called.
+                // When the list is null or empty, onError is called.
                 if (data != null && data.getBitrates() != null) {
                     if (!data.getBitrates().isEmpty()) {
                         Play play = data.getBitrates().get(0);
@@ -169,8 +172,10 @@ public class PlaylistResolver {
                         play.lastTime = System.currentTimeMillis();
 
                         callback.onResult(data.getBitrates().get(0));
+                        return;
                     }
                 }
+                callback.onError("empty play url list");
             }
 
             @Override
