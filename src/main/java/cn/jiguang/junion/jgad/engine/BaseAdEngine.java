@@ -139,7 +139,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
 
                 // The success time is stored only when a frequency limit exists. It is the same
                 // value checkRequestFreq reads back to hold off the next request.
-                if (pageConfig.getFreq_time() > 0) {
+                if (pageConfig != null && pageConfig.getFreq_time() > 0) {
                     Logger.i(tag, adName.value + " 保存了当前请求成功时间 - " + System.currentTimeMillis());
                     RequestTimeStore.saveRequestTime(adName.value, System.currentTimeMillis());
                 }
@@ -422,7 +422,7 @@ public abstract class BaseAdEngine implements IJGAdEngine {
         // freq_time is in minutes. With freq_time 5, the window is 300000 ms. A success saved 2
         // minutes ago gives min 2, so the request is refused and 3 minutes are logged as
         // remaining.
-        int freq_time = pageConfig.getFreq_time();
+        int freq_time = pageConfig != null ? pageConfig.getFreq_time() : 0;
         Logger.i(tag, adName.value + " 获取当前广告的请求频次 - " + freq_time + "分钟/次");
         if (freq_time > 0) {
 
