@@ -99,6 +99,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener
             url = this.url;
         }
         if (TextUtils.isEmpty(url)) {
+            nextPlayer.release();
             return;
         }
         try {
@@ -134,6 +135,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener
                     mediaPlayer.release();
                     mediaPlayer = mp;
                     mediaPlayer.setSurface(surface);
+                    mediaPlayer.setLooping(looping);
                     mediaPlayer.seekTo((int) position);
                     mediaPlayer.start();
 
@@ -151,6 +153,8 @@ public class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener
                 }
             });
         } catch (IOException e) {
+            nextPlayer.release();
+            Logger.error(this.logTag, "player switchTrack error:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -219,7 +223,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateListener
                 PlaylistResolver.getInstance().loadResolutions(uri, new ResultCallback<HashMap<String, ResolutionInfo>>() {
                     @Override
                     public void onResult(HashMap<String, ResolutionInfo> tracks2) {
-                        if (tracks2.isEmpty()) {
+                        if (tracks2.isEmpty() || !uri.equals(MediaPlayerWrapper.this.url)) {
                             return;
                         }
                         tracks.clear();
