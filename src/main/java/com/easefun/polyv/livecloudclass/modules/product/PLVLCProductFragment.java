@@ -252,6 +252,8 @@ public class PLVLCProductFragment extends PLVBaseFragment {
         if (emptyCommodityLy != null) {
             if (commodityAdapter != null && commodityAdapter.getItemCount() == 0) {
                 emptyCommodityLy.setVisibility(commodityVO == null ? View.GONE : View.VISIBLE);
+            } else if (commodityAdapter != null) {
+                emptyCommodityLy.setVisibility(View.GONE);
             }
         }
         updateNoMoreDataStatus(dataList);
@@ -303,6 +305,7 @@ public class PLVLCProductFragment extends PLVBaseFragment {
         } else {
             if (smoothRefreshLy != null) {
                 smoothRefreshLy.refreshComplete();
+                smoothRefreshLy.setDisableLoadMore(false);
                 smoothRefreshLy.setEnableAutoLoadMore(true);
             }
         }
