@@ -1,6 +1,9 @@
 package com.xf.activity.audio
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.Observer
+import android.arch.lifecycle.OnLifecycleEvent
 import android.support.v4.app.FragmentActivity
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.RecyclerView
@@ -56,6 +59,8 @@ object AudioUtil {
     private var mAudioCatalogAdapter: AudioCatalogAdapter? = null
 
     private var audioIsPlay = false
+
+    private var progressTimer: TimerTaskManager? = null
 
     fun getHomeSongList(musicList: ArrayList<HomeNewBean.FreeVoiceClass.Course>, freeVoice: HomeNewBean.FreeVoiceClass): ArrayList<SongInfo> {
         val songInfoList = ArrayList<SongInfo>()
@@ -149,7 +154,29 @@ object AudioUtil {
         audioBottomLayout?.setOnClickListener(clickListener_2)
         audioCloseImg?.setOnClickListener(clickListener_2)
 
+        progressTimer?.removeUpdateProgressTask()
         val timerTask = TimerTaskManager()
+        progressTimer = timerTask
+        mActivity.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                if (progressTimer === timerTask) {
+                    timerTask.removeUpdateProgressTask()
+                    progressTimer = null
+                    this@AudioUtil.mActivity = null
+                    audioSeekBar = null
+                    audioCoverImg = null
+                    audioPlayImg = null
+                    audioCloseImg = null
+                    audioNameText = null
+                    audioTimeText = null
+                    audioBottomLayout = null
+                    audioRightLayout = null
+                    this@AudioUtil.mCFreeAudioAdapter = null
+                    this@AudioUtil.mAudioCatalogAdapter = null
+                }
+            }
+        })
         // Returning true consumes every touch, so the seek bar only shows progress and cannot be
         // dragged.
         audio_progress.setOnTouchListener { _, _ -> true }
@@ -157,6 +184,7 @@ object AudioUtil {
         // for every non-null stage.
         StarrySky.with().playbackState().observe(mActivity, Observer { playbackStage ->
             playbackStage?: return@Observer
+            if (progressTimer !== timerTask) return@Observer
             updateUIInfo(playbackStage)
             when (playbackStage.stage) {
                 "BUFFERING" -> {
@@ -202,6 +230,8 @@ object AudioUtil {
                 "ERROR" -> {
                     LogUtil.d("AudioTag", "PlaybackStage.ERROR")
                     audioCloseImg?.isEnabled = true
+                    audioPlayImg?.isSelected = false
+                    audioIsPlay = false
                     timerTask.stopToUpdateProgress()
                 }
 
