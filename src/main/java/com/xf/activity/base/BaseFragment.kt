@@ -117,6 +117,9 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
         uid = getData("uid")
         isLogin = SPUtils.getLogin("login")
 
+        ARouter.getInstance().inject(this)
+        // mARouter is lateinit and assigned here, before initUI and lazyLoad may read it.
+        mARouter = ARouter.getInstance()
         initUI()
         LogUtil.d("Acheng", "isLogin:" + isLogin)
         LogUtil.d("Acheng", "uid:" + uid)
@@ -126,10 +129,6 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
         initListener()
 
 
-        ARouter.getInstance().inject(this)
-        // mARouter is lateinit and assigned only here, after initUI and lazyLoad, so reading it in
-        // those calls from onViewCreated throws.
-        mARouter = ARouter.getInstance()
         mLayoutStatusView?.setOnClickListener(mRetryClickListener)
         mLayoutStatusCLView?.setOnClickListener(mCLRetryClickListener)
     }
