@@ -47,9 +47,9 @@ class BaseFragmentAdapter : FragmentPagerAdapter {
      */
     constructor(fm: FragmentManager, fList: List<Fragment>, titles: kotlin.collections.List<String>) : super(fm) {
         this.mTitles = titles
-        this.fragmentList = fList
-        // Both fields already hold the new lists, so setFragment removes these same fragments from
-        // fm before showing them.
+        this.fragmentList = null
+        // No earlier fragments exist yet, so setFragment removes nothing from fm and only stores
+        // the new list.
         setFragment(fm, fList, titles)
     }
 
