@@ -275,7 +275,7 @@ class BaseVH(view: View) : BaseViewHolder(view) {
                 // replacing any plain text in the view.
                 TvUtils.create()
                         .addRadiusSsb(course_type_word)
-                        .addSsb(" $desc")
+                        .addSsb(" ${desc ?: ""}")
                         .showIn(getView<View>(tvDescViewId) as TextView)
             }
         }
@@ -299,7 +299,7 @@ class BaseVH(view: View) : BaseViewHolder(view) {
                 "2" ->
                     TvUtils.create()
                             .addRadiusSsb(course_type_word)
-                            .addSsb(" $desc")
+                            .addSsb(" ${desc ?: ""}")
                             .showIn(getView<View>(tvDescViewId) as TextView)
             }
         }
