@@ -2,6 +2,7 @@ package com.xf.activity.bean;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.google.gson.Gson;
 
@@ -11,6 +12,7 @@ import java.lang.reflect.Type;
  * ARouter serialization service backed by Gson. Each call builds a fresh Gson, so calls share no
  * state.
  */
+@Route(path = "/service/json")
 public class JsonServiceImpl implements SerializationService {
 
     //对象转化为json串
