@@ -26,5 +26,5 @@ data class TrainingCampLiveDetailData(
                         val title: String? = null,
                         val start_time: String? = null,
                         val live: String? = null,
-                        val state: String? = null)
+                        val state: String? = null) : Serializable
 }
