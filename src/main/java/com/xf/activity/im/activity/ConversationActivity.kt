@@ -54,9 +54,10 @@ class ConversationActivity : BaseActivity<EmptyPresenter>() {
     }
 
     override fun initUI() {
-        // finish() only schedules closing, so the rest of initUI still runs.
+        // finish() only schedules closing, so initUI returns right after it.
         if (SPUtils.getUid().isNullOrBlank()) {
             finish()
+            return
         }
         if (intent.data?.getQueryParameter("title").isNullOrBlank()) {
             initDefaultTitle(
