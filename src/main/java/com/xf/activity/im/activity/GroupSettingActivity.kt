@@ -92,14 +92,14 @@ class GroupSettingActivity : BaseShortActivity<EmptyPresenter>() {
                 if (null == status) {
                     return
                 }
-                // The value is flipped locally before the request. The icon changes only in
+                // The flipped value is only sent with the request. The icon changes only in
                 // onSuccess, and status is then replaced by the returned value.
-                status =
+                val target =
                     if (status == Conversation.ConversationNotificationStatus.NOTIFY) Conversation.ConversationNotificationStatus.DO_NOT_DISTURB else Conversation.ConversationNotificationStatus.NOTIFY
                 RongIM.getInstance().setConversationNotificationStatus(
                     Conversation.ConversationType.GROUP,
                     group_id,
-                    status,
+                    target,
                     object :
                         RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                         override fun onSuccess(statusBack: Conversation.ConversationNotificationStatus) {
