@@ -39,6 +39,7 @@ public class CourseMessageItemProviderLive extends IContainerItemProvider.Messag
         if (messageType == null) messageType = "3";
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         // Only types "1" and "2" set the label, image, title and time.
+        ViewUtils.INSTANCE.visibility(viewHolder.tvTypeLive, true);
         switch (messageType) {
             case CustomizeCourseLiveMessage.TYPE_LIVE:
                 ViewUtils.INSTANCE.setText(viewHolder.tvTypeLive, "直播");
