@@ -169,6 +169,8 @@ public class CustomizeCourseLiveMessage extends MessageContent {
             jsonObj.put("type", getType());
             jsonObj.put("time", getTime());
             jsonObj.put("avatar", getAvatar());
+            jsonObj.put("sendUserUid", getSendUserUid());
+            jsonObj.put("course_position", getCourse_position());
             if (getJSONUserInfo() != null)
                 jsonObj.putOpt("user", getJSONUserInfo());
             if (getJsonMentionInfo() != null)
@@ -192,14 +194,17 @@ public class CustomizeCourseLiveMessage extends MessageContent {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order here must match the Parcel constructor exactly. avatar, num, live_status,
-        // sendUserUid and course_position are not written, so after a parcel round trip they are
-        // null, 0 or the "1" default.
+        // The order here must match the Parcel constructor exactly.
         ParcelUtils.writeToParcel(dest, id);
         ParcelUtils.writeToParcel(dest, imgUrl);
         ParcelUtils.writeToParcel(dest, title);
         ParcelUtils.writeToParcel(dest, type);
         ParcelUtils.writeToParcel(dest, time);
+        ParcelUtils.writeToParcel(dest, avatar);
+        ParcelUtils.writeToParcel(dest, sendUserUid);
+        ParcelUtils.writeToParcel(dest, course_position);
+        dest.writeInt(num);
+        dest.writeInt(live_status);
         ParcelUtils.writeToParcel(dest, getUserInfo());
         ParcelUtils.writeToParcel(dest, getMentionedInfo());
     }
@@ -213,6 +218,11 @@ public class CustomizeCourseLiveMessage extends MessageContent {
         title = ParcelUtils.readFromParcel(in);
         type = ParcelUtils.readFromParcel(in);
         time = ParcelUtils.readFromParcel(in);
+        avatar = ParcelUtils.readFromParcel(in);
+        sendUserUid = ParcelUtils.readFromParcel(in);
+        course_position = ParcelUtils.readFromParcel(in);
+        num = in.readInt();
+        live_status = in.readInt();
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
         setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
