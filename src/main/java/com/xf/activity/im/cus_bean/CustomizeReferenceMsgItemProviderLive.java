@@ -69,6 +69,10 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
         viewHolder.referenceName.setText("");
         viewHolder.referenceContent.setText("");
         viewHolder.referenceSendContent.setText("");
+        viewHolder.referenceContent.setTag(null);
+        viewHolder.referenceSendContent.setTag(null);
+        viewHolder.referenceContent.setOnClickListener(null);
+        viewHolder.ll_refer_msg.setOnClickListener(null);
         if (uIMessage.getMessageDirection() == Message.MessageDirection.SEND) {
             viewHolder.ll_user_send.setBackgroundResource(R.drawable.rc_ic_bubble_right);
             // -2 is WRAP_CONTENT and gravity 5 is RIGHT, so sent messages hug the right edge; the
@@ -91,9 +95,13 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
             linearLayoutParams4.topMargin = UtilHelper.INSTANCE.dip2px(view.getContext(), 10.0f);
             viewHolder.ll_refer_msg.setLayoutParams(linearLayoutParams4);
         }
-        // The quoted author's name is shown only when the quote carries a user id.
+        // The quoted author's name is shown only when the quote carries a user id and the name is
+        // known.
         if (referenceMessage.getUserId() != null) {
-            viewHolder.referenceName.setText(getDisplayName(uIMessage, referenceMessage.getUserId()) + " :");
+            String displayName = getDisplayName(uIMessage, referenceMessage.getUserId());
+            if (displayName != null) {
+                viewHolder.referenceName.setText(displayName + " :");
+            }
         }
         // The edit text is the new reply written above the quote; emoji are converted before
         // display.
@@ -192,6 +200,7 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
     // Long text is set after a short delay when the view is attached
     private void setTextContent(final View view, final TextView textView, final SpannableStringBuilder spannableStringBuilder) {
         int length = spannableStringBuilder.length();
+        textView.setTag(spannableStringBuilder);
         // With no Handler the view is not attached, so the text is set at once whatever its
         // length; for example 500 chars is set immediately and 501 chars waits 50 ms.
         if (view.getHandler() == null || length <= 500) {
@@ -199,7 +208,9 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
         } else {
             view.getHandler().postDelayed(new Runnable() {
                 public void run() {
-                    textView.setText(spannableStringBuilder);
+                    if (textView.getTag() == spannableStringBuilder) {
+                        textView.setText(spannableStringBuilder);
+                    }
                 }
             }, 50);
         }
