@@ -233,6 +233,7 @@ class BaseIMPresenter {
                         super.onSubscribe(d)
                     }
                     override fun onErrors(throwable: Throwable) {
+                        iGroupMemberCallback.onGetGroupMembersResult(ArrayList<UserInfo>())
                     }
                     override fun onSuccess(data: BaseResponse<List<ImUserGroupBean>>) {
                         // Members are keyed by imId and keep the order the response gives.
