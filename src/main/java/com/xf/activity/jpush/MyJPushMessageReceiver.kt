@@ -19,6 +19,7 @@ import com.xf.activity.util.BadgeUtils
 import com.xf.activity.util.LogUtil
 import com.xf.activity.util.SPUtils
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class MyJPushMessageReceiver : JPushMessageReceiver() {
@@ -55,8 +56,8 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
                 BadgeUtils.setCount(SPUtils.get("msgNum", 0) as Int, MyApplication.getContext())
         }
 
-        // getJSONObject throws JSONException when the extras have no "param" object.
-        val jsonObj = JSONObject(message.notificationExtras).getJSONObject("param")
+        // parseParam returns null when the extras are empty or have no "param" object.
+        val jsonObj = parseParam(message.notificationExtras)
         if (jsonObj != null) {
 
             val gson = Gson()
@@ -65,7 +66,7 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
             }.type
             jpushBean = gson.fromJson(jsonObj!!.toString(), type)
         }
-        LogUtil.d("MyJPushMessageReceiver", "消息类型：" + jpushBean!!.jumpType)
+        LogUtil.d("MyJPushMessageReceiver", "消息类型：" + jpushBean?.jumpType)
 
         // Only a logged-in user with leixin "1" gets a broadcast, with action "/com/LoginActivity"
         // and the title and content extras.
@@ -94,7 +95,7 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
             SPUtils.put("msgNum", SPUtils.get("msgNum", 0) as Int - 1)
         }
         BadgeUtils.setCount(SPUtils.get("msgNum", 0) as Int, MyApplication.getContext())
-        val jsonObj = JSONObject(message.notificationExtras).getJSONObject("param")
+        val jsonObj = parseParam(message.notificationExtras)
         if (jsonObj != null) {
             val gson = Gson()
             val type = object : TypeToken<JPushBean>() {
@@ -138,6 +139,14 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
      */
     private fun processCustomMessage(context: Context, customMessage: CustomMessage) {
         LogUtil.json("MyJPushMessageReceiver",customMessage.toString())
+    }
+
+    private fun parseParam(extras: String?): JSONObject? {
+        return try {
+            JSONObject(extras ?: "").optJSONObject("param")
+        } catch (e: JSONException) {
+            null
+        }
     }
 
     override fun onNotifyMessageDismiss(context: Context, message: NotificationMessage) {
