@@ -60,7 +60,10 @@ class ActivePayPresenter : BasePresenter<ActivePayContract.View>(), ActivePayCon
                     CustomProgressDialog.stopLoading()
                 }
 
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    addSubscription(d)
+                }
                 override fun onSuccess(data: BaseResponse<Any>) {
                     ToastUtils.showCustomToast(data.message)
                     UtilHelper.sendPaySuccess(context)
