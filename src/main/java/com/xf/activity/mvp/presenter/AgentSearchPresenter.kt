@@ -29,7 +29,7 @@ class AgentSearchPresenter : BasePresenter<AgentSearchContract.View>(), AgentSea
                 date_type = "pastyear",
                 date = "2020-02",
                 sort = "commission",
-                search = ""
+                search = content
             ),
             object : BaseShortObserver<BaseResponse<CEOSonAllowanceBean>>(this, true) {
                 override fun onSuccessData(data: BaseResponse<CEOSonAllowanceBean>) {
