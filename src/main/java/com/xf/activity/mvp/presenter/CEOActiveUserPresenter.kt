@@ -29,6 +29,7 @@ class CEOActiveUserPresenter : BasePresenter<CEOActiveUserContract.View>(), CEOA
                 }
 
                 override fun onErrors(throwable: Throwable) {
+                    mRootView?.dismissLoading()
                     mRootView?.showError(
                         ExceptionHandle.handleException(throwable),
                         ExceptionHandle.errorCode
