@@ -34,6 +34,7 @@ class CourseClassifyPresenter : BasePresenter<CourseClassifyContract.View>(), Co
                     mRootView?.dismissLoading()
                     mRootView?.setClassifyData(it)
                 }, {
+                    mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
         // The lambda form of subscribe returns the Disposable, so it can be registered right away.
@@ -54,6 +55,7 @@ class CourseClassifyPresenter : BasePresenter<CourseClassifyContract.View>(), Co
                     mRootView?.dismissLoading()
                     mRootView?.setClassifyData(it)
                 }, {
+                    mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
         addSubscription(subscribe)
@@ -72,6 +74,7 @@ class CourseClassifyPresenter : BasePresenter<CourseClassifyContract.View>(), Co
                     }
 
                     override fun onErrors(throwable: Throwable) {
+                        mRootView?.dismissLoading()
                         mRootView?.showError(ExceptionHandle.handleException(throwable), ExceptionHandle.errorCode)
                     }
 
@@ -100,6 +103,7 @@ class CourseClassifyPresenter : BasePresenter<CourseClassifyContract.View>(), Co
                     }
 
                     override fun onErrors(throwable: Throwable) {
+                        mRootView?.dismissLoading()
                         mRootView?.showError(ExceptionHandle.handleException(throwable), ExceptionHandle.errorCode)
                     }
 
