@@ -36,6 +36,7 @@ class ExtensionCourseFragmentPresenter : BasePresenter<ExtensionCourseFragmentCo
 
                     override fun onErrors(throwable: Throwable) {
                         mRootView?.apply {
+                            dismissLoading()
                             showError(ExceptionHandle.handleException(throwable),
                                     ExceptionHandle.errorCode)
                         }
