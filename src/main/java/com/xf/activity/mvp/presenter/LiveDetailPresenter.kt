@@ -97,9 +97,10 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
                         }
                     }
 
-                    // This is left empty and does not call super, so the Disposable is not kept
-                    // and the base onSubscribe logic does not run for this call.
+                    // This registers the Disposable with the presenter and does not call super,
+                    // so the base onSubscribe logic does not run for this call.
                     override fun onSubscribe(d: Disposable) {
+                        this@LiveDetailPresenter.addSubscription(d)
                     }
 
                     // The server's message is shown as a toast before the pay-success signal is
@@ -133,6 +134,7 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
+                        this@LiveDetailPresenter.addSubscription(d)
                     }
                 })
     }
@@ -154,6 +156,7 @@ class LiveDetailPresenter : BasePresenter<LiveDetailContract.View>(), LiveDetail
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
+                        this@LiveDetailPresenter.addSubscription(d)
                     }
                 })
     }
