@@ -143,6 +143,7 @@ class MaterialFileDatilPresenter : BasePresenter<MaterialFileDatilContract.View>
                 // events, so it closes whichever way the call ends.
                 override fun onErrors(e: Throwable) {
                     CustomProgressDialog.stopLoading()
+                    ToastUtils.showCustomToast(ExceptionHandle.handleException(e))
                 }
 
                 // super runs first so BaseObserver's default handling of non-success results is
@@ -167,6 +168,7 @@ class MaterialFileDatilPresenter : BasePresenter<MaterialFileDatilContract.View>
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    addSubscription(d)
                 }
             })
     }
