@@ -36,6 +36,7 @@ class MaterialFileFragmentPresenter : BasePresenter<MaterialFileFragmentContract
                 }
 
                 override fun onErrors(throwable: Throwable) {
+                    mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(throwable), ExceptionHandle.errorCode)
                 }
 
