@@ -282,11 +282,10 @@ class PayPresenter : BasePresenter<PayContract.View>(), PayContract.Presenter {
                     CustomProgressDialog.stopLoading()
                 }
 
-                // Neither super.onSubscribe nor addSubscription is called here, so unlike every
-                // other request in this class, this one is not registered with the presenter's
-                // subscriptions.
+                // super.onSubscribe is not called here, but addSubscription registers this request
+                // with the presenter's subscriptions like every other request in this class.
                 override fun onSubscribe(d: Disposable) {
-
+                    addSubscription(d)
                 }
             })
     }
