@@ -38,7 +38,7 @@ class ReleaseArticlePresenter : BasePresenter<ReleaseArticleContract.View>(), Re
                     mRootView?.setDetailResultData(data)
                 }
                 override fun onErrors(throwable: Throwable) {
-                    // failures are ignored here
+                    mRootView?.showError(ExceptionHandle.handleException(throwable),ExceptionHandle.errorCode)
                 }
             })
 
