@@ -33,7 +33,7 @@ class ReleaseDynamicPresenter : BasePresenter<ReleaseDynamicContract.View>(), Re
 
         // Logs the plain encoding, with spaces as "+", next to the form actually sent, with spaces
         // kept. For example, "a b&c" logs "a+b%26c" and "a b%26c".
-        LogUtil.i("releaseDynamic", URLEncoder.encode(content, "utf-8") + "\t" + URLEncoder.encode(content, "utf-8").replace("+", " "))
+        if (content != null) LogUtil.i("releaseDynamic", URLEncoder.encode(content, "utf-8") + "\t" + URLEncoder.encode(content, "utf-8").replace("+", " "))
         Api.getService()
                 .releaseDynamic(uid, imgStr, label,
                         // URL-encode non-blank content, keeping spaces as plain spaces
