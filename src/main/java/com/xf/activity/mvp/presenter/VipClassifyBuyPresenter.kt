@@ -119,7 +119,8 @@ class VipClassifyBuyPresenter : BasePresenter<VipBuyContract.View<VipTypeIntrodu
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    super.onSubscribe(d)
+                    addSubscription(d)
                 }
 
                 override fun onComplete() {
@@ -146,6 +147,7 @@ class VipClassifyBuyPresenter : BasePresenter<VipBuyContract.View<VipTypeIntrodu
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
+                    addSubscription(d)
                 }
             })
     }
@@ -169,6 +171,7 @@ class VipClassifyBuyPresenter : BasePresenter<VipBuyContract.View<VipTypeIntrodu
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
+                    addSubscription(d)
                 }
             })
     }
