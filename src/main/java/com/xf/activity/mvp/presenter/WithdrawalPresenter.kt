@@ -122,6 +122,11 @@ class WithdrawalPresenter : BasePresenter<WithdrawalContract.View>(), Withdrawal
                         mRootView?.dismissLoading()
                         mRootView?.showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
+
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
+                        addSubscription(d)
+                    }
                 })
     }
 
