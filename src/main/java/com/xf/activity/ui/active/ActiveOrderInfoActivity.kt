@@ -100,18 +100,12 @@ class ActiveOrderInfoActivity : BaseShortActivity<ActivePayPresenter>(
         override fun onSuccess(success: MutableMap<String, String>?) {
             LogUtil.i("longPayListener", "onSuccess")
             success?.let {
-                it.forEach {
-                    if (it.key == "SUCCESS") {
-                        if (it.value == "Y") {
-                            UtilHelper.sendPaySuccess(mActivity!!)
-                            ToastUtils.showCustomToast("支付成功")
-                            isDoingLongPay = false
-                        } else {
-                            EventBus.getDefault().post(ActivePayFailEvent(true))
-                        }
-                    } else {
-                        EventBus.getDefault().post(ActivePayFailEvent(true))
-                    }
+                if (it["SUCCESS"] == "Y") {
+                    UtilHelper.sendPaySuccess(mActivity!!)
+                    ToastUtils.showCustomToast("支付成功")
+                    isDoingLongPay = false
+                } else {
+                    EventBus.getDefault().post(ActivePayFailEvent(true))
                 }
             }
         }
