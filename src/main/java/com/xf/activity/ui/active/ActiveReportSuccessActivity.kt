@@ -134,8 +134,8 @@ class ActiveReportSuccessActivity : BaseShortActivity<EmptyPresenter>() {
                     shareDialog = ShareDialog.getInstance()
                 }
                 shareDialog?.share(
-                    this, bundle?.getString("url")!!, bundle?.getString("url")!!,
-                    bundle?.getString("img")!!, bundle?.getString("title")!!, bundle?.getString("description")!!,
+                    this, bundle?.getString("url") ?: "", bundle?.getString("url") ?: "",
+                    bundle?.getString("img") ?: "", bundle?.getString("title") ?: "", bundle?.getString("description") ?: "",
                     -1, umShareListener, type = 4
                 )
                 shareDialog?.showAsDropDown(
