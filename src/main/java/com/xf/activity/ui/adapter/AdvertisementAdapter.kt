@@ -47,6 +47,7 @@ class AdvertisementAdapter(var mList: List<ArticleListBean.College.Heatdata>, pr
         // The page itself is added and returned, since isViewFromObject matches by identity.
         container.addView(view)
         view.setOnClickListener {
+            isLogin = SPUtils.getLogin("login")
             if(isLogin == true){
                 ARouter.getInstance()
                         .build("/com/FArticleDetailActivity")
