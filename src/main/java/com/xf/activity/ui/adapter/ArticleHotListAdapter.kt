@@ -139,6 +139,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
         // Hidden up front because only pinned rows turn it back on, and a recycled row may still
         // show it.
         topText?.visibility = View.GONE
+        authorText?.background = null
         // An unmatched genre changes no visibility, so a recycled view keeps whatever its previous
         // row showed.
         when (item.genre) {
@@ -280,9 +281,14 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                     "2" -> {//多图
 
                         if (item.img != null){
+                            small_img?.visibility = View.GONE
+                            big_img?.visibility = View.GONE
+                            three_recycler?.visibility = View.VISIBLE
 
                             three_recycler?.layoutManager = GridLayoutManager(mContext,3)
-                           three_recycler?.addItemDecoration(SpaceItemDecoration(20,3))
+                           if (three_recycler?.itemDecorationCount == 0) {
+                               three_recycler?.addItemDecoration(SpaceItemDecoration(20,3))
+                           }
                             mMArticleThreeAdapter = MArticleThreeAdapter(R.layout.fragment_mine_article_img_item,item.img!!,item.id.toString())
                             three_recycler?.adapter = mMArticleThreeAdapter
                         }
