@@ -131,6 +131,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
 
         // Only "stickdata" shows the top label, so it is hidden first for every other genre.
         topText?.setVisibility(View.GONE)
+        authorText?.setBackground(null)
 
         when (item.genre) {
             "coursedata" -> {
@@ -223,8 +224,8 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
-                        // SCROLL_STATE_IDLE is not handled. The refresh layout is re-enabled only
-                        // when the pager enters SETTLING after a drag is released.
+                        // The refresh layout is re-enabled when the pager enters SETTLING or IDLE
+                        // after a drag is released.
                         when (state) {
                             // While the user drags the pager, pull-to-refresh is disabled so it
                             // cannot steal horizontal swipes.
@@ -238,6 +239,10 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                             if(mRefreshLayout != null) {
                                 mRefreshLayout.setEnabled(true)
                             }
+                            ViewPager.SCROLL_STATE_IDLE ->
+                            if(mRefreshLayout != null) {
+                                mRefreshLayout.setEnabled(true)
+                            }
                         }
                     }
                 })
@@ -246,6 +251,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                 // 16:9 at full screen width, for example 1080 * 9 / 16 = 607.
                 layoutParams?.height = layoutParams?.width!! * 9 / 16
                 mViewPager?.setLayoutParams(layoutParams)
+                titleList.clear()
                 for (i in 0 until item.heatdata!!.size) {
                     // title!! throws if any heat entry lacks a title.
                     titleList.add(item.heatdata!!.get(i).title!!)
@@ -296,9 +302,14 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                     }
                     "2" -> {
                         if (item.img != null) {
+                            small_img?.setVisibility(View.GONE)
+                            big_img?.setVisibility(View.GONE)
+                            three_recycler?.setVisibility(View.VISIBLE)
                             three_recycler?.layoutManager = GridLayoutManager(mContext, 3)
-                            // A new SpaceItemDecoration is added on every bind of this holder.
-                            three_recycler?.addItemDecoration(SpaceItemDecoration(20, 3))
+                            // The SpaceItemDecoration is added only once per holder.
+                            if (three_recycler?.itemDecorationCount == 0) {
+                                three_recycler?.addItemDecoration(SpaceItemDecoration(20, 3))
+                            }
                             mMArticleThreeAdapter = MArticleThreeAdapter(
                                 R.layout.fragment_mine_article_img_item,
                                 item.img!!,item.id.toString()
