@@ -20,7 +20,8 @@ class CCatalogOutAdapter(layoutResId: Int, data: List<List<HomeNewBean.CateData>
         // adapter's isHome is.
         val cCatalogAdapter = CCatalogAdapter(R.layout.fragment_home_course_catalog_item, item,true)
         val rCatalog: RecyclerView? = helper.getView(R.id.catalog_recycler_in)
-        if(!isAdd&&rCatalog!=null) {
+        if(!isAdd&&rCatalog!=null&&rCatalog.getTag(R.id.catalog_recycler_in)==null) {
+            rCatalog.setTag(R.id.catalog_recycler_in, true)
             rCatalog.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
