@@ -46,9 +46,9 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
         // Body text is hidden at the start of every bind because rows are recycled. Only type "4"
         // shows it again.
         contentText?.visibility = View.GONE
-        // Types "1" to "3" load the first entry of college_img into cover_img1 when the list is
-        // non-null, so a non-null list needs at least one entry. Any type outside "1" to "4"
-        // leaves the cover views as the recycled row had them.
+        // Types "1" and "2" load the first entry of college_img into cover_img1, and type "3" into
+        // big_img, when the list is non-null, so a non-null list needs at least one entry. Any type
+        // outside "1" to "4" leaves the cover views as the recycled row had them.
         when(item?.type){
             "1"->{
                 if (imgList != null) {
@@ -71,7 +71,7 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
                 bigImg?.visibility = View.VISIBLE
                 if (imgList != null) {
                     GlideHelper.load(MyApplication.getContext(), imgList?.get(0),
-                        helper.getView(R.id.cover_img1), 1)
+                        helper.getView(R.id.big_img), 1)
                 }
             }
             "4"->{//无多媒体
