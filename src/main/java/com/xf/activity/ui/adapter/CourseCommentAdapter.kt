@@ -21,7 +21,7 @@ class CourseCommentAdapter(layoutResId: Int, data: List<CourseCommentBean>) : Ba
         item.img?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.student_head_img), 7) }
         helper.setText(R.id.name_text, item.name)
         helper.setText(R.id.addtime_text, item.time)
-        helper.setText(R.id.comment_content_text, item.time)
+        helper.setText(R.id.comment_content_text, "")
         // Content goes through URLDecoderUtil.decode before display; a null content skips this
         // step.
         item.content?.let { contentText?.text = URLDecoderUtil.decode(it) }
