@@ -23,7 +23,8 @@ class CourseSearchResultAllListAdapter(layoutResId: Int,data: MutableList<Search
         helper.setRvLayoutManager(R.id.rv_type,LinearLayoutManager(mContext))
         // The gap decoration is added only while the flag is false; callers pass true to
         // isAddItemDecoration to skip it.
-        if(!isAddItemDecoration){
+        if(!isAddItemDecoration && helper.getView<RecyclerView>(R.id.rv_type)?.getTag(R.id.rv_type) == null){
+            helper.getView<RecyclerView>(R.id.rv_type)?.setTag(R.id.rv_type, true)
             helper.getView<RecyclerView>(R.id.rv_type)?.addItemDecoration(object : RecyclerView.ItemDecoration(){
                 override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
