@@ -46,10 +46,12 @@ class ExtensionLiveAdapter(layoutResId: Int, data: MutableList<ExtendCourseBean>
         val layoutTop = helper?.getView(R.id.layout_living) as ConstraintLayout?
 
         if (item?.type == "2") {
-            // istraining_layout is made visible for type "2"; other types do not change it.
+            // istraining_layout is made visible for type "2" and hidden for other types.
             if (helper != null) {
                 (helper.getView(R.id.istraining_layout) as FrameLayout?)?.visibility = View.VISIBLE
             }
+        } else {
+            (helper?.getView(R.id.istraining_layout) as FrameLayout?)?.visibility = View.GONE
         }
 
 
