@@ -86,11 +86,12 @@ class FDynamicAdapter(layoutResId: Int,
         helper.setText(R.id.address_text, item.position)
         //文字内容
         item.content?.let {
-            mExpandableTextView?.setText(URLDecoderUtil.decode(it), true)
+            mExpandableTextView?.setText(URLDecoderUtil.decode(it), !item.isCollapsed)
         }
-        // Stores the collapse state back on the item, so a recycled row can restore it when it is
-        // bound again.
-        mExpandableTextView?.setListener { p0 -> item.isCollapsed = p0!!}
+        // Stores the state back on the item, so a recycled row can restore it when it is bound
+        // again. isCollapsed starts false on parsed items, so it is kept inverted (true while the
+        // text is expanded) and a new row starts collapsed.
+        mExpandableTextView?.setListener { p0 -> item.isCollapsed = !p0!!}
         if (item.content.isNullOrBlank()) {
             mExpandableTextView?.visibility = View.GONE
         } else {
@@ -175,12 +176,12 @@ class FDynamicAdapter(layoutResId: Int,
                         if( resource.width>resource.height){
                             val params= LinearLayout.LayoutParams(UtilHelper.dip2px(mContext,125f),UtilHelper.dip2px(mContext,75f))
                             params.topMargin= UtilHelper.dip2px(mContext,7f)
-                            videoLayout!!.layoutParams=params
+                            helper.getView<FrameLayout>(R.id.video_layout).layoutParams=params
 
                         }else{
                             val params= LinearLayout.LayoutParams(UtilHelper.dip2px(mContext,75f),UtilHelper.dip2px(mContext,125f))
                             params.topMargin= UtilHelper.dip2px(mContext,7f)
-                            videoLayout!!.layoutParams=params
+                            helper.getView<FrameLayout>(R.id.video_layout).layoutParams=params
                         }
                         if(item.video_img!=null){
                             GlideHelper.load(MyApplication.context,item.video_img!!,helper.getView(R.id.vedio_img) ,-1)
