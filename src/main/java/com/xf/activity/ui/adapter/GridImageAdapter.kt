@@ -57,12 +57,15 @@ class GridImageAdapter(private val context: Context?, private val mOnAddPicClick
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (isAddCell(position)) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(R.drawable.find_add_image)
             holder.delete.visibility = View.INVISIBLE
             holder.image.setOnClickListener { mOnAddPicClickListener.onAddPicClick() }
             return
         }
         holder.delete.visibility = View.VISIBLE
+        holder.image.setOnClickListener(null)
+        holder.image.isClickable = false
         holder.delete.setOnClickListener {
             val index = holder.adapterPosition
             if (index != RecyclerView.NO_POSITION && index < list.size) {
