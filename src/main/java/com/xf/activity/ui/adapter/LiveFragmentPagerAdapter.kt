@@ -52,9 +52,8 @@ class LiveFragmentPagerAdapter : FragmentPagerAdapter{
     }
 
     override fun getCount(): Int {
-        // The count is effectively unlimited, so swiping cycles through the same fragments over
-        // and over.
-        return Integer.MAX_VALUE
+        // One page per fragment, so each fragment instance is added under a single position.
+        return fragmentList?.size ?: 0
     }
 
 
