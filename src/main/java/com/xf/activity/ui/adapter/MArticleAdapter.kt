@@ -82,7 +82,9 @@ class MArticleAdapter : BaseQuickAdapter<MineArticleBean.College, BaseViewHolder
                 img_recycler?.visibility = View.VISIBLE
                 if (imgList!=null){
                     img_recycler?.layoutManager = GridLayoutManager(mContext, 3)
-                    img_recycler?.addItemDecoration(SpaceItemDecoration(20,3))
+                    if (img_recycler?.itemDecorationCount == 0) {
+                        img_recycler?.addItemDecoration(SpaceItemDecoration(20,3))
+                    }
                     // Each bind passes the article id to the grid adapter, so tapping any
                     // thumbnail opens this article.
                     mMArticleThreeAdapter = MArticleThreeAdapter(
@@ -95,7 +97,7 @@ class MArticleAdapter : BaseQuickAdapter<MineArticleBean.College, BaseViewHolder
                 img_recycler?.visibility = View.GONE
                 smallImg?.visibility = View.GONE
                 bigImg?.visibility = View.VISIBLE
-                imgList?.let { GlideHelper.load(MyApplication.getContext(), imgList!![0], helper.getView(R.id.big_img), 1) }
+                if (imgList?.isNotEmpty() == true) { GlideHelper.load(MyApplication.getContext(), imgList!![0], helper.getView(R.id.big_img), 1) }
 
                 var  lp = bigImg!!.layoutParams
                 // The wide cover spans the width minus 25dp of margin at 16:9, e.g. 1080 - 75 (at
