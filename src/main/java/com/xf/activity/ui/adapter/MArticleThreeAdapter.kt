@@ -30,12 +30,13 @@ class MArticleThreeAdapter(layoutResId: Int, data: List<String>,  var id:String)
         lp.height = lp.width*3/4
         coverImg!!.layoutParams =lp
 
-        // The login flag is stored in one field on each bind, and a click reads whatever value the
-        // latest bind left there.
+        // The login flag is stored in one field on each bind, and a click reads it again so the
+        // current login state is used.
         isLogin = SPUtils.getLogin("login")
         if (coverImg!=null){
             coverImg!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
+                    isLogin = SPUtils.getLogin("login")
                     if (isLogin==true){
                         ARouter.getInstance().build("/com/FArticleDetailActivity").withString("id", id).navigation()
 
