@@ -33,11 +33,12 @@ class MAudioThreeAdapter(layoutResId: Int,data: List<ArticleListBean.College.Vio
         if (lp != null) lp.height = lp.width*5/4
         coverImg?.layoutParams =lp
 
-        // The click checks the login flag left by the latest bind. Logged-out taps go to login
+        // The click reads the current login flag when tapped. Logged-out taps go to login
         // instead of the audio detail page.
         isLogin = SPUtils.getLogin("login")
         coverImg?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                isLogin = SPUtils.getLogin("login")
                 if (isLogin==true){
                     ARouter.getInstance().build("/com/AudioDetailActivity").withString("id", item.id).navigation()
 
