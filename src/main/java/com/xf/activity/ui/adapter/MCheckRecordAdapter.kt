@@ -15,9 +15,12 @@ class MCheckRecordAdapter(layoutResId: Int, data: MutableList<CheckRecordBean>?)
         BaseQuickAdapter<CheckRecordBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: CheckRecordBean) {
-        // The Glide load is skipped when img is null.
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        // The Glide load is skipped when img is null, and the avatar is cleared instead.
+        val img = item.img
+        if (img != null) {
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
         }
         helper.setText(R.id.nick_name, item.truename)
         helper.setText(R.id.create_time, item.times)
