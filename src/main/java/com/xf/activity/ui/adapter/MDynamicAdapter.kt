@@ -201,13 +201,13 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
                                 val params = LinearLayout.LayoutParams(
                                     UtilHelper.dip2px(mContext,125.0f), UtilHelper.dip2px(mContext,75.0f))
                                 params.topMargin =UtilHelper.dip2px(mContext,7.0f)
-                                videoLayout!!.layoutParams = params
+                                helper.getView<FrameLayout>(R.id.videoLayout).layoutParams = params
                             }else{
                                 //竖屏
                                 val params = LinearLayout.LayoutParams(
                                     UtilHelper.dip2px(mContext,75.0f), UtilHelper.dip2px(mContext,125.0f))
                                 params.topMargin =UtilHelper.dip2px(mContext,7.0f)
-                                videoLayout!!.layoutParams = params
+                                helper.getView<FrameLayout>(R.id.videoLayout).layoutParams = params
                             }
                             item.video_img?.let {
                                 GlideHelper.load(
