@@ -1,5 +1,6 @@
 package com.xf.activity.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.ImageView
@@ -22,6 +23,7 @@ class MFollowFansAdapter(layoutResId: Int, data: MutableList<FollowFansBean>, va
     override fun convert(helper: BaseViewHolder, item: FollowFansBean) {
         statusText = helper.getView(R.id.status_text)
         followImg = helper.getView(R.id.follow_img)
+        resetStatusColor(statusText)
 
         item.img?.let {
             GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
@@ -101,6 +103,12 @@ class MFollowFansAdapter(layoutResId: Int, data: MutableList<FollowFansBean>, va
         // setGone keeps follow_layout visible only when the row's uid differs from SPUtils.uid, so
         // it is hidden on the viewer's own row.
         helper.setGone(R.id.follow_layout, item.uid != SPUtils.uid)
+    }
+
+    private fun resetStatusColor(text: TextView?) {
+        val view = text ?: return
+        if (view.getTag(R.id.status_text) == null) view.setTag(R.id.status_text, view.textColors)
+        view.setTextColor(view.getTag(R.id.status_text) as ColorStateList)
     }
 
 
