@@ -23,8 +23,8 @@ class MProductAdapter(layoutResId: Int, data: MutableList<BusinessCardBean.Produ
     override fun convert(helper: BaseViewHolder, item: BusinessCardBean.Product) {
         coverImg = helper.getView(R.id.card_img)
         tagText = helper.getView(R.id.tag_text)
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it[0], coverImg!!, 1)
+        item.img?.firstOrNull()?.let {
+            GlideHelper.load(MyApplication.context, it, coverImg!!, 1)
         }
         helper.setText(R.id.card_title, item.name)
         helper.setText(R.id.card_desc, item.content)
