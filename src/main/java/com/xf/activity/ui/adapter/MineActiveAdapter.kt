@@ -22,7 +22,7 @@ class MineActiveAdapter(layoutResId: Int, data: MutableList<MineActiveBean>) : B
     override fun convert(helper: BaseViewHolder, item: MineActiveBean) {
         val drawperiod: Spanned
         priceText = helper.getView(R.id.money_text)
-        if (!TextUtils.isEmpty(item.total_price.toString()))
+        if (!TextUtils.isEmpty(item.total_price?.toString()))
             // The font tag colours only the amount; Html.fromHtml turns it into a span.
             drawperiod = Html.fromHtml("实付金额：<font color=#CA1F2B>¥ " + item.total_price + "</font>")
         else
