@@ -81,7 +81,7 @@ class PosterAdapter(layoutResId: Int, data: MutableList<PosterBean>, var shareDi
 			helper.setText(R.id.nickname_text, name)
 			helper.setText(R.id.words_text, "邀请您体验云课堂精品课程")
 			url = if (item.url == null) {
-				"https://www.share.example/mobileWX/index.html#/shareReg?uid=" + SPUtils.get("uid","") + " "
+				"https://www.share.example/mobileWX/index.html#/shareReg?uid=" + SPUtils.get("uid","")
 			} else {
 				item.url
 			}
@@ -111,10 +111,14 @@ class PosterAdapter(layoutResId: Int, data: MutableList<PosterBean>, var shareDi
 				helper.getView<TextView>(R.id.tv_poster_price).text = price_text
 				// top_color is expected without a leading '#'. Color.parseColor throws if the
 				// result is not a valid colour string.
-				helper.getView<TextView>(R.id.tv_poster_price).setTextColor(Color.parseColor("#${item.top_color}"))
+				if (!item.top_color.isNullOrBlank()) {
+					helper.getView<TextView>(R.id.tv_poster_price).setTextColor(Color.parseColor("#${item.top_color}"))
+				}
 				helper.getView<TextView>(R.id.tv_poster_price).visibility = View.VISIBLE
-				ShapeUtils.setShapeCorner2Color2Stroke(helper.getView<TextView>(R.id.tv_poster_price)
-						, R.color.transparent, UtilHelper.dip2pxBackFloat(mContext,13f),"#${item.top_color}",1)
+				if (!item.top_color.isNullOrBlank()) {
+					ShapeUtils.setShapeCorner2Color2Stroke(helper.getView<TextView>(R.id.tv_poster_price)
+							, R.color.transparent, UtilHelper.dip2pxBackFloat(mContext,13f),"#${item.top_color}",1)
+				}
 			}else{
 				helper.getView<TextView>(R.id.tv_poster_price).visibility = View.GONE
 			}
@@ -164,7 +168,7 @@ class PosterAdapter(layoutResId: Int, data: MutableList<PosterBean>, var shareDi
 						mContext as Activity, bitmap!!,"", -1, umShareListener
 					)
 				}
-				shareDialog.showAsDropDown(mStateButton, Gravity.CENTER, 0, 0)
+				shareDialog.showAsDropDown(it, Gravity.CENTER, 0, 0)
 			}
 		}
 		//长按保存
