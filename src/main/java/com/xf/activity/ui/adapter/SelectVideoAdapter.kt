@@ -55,6 +55,8 @@ class SelectVideoAdapter(private val context: Context?, private val mOnAddPicCli
             return
         }
         holder.delete.visibility = View.VISIBLE
+        holder.image.setOnClickListener(null)
+        holder.image.isClickable = false
         holder.delete.setOnClickListener {
             val index = holder.adapterPosition
             if (index != RecyclerView.NO_POSITION && index < list.size) {
