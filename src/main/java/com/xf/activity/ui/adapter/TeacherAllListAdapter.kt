@@ -18,15 +18,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class TeacherAllListAdapter(layoutId: Int, datas: List<TeacherAllLocalBean.ItemBean>, val imgroupId: String? = "") : BaseQuickAdapter<TeacherAllLocalBean.ItemBean, BaseVH>(layoutId, datas) {
     /**
-     * Only the caller sets this flag. While it is false, every bind adds another decoration to the
-     * nested list.
+     * Only the caller sets this flag. While it is false, each nested list gets one decoration.
      */
     private  var isAddItemDecoration :Boolean = false
     override fun convert(helper: BaseVH, item: TeacherAllLocalBean.ItemBean) {
         // A fresh layout manager replaces the previous one on every bind.
         helper.setRvLayoutManager(R.id.rv_type, LinearLayoutManager(mContext))
-        if(!isAddItemDecoration) {
-            helper.getView<RecyclerView>(R.id.rv_type)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        val rvType = helper.getView<RecyclerView>(R.id.rv_type)
+        if(!isAddItemDecoration && rvType != null && rvType.getTag(R.id.rv_type) == null) {
+            rvType.setTag(R.id.rv_type, true)
+            rvType.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                     super.getItemOffsets(outRect, itemPosition, parent)
                     // Adds 16dp of spacing below each nested item.
