@@ -150,9 +150,9 @@ class CEOActiveUserActivity :BaseActivity<CEOActiveUserPresenter>(),CEOActiveUse
         // Kept so the click handlers can read date_type. Index 0 is yesterday, 1 is this week and
         // 2 is this month, the same order used for the three text views.
         livelyDate = data.data.lively
-        setAddUserText(tv_today_reg_user,"昨日学习人数",data.data.lively?.get(0)?.amount.toString()," 人",data.data.lively?.get(0)?.date_type,36f,R.color.m_red)
-        setAddUserText(tv_week_reg_user,"本周在线人数",data.data.lively?.get(1)?.amount.toString()," 人",data.data.lively?.get(1)?.date_type,20f,R.color.c_33)
-        setAddUserText(tv_month_reg_user,"本月在线人数",data.data.lively?.get(2)?.amount.toString()," 人",data.data.lively?.get(2)?.date_type,20f,R.color.c_33)
+        setAddUserText(tv_today_reg_user,"昨日学习人数",data.data.lively?.get(0)?.amount?.toString()," 人",data.data.lively?.get(0)?.date_type,36f,R.color.m_red)
+        setAddUserText(tv_week_reg_user,"本周在线人数",data.data.lively?.get(1)?.amount?.toString()," 人",data.data.lively?.get(1)?.date_type,20f,R.color.c_33)
+        setAddUserText(tv_month_reg_user,"本月在线人数",data.data.lively?.get(2)?.amount?.toString()," 人",data.data.lively?.get(2)?.date_type,20f,R.color.c_33)
         // The seven-day list is reversed before charting, so its last element gets x = 0 and is
         // drawn leftmost. Only the register list is passed; the other two are null, so the
         // register branches below pick the labels, entries and value format.
