@@ -133,8 +133,8 @@ class CEOActiveUserListActivity : BaseShortActivity<CEOActiveUserListPresenter>(
         if (page == 1) {
             finalData.clear()
 
-            finalData = data.data.items as ArrayList<CEODataBean.UserItem>
-            if (data.data.items?.size == 0) {
+            finalData = (data.data.items as? ArrayList<CEODataBean.UserItem>) ?: ArrayList()
+            if (finalData.size == 0) {
                 multipleStatusView.showEmpty()
                 return
             }
@@ -157,9 +157,9 @@ class CEOActiveUserListActivity : BaseShortActivity<CEOActiveUserListPresenter>(
     }
 
     override fun setFiltrateData(data: BaseResponse<ArrayList<CEOFiltrateBean>>) {
-        filtrateData = data.data
-        // Entries without a name are left out of the menu, but the dialog position still indexes
+        // Entries without a name are left out of both lists, so the dialog position still indexes
         // filtrateData.
+        filtrateData = ArrayList(data.data.filter { it.name != null })
         filtrateData.forEach {
             it.name?.let { name -> filterMenu.add(name) }
         }
