@@ -73,7 +73,7 @@ class CEOAddIncomeActivity : BaseListActivity<CEOAddIncomePresenter, CeoAddIncom
                 initDefaultTitle("本周收益")
                 findViewById<TextView>(R.id.tv_ceo_month_income_title).text = "本周累计收益"
             }
-            "thismonth"->{
+            "thismonth","cust_month"->{
                 initDefaultTitle(getString(R.string.month_income))
                 findViewById<TextView>(R.id.tv_ceo_month_income_title).text = "本月累计收益"
                 ViewUtils.visibility(findViewById<ImageView>(R.id.bar_right_image),true).setImageSrc(findViewById<ImageView>(R.id.bar_right_image),R.mipmap.icon_calendar)
@@ -153,12 +153,13 @@ class CEOAddIncomeActivity : BaseListActivity<CEOAddIncomePresenter, CeoAddIncom
         // At province or city level the response supplies ceo_id. Tapping an item forwards it to
         // the next screen.
         if (qu_id == 0 && data.data.ceo_id != null) ceo_id = data.data.ceo_id!!
-        // An empty first page shows the empty state and returns before loadFinish.
+        // An empty first page shows the empty state and finishes loading before it returns.
         if (page == 1) {
             val items = data.data.items
             if (items.isNullOrEmpty()) {
                 findViewById<MultipleStatusView>(R.id.multipleStatusView).showEmpty()
                 ViewUtils.visibility(findViewById<RecyclerView>(R.id.common_recycler),false)
+                loadFinish(false, data.data.has_more_page)
                 return
             }
             // The adapter and its click listener are created once and reused on later refreshes.
