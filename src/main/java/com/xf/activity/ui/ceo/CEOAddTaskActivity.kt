@@ -139,9 +139,9 @@ class CEOAddTaskActivity : BaseActivity<CEOAddTaskPresenter>(), CEOAddTaskContra
     override fun setResultData(data: BaseResponse<ArrayList<CEOTaskTypeBean>>) {
         //这里处理业务逻辑
         mData = data.data
-        // This runs for every page, so the first item of any non-empty page is marked checked and
-        // its id and type become current.
-        if (mData.isNotEmpty()) {
+        // On page 1 only, the first item of a non-empty page is marked checked and its id and type
+        // become current.
+        if (page == 1 && mData.isNotEmpty()) {
             mData[0].isCheck = true
             // Throws if the first item has no type.
             type = mData[0].type!!
