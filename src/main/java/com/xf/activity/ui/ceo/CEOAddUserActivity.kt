@@ -187,7 +187,7 @@ class CEOAddUserActivity : BaseListActivity<CEOAddUserPresenter, CeoAddUserAdapt
     }
 
     override fun setFiltrateData(data: BaseResponse<ArrayList<CEOFiltrateBean>>) {
-         filtrateData = data.data!!
+         filtrateData = ArrayList(data.data!!.filter { it.name != null })
        // Entries with no name are left out of the menu.
        filterMenu.clear()
        filtrateData.forEach {
