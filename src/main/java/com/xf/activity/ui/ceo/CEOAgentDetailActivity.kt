@@ -100,6 +100,7 @@ class CEOAgentDetailActivity : BaseListActivity<CEOAgentDetailPresenter, CeoAddU
             // height minus 160dp; for example, a 1920px screen at density 3 gives 1920 - 480 =
             // 1440px.
             if (data.data!!.agent_user_list?.items.isNullOrEmpty()) {
+                adapter?.setNewData(null)
                 if (emptyView == null) {
                     emptyView = UtilHelper.inflate(mActivity!!, R.layout.layout_empty_view)
                     val height = UtilHelper.getScreenHeightPx(mActivity!!) - UtilHelper.dip2px(mActivity!!, 160f)
@@ -111,6 +112,7 @@ class CEOAgentDetailActivity : BaseListActivity<CEOAgentDetailPresenter, CeoAddU
                 // When items arrive, the empty footer is removed before the list is replaced.
                 if (emptyView != null) {
                     adapter?.removeAllFooterView()
+                    emptyView = null
                 }
                 adapter?.setNewData(data.data!!.agent_user_list?.items)
             }
