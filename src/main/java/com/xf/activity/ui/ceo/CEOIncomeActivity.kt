@@ -111,7 +111,7 @@ class CEOIncomeActivity : BaseActivity<CEOIncomePresenter>(),CEOIncomeContract.V
             //余额点击
             R.id.status_btn->{showDialogs()}
             //关闭弹框
-            R.id.close-> UtilHelper.isShow(this,status_layout, false)
+            R.id.close-> itemClick()
         }
     }
     /**
@@ -306,6 +306,9 @@ class CEOIncomeActivity : BaseActivity<CEOIncomePresenter>(),CEOIncomeContract.V
                             getMPresenter()?.handleApplyResult(SPUtils.getUid())
                         }
                     }
+                }
+                else if(renzhengStatus=="1"&&bankCardRenZheng=="2"){
+                    getMARouter().build("/com/MBankAddActivity").navigation()
                 }
                 else if(renzhengStatus=="1"&&bankCardRenZheng=="3"){
                     getMARouter().build("/com/MBankAddActivity").navigation()
