@@ -128,9 +128,12 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
             R.id.back_button -> finish()
             R.id.submit_button -> {
                 CustomProgressDialog.showLoading(this, "正在发布。。。")
-                // Bitmap-to-string conversion runs off the main thread. If imgList is empty, img
-                // keeps its earlier value, and a null img or activeId is sent as the text "null".
+                // Bitmap-to-string conversion runs off the main thread after any pending decoding
+                // ends. If imgList is empty, img keeps its earlier value, and a null img or
+                // activeId is sent as the text "null".
+                val pending = decodeThread
                 Thread(Runnable {
+                    pending?.join()
                     if (!imgList.isEmpty())
                         img = UtilHelper.imgToString(imgList)
 
@@ -153,6 +156,28 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
     }
 
     private var imgList: ArrayList<Bitmap> = arrayListOf()
+    private var decodeThread: Thread? = null
+
+    // Rebuilds imgList from every path in the layout, in layout order, so each bitmap's index
+    // matches its photo's position. A decoding failure is only printed and can leave the list
+    // short. Each run waits for the previous one, and imgList is replaced only when a run ends.
+    private fun decodeImages() {
+        val paths = ArrayList(findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).data)
+        val previous = decodeThread
+        decodeThread = Thread(Runnable {
+            previous?.join()
+            val list = ArrayList<Bitmap>()
+            try {
+                for (i in 0 until paths.size) {
+                    list.add(PhotoHelper.getSmallBitmap(paths[i]))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            imgList = list
+        })
+        decodeThread?.start()
+    }
 
     private val REQUEST_CODE_CHOOSE_PHOTO = 1
     private val REQUEST_CODE_PHOTO_PREVIEW = 2
@@ -164,24 +189,14 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
         }
         if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-            // Rebuilds imgList from every path in the layout, in layout order, so each bitmap's
-            // index matches its photo's position. A decoding failure is only printed and can leave
-            // the list short.
-            Thread(Runnable {
-                try {
-                    imgList.clear()
-                    for (i in 0 until findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).data.size) {
-                        imgList.add(PhotoHelper.getSmallBitmap(findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).data[i]))
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }).start()
+            decodeImages()
             // Does not wait for the thread, since the check counts paths, not bitmaps.
             setEnable()
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             // The preview's result replaces the whole path list with its selection.
             findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).setData(CCRPhotoPickerPreviewActivity.getSelectedImages(data))
+            decodeImages()
+            setEnable()
         }
     }
 
@@ -198,10 +213,8 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout, view: View, position: Int, model: String?, models: ArrayList<String>?) {
         findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).removeItem(position)
 
-        // Removes the bitmap at the same position as the deleted photo, which relies on imgList
-        // following layout order.
-        if (!imgList.isEmpty())
-            imgList.remove(imgList[position])
+        // Rebuilds the bitmaps from the remaining photos so imgList keeps following layout order.
+        decodeImages()
         setEnable()
     }
 
