@@ -50,6 +50,7 @@ class CeoDataUserRankAdapter(var rank_type:Int,layoutId: Int= R.layout.fragment_
             helper.setImageCircleLoadUrl(R.id.iv_img,item.img);
             helper.setVisible(R.id.iv_img,true);
             helper.setVisible(R.id.tv_rank_number,false);
+            helper.setVisible(R.id.iv_rank_number,false);
         }
         helper.setText(R.id.tv_rank_name,item.name);
         if (rank_type== CEODataRankFragment.YE_JI) {
