@@ -113,9 +113,9 @@ class CEOActiveFragment : BaseFragment<EmptyPresenter>() {
         // Reaches into the TabLayout view tree: child 0 is the tab strip, and in each tab view
         // child 1 is the TextView.
         val tabLinearLayout = tabLayout.getChildAt(0) as LinearLayout
-        // The selection listener is attached only after setupWithViewPager, so the first tab's
+        // The selection listener is attached only after setupWithViewPager, so the current tab's
         // selected style is applied by hand here.
-        val view = tabLinearLayout.getChildAt(0) as LinearLayout
+        val view = tabLinearLayout.getChildAt(mViewPager.currentItem) as LinearLayout
         val tabRootTextView = view.getChildAt(1) as TextView
         tabRootTextView.textSize = 16f
         tabRootTextView.setTextAppearance(mActivity ,R.style.OrderTabLayoutTextStyle)
