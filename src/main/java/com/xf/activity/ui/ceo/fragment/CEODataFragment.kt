@@ -345,12 +345,13 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
             bean.user_amount_today?.get(0)?.amount?.let { amount ->
                 if (amount > 0) {
                     fl_user_heads?.removeAllViews()
+                    var showUsers = users.subList(0, users.size)
                     // The "more" icon sits at 4 × 20dp, just right of the fourth head slot. It is
                     // added before the heads, so any head drawn at that margin covers it. It
                     // appears only when today's count exceeds 4 and at least four user items came
                     // back.
                     if (bean.user_amount_today?.get(0)?.amount!! > 4 && users.size >= 4) {
-                        val showUsers = users.subList(0, 4)
+                        showUsers = users.subList(0, 4)
                         val paramsFirst = FrameLayout.LayoutParams(
                             UtilHelper.dip2px(mActivity, 26f),
                             UtilHelper.dip2px(mActivity, 26f)
@@ -363,21 +364,21 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
                         fl_user_heads?.addView(viewFirst)
                     }
 
-                    // This reverses bean.user_items in place. The user who was first in the
+                    // This reverses the shown users in place. The user who was first in the
                     // response is added last, with margin 0, so FrameLayout draws it on top at the
                     // left edge. For three users the margins come out as 40, 20 and 0 dp ×
                     // density.
-                    Collections.reverse(users)
-                    for (i in 0 until users.size) {
+                    Collections.reverse(showUsers)
+                    for (i in 0 until showUsers.size) {
                         val params = FrameLayout.LayoutParams(
                             UtilHelper.dip2px(mActivity, 26f),
                             UtilHelper.dip2px(mActivity, 26f)
                         )
                         val view = UtilHelper.inflate(mActivity!!, R.layout.layout_ceo_data_head)
-                        params.leftMargin = (users.size - i - 1) * UtilHelper.dip2px(mActivity, 20f)
+                        params.leftMargin = (showUsers.size - i - 1) * UtilHelper.dip2px(mActivity, 20f)
                         view.layoutParams = params
                         val imageView = view.findViewById<ImageView>(R.id.iv_head_small)
-                        GlideHelper.load(mActivity!!, users[i].img!!, imageView, 7)
+                        GlideHelper.load(mActivity!!, showUsers[i].img!!, imageView, 7)
                         fl_user_heads?.addView(view)
                     }
                 }
