@@ -49,7 +49,7 @@ class CEODataRankFragment : BaseListFragment<CEODataRankPresenter, CeoDataUserRa
             if (data.data.items.isNullOrEmpty()) {
                 //如果是空数据则 禁止刷新
                 requireView().findViewById<RefreshLayout>(R.id.mRefreshLayout)?.isEnabled = false
-                // The null check keeps repeated empty first pages from stacking footers.
+                // The null check inflates the empty view only once; footers were cleared above.
                 if (emptyView == null) {
                     emptyView = UtilHelper.inflate(mActivity!!, R.layout.layout_empty_view)
                     // Footer height is the screen minus 160dp, e.g. 1920px at density 3 gives 1920
@@ -59,8 +59,8 @@ class CEODataRankFragment : BaseListFragment<CEODataRankPresenter, CeoDataUserRa
                         UtilHelper.getScreenHeightPx(mActivity!!) - UtilHelper.dip2px(mActivity, 160f)
                     )
                     emptyView!!.layoutParams = layoutParams
-                    adapter?.addFooterView(emptyView)
                 }
+                adapter?.addFooterView(emptyView)
                 // Returns early so has_more_page is not checked and refresh stays disabled.
                 return
             }
@@ -137,9 +137,11 @@ class CEODataRankFragment : BaseListFragment<CEODataRankPresenter, CeoDataUserRa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCEODataRankEvent(event: CEODataRankEvent?) {
         // Only the fragment whose rank_type matches the event reloads. The event's date_type and
-        // sort are used for this request only and are not stored in the fields.
+        // sort are stored in the fields so later pages use them too.
         if (event != null && rank_type == event.rank_type) {
             page = 1
+            date_type = event.date_type
+            sort = event.sort
             // Level "3" lists agents, all other levels list regions. The two presenter calls take
             // sort and page in opposite order.
             if (SPUtils.getCeoLevel() == "3") {
