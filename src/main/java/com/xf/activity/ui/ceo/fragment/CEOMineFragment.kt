@@ -159,7 +159,7 @@ class CEOMineFragment : BaseFragment<CEOMinePresenter>(), CEOMineContract.View {
 
         //会员编号和金额
         number_text?.text = data.data.member_number
-        price_text?.text = data.data.money
+        price_text?.text = if (isShow) "***" else data.data.money
         // Cached so the masked amount can be restored after price_text was overwritten with "***".
         price = data.data.money
 
