@@ -29,6 +29,7 @@ class CEOSystemMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageCont
     private var mData = ArrayList<CeoMsgBean>()
     private var finalData = ArrayList<CeoMsgBean>()
     private var curPosition = -1
+    private var curMsgId: String? = null
 
     private var mCeoMessageAdapter: CeoMessageAdapter? = null//适配器
 
@@ -122,6 +123,7 @@ class CEOSystemMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageCont
             // The position is kept so that setRedResultData can mark this row as read once the
             // readMsg response arrives.
             curPosition = position
+            curMsgId = finalData[position].id.toString()
             //11成员 12我的活动 13任务中心 14系统消息  target_id跳转参数
             when (finalData[position].msg_type) {
                 11 -> {
@@ -151,7 +153,8 @@ class CEOSystemMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageCont
 
     override fun setRedResultData(data: BaseResponse<CeoMsgNumberBean>) {
         //当前position需小于数据大小，防止数组越界
-        if (finalData.size > 0 && curPosition < finalData.size) {
+        curPosition = finalData.indexOfFirst { it.id.toString() == curMsgId }
+        if (finalData.size > 0 && curPosition >= 0 && curPosition < finalData.size) {
             // The value 2 is what this screen uses for a read message. The updated unread count is
             // then broadcast so other screens can refresh their badge.
             finalData[curPosition].read_type = 2
