@@ -135,12 +135,12 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
         mViewPager?.offscreenPageLimit = tabList.size
         tabLayout.setupWithViewPager(mViewPager)
 
-        // Style the label of the first tab as selected
+        // Style the label of the current tab as selected
         var stu_tablayout = tabLayout.getChildAt(0)
         // This reads the tab strip's inner views by index: each tab is a LinearLayout with its
         // TextView at index 1. If the TabLayout hierarchy changes, these casts throw
         // ClassCastException.
-        var stu_ll = (stu_tablayout as LinearLayout).getChildAt(0)
+        var stu_ll = (stu_tablayout as LinearLayout).getChildAt(mViewPager.currentItem)
         var stu_ll2 = (stu_ll as LinearLayout).getChildAt(1)
         var stu_tab_txt1 = stu_ll2 as TextView
         stu_tab_txt1.textSize = 16F
@@ -153,7 +153,7 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val stu_tablayout = tabLayout.getChildAt(0)
-                // Same hierarchy walk as for the first tab, but indexed by the tab's position so
+                // Same hierarchy walk as for the starting tab, but indexed by the tab's position so
                 // the label of the tab being left is found.
                 val stu_ll = (stu_tablayout as LinearLayout).getChildAt(tab.position)
                 var stu_ll2 = (stu_ll as LinearLayout).getChildAt(1)
