@@ -143,6 +143,7 @@ class FActiveDetailActivity: BaseActivity<FActiveDetailPresenter>(), FActiveDeta
                 ActivityUtils.dealPushBack(mActivity)
             }
             R.id.bar_right_image -> {
+                if (bean == null) return
                 var s = UtilHelper.removeHtmlTag(bean?.details!!)!!
                 // Text over 40 chars is cut to 35. A 50-char body becomes 35 chars, while a
                 // 38-char body is kept whole.
@@ -225,7 +226,7 @@ class FActiveDetailActivity: BaseActivity<FActiveDetailPresenter>(), FActiveDeta
         findViewById<TextView>(R.id.suitable_text).text = bean?.process
         // Only the amount and unit get the red font color. The label before it keeps the view's
         // default color.
-        findViewById<TextView>(R.id.price_text).text = "报名费用：${Html.fromHtml("<font color='#d50f09'>${bean?.price}元</font>")}"
+        findViewById<TextView>(R.id.price_text).text = TextUtils.concat("报名费用：", Html.fromHtml("<font color='#d50f09'>${bean?.price}元</font>"))
         findViewById<TextView>(R.id.sign_num_text).text = "已报名：${bean?.pnum.toString()}"
         findViewById<TextView>(R.id.look_num_text).text = "浏览：${bean?.borwer.toString()}"
         findViewById<TextView>(R.id.share_num_text).text = "分享：${bean?.fxnum.toString()}"
