@@ -37,6 +37,7 @@ import com.xf.activity.util.ViewUtils
 
 import io.reactivex.disposables.Disposable
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
@@ -60,6 +61,7 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
     private var liveId = ""
 
     private var bean: FActiveSignBean? = null
+    private var extraShareNum = 0
 
     init {
         mPresenter = FActiveDetailPresenter()
@@ -125,10 +127,10 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveDetailShareNumEvent(event: ActiveDetailShareNumEvent) {
         if (event.isNumAdd) {
-            // The share count is rebuilt from the last fetched fxnum plus one, and bean is not
-            // updated. Repeated share events therefore keep showing fxnum + 1 until the detail is
-            // fetched again.
-            var loadNum = bean?.fxnum?.toInt() ?: 0
+            // The share count is rebuilt from the last fetched fxnum plus the shares made since
+            // that fetch, and bean is not updated.
+            var loadNum = (bean?.fxnum?.toInt() ?: 0) + extraShareNum
+            extraShareNum += 1
 
             loadNum += 1
 
@@ -147,6 +149,7 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
 
     override fun setResultData(data: BaseResponse<FActiveSignBean>) {
         bean = data.data
+        extraShareNum = 0
         bean?.img?.let {
             GlideHelper.load(MyApplication.getContext(),
                 it, iv_img, -1) }
@@ -211,6 +214,7 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
             R.id.back_button -> ActivityUtils.dealPushBack(getMActivity())
 
             R.id.bar_right_image -> {
+                if (bean == null) return
                 // The share summary is the plain text of details. If it is longer than 40
                 // characters it is cut to the first 35, so 50 characters give 35. Text of 36 to 40
                 // characters is kept whole.
@@ -311,6 +315,7 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
                         // Non-VIP sign-up opens the attendee page, passing flow, truename and
                         // idcard so attendees can be filled in there. Here liveId travels inside
                         // the bundle.
+                        if (bean == null) return
                         var desc = UtilHelper.removeHtmlTag(bean?.details!!)!!
                         if (desc.length > 40) {
                             desc = desc.substring(0, 35)
@@ -354,12 +359,13 @@ class FActiveNewDetailActivity : BaseShortActivity<FActiveDetailPresenter>(),
                         // off that midnight. So a time of "yyyy-MM-dd至yyyy-MM-dd" gives midnight
                         // of the day before the first date.
                         if (EasyPermissions.hasPermissions(mActivity!!, *PermissionsUtil.CALENDAR)) {
-                            val sdf = bean?.time?.split("至")
+                            val sdf = bean?.time?.split("至") ?: return
+                            val startTime = try { stringToLong(sdf[0]) } catch (e: ParseException) { return }
                             CalendarUtil.addCalendarEvent(
                                 mActivity,
                                 bean?.title,
                                 bean?.title,
-                                stringToLong(sdf!![0]) -1000*60*60*24
+                                startTime -1000*60*60*24
                             )
 
 
