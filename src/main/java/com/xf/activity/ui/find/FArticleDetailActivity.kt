@@ -175,8 +175,8 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
                 mPresenter?.collectArticle(SPUtils.getUid(), id_2)
             }
             R.id.bar_right_image -> {
-                // title uses `!!`, so this throws if tapped before setResultData has stored
-                // articleBean.
+                // Sharing does nothing until setResultData has stored articleBean.
+                if (articleBean == null) return
                 shareDialog?.share(this, "${articleBean?.share_url}","${articleBean?.share_url}"
                         ,articleBean?.share_img, articleBean?.title!!, "${articleBean?.share_content}",
                         -1, getUmShareListener())
