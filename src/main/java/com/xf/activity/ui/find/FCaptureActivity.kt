@@ -185,6 +185,8 @@ class FCaptureActivity : BaseActivity<HomePagePresenter>(), SurfaceHolder.Callba
                     this, getString(R.string.code_video_permission),
                     getRequestCode(), *PermissionsUtil.photoPerms
                 )
+            } else {
+                displayFrameworkBugMessageAndExit()
             }
         }
 
@@ -218,7 +220,12 @@ class FCaptureActivity : BaseActivity<HomePagePresenter>(), SurfaceHolder.Callba
             } else if (result.text.indexOf("scan/pcLogin") != -1) {
                 // The PC login value goes to the same screen under the same "regId" key, with
                 // isPcLogin set to true.
-                val parameter = result.text.substring(result.text.indexOf("pcLogin="))
+                val pcIndex = result.text.indexOf("pcLogin=")
+                if (pcIndex == -1) {
+                    showToastDialog("温馨提示", "无法识别该图片，请用相机扫描", "确认")
+                    return
+                }
+                val parameter = result.text.substring(pcIndex)
                 val regId = parameter.replace("pcLogin=", "")
 
                 getMARouter().build("/com/FlatLoginActivity")
@@ -352,8 +359,10 @@ class FCaptureActivity : BaseActivity<HomePagePresenter>(), SurfaceHolder.Callba
                         mMyHandler?.sendMessage(message)
                     }
                 } else {
-                    val message = Message.obtain()
-                    handleResult(message, result)
+                    runOnUiThread {
+                        val message = Message.obtain()
+                        handleResult(message, result)
+                    }
                 }
             }).start()
         }
