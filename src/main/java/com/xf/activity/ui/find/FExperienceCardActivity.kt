@@ -33,9 +33,9 @@ class FExperienceCardActivity : BaseActivity<ScanResultPresenter>(), ScanResultC
             // number starts at 5, giving "A1".
             val index = result!!.indexOf("=")
             // The card number is the part after the first "="
-            val key = result!!.substring(0, index)
+            val key = if (index < 0) "" else result!!.substring(0, index)
             // key.length + 1 equals index + 1, which skips the "=" itself.
-            number = result!!.substring(key.length + 1, result!!.length)
+            number = if (index < 0) result else result!!.substring(key.length + 1, result!!.length)
             LogUtil.json("Dev", "number:$number")
         }
 
