@@ -48,7 +48,7 @@ class FLabelSelectionActivity : BaseActivity<LabelPresenter>(), LabelContract.Vi
     private fun setSelectTags(selectTagList: ArrayList<String>) {
         if (selectTagList.isNotEmpty()) {
             if (selectTagList.size > 3) {
-                selectTagList.subList(0, 3)
+                selectTagList.subList(3, selectTagList.size).clear()
             }
         }
         // A new adapter is built over the same list on every change, so the flow layout redraws
