@@ -35,6 +35,7 @@ import com.xf.activity.util.UtilHelper
 import com.xf.activity.view.CustomProgressDialog
 
 import java.io.IOException
+import java.util.concurrent.Executors
 
 import kotlinx.android.synthetic.main.find_activity_release_dynamic.*
 
@@ -57,6 +58,7 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
     private var mActionTypeAdapter: ActionTypeAdapter? = null
     private var containerList = arrayListOf<String>()
     private var imgList = arrayListOf<Bitmap>()
+    private val imgExecutor = Executors.newSingleThreadExecutor()
     private var img = ""
     private var tag: String? = null
     private var content: String? = null
@@ -95,19 +97,19 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
                 }
                 tag = UtilHelper.dataToString(containerList)
                 CustomProgressDialog.showLoading(this, "正在发布。。。")
-                Thread {
+                imgExecutor.execute {
                     if (imgList.isNotEmpty()) {
                         img = UtilHelper.imgToString(imgList)
                     }
 
                     // When FastClickUtil reports a fast click, no request is sent.
                     if (FastClickUtil.isFastClick()) {
-                        return@Thread
+                        return@execute
                     }
                     mPresenter?.releaseDynamic(SPUtils.getUid(), img, tag.toString(), content.toString()
                             , "", "", "", "", "",
                             "")
-                }.start()
+                }
             }
             R.id.tv_position -> {
                 // Request code 1001 is matched in onActivityResult. The current tags are passed so
@@ -172,18 +174,19 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
                     tv_position.visibility = View.VISIBLE
                 }
             } else if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-                // New selections are appended to the grid before the background decode reads
-                // add_img.data.
+                // New selections are appended to the grid before the paths in add_img.data are
+                // copied for the background decode.
                 add_img.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
                 //把图片路径转Bitmap并压缩传服务端
-                Thread {
+                val paths = ArrayList(add_img.data)
+                imgExecutor.execute {
                     try {
                         // imgList is rebuilt from every path in the grid, not only the new picks,
                         // so picking again does not duplicate earlier images. Decoding runs off
                         // the main thread.
                         imgList.clear()
-                        for (i in 0 until add_img.data.size) {
-                            val bitmap: Bitmap? = loadBitmap(add_img.data[i])
+                        for (i in 0 until paths.size) {
+                            val bitmap: Bitmap? = loadBitmap(paths[i])
                             bitmap?.apply {
                                 imgList.add(bitmap)
                             }
@@ -191,11 +194,12 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }.start()
+                }
             } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
                 // The preview result replaces the whole grid list, including any reorder or
                 // removal made there.
                 add_img.data = CCRPhotoPickerPreviewActivity.getSelectedImages(data)
+                reloadImgList()
             }
         }
     }
@@ -211,15 +215,32 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: java.util.ArrayList<String>?) {
         add_img.removeItem(position)
-        if (imgList.isNotEmpty()) {
-            imgList.remove(imgList.get(position))
-        }
+        reloadImgList()
     }
 
 
     private val REQUEST_CODE_CHOOSE_PHOTO = 1
 
     private val REQUEST_CODE_PHOTO_PREVIEW = 2
+
+    private fun reloadImgList() {
+        val paths = ArrayList(add_img.data)
+        imgExecutor.execute {
+            try {
+                imgList.clear()
+                for (path in paths) {
+                    loadBitmap(path)?.let { imgList.add(it) }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        imgExecutor.shutdown()
+    }
 
     /**
      * EasyPermissions calls this method again once request code 1 is granted.
