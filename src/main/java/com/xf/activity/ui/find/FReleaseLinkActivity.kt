@@ -104,7 +104,7 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
     @SuppressLint("SetTextI18n")
     override fun initUI() {
         // permitAll lifts the main-thread network check. getUrlData's Jsoup fetch runs inside
-        // onNext, which observeOn puts on the main thread, so that fetch depends on this policy.
+        // onNext, which observeOn puts on an io thread.
         if (Build.VERSION.SDK_INT > 9) {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
@@ -137,6 +137,7 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
                         if (isUrl) {
                             getUrlData()
                         } else {
+                            isLink = false
                             ToastUtils.showCustomToast("URL 非法，请输入有效的URL链接")
                         }
                     }
@@ -236,9 +237,10 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
 
     // 解析输入链接的标题和首张图片
     private fun getUrlData() {
-        // The emitted 1 is only a trigger. subscribeOn(io) covers just the emission, and onNext
-        // runs on the main thread after observeOn.
-        Observable.create(ObservableOnSubscribe<Int> { e -> e.onNext(1) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Int> {
+        // The emitted 1 is only a trigger. onNext runs on an io thread after observeOn, and the
+        // handler brings the result back to the main thread.
+        val link_text = findViewById<EditText>(R.id.link_edit).text.toString()
+        Observable.create(ObservableOnSubscribe<Int> { e -> e.onNext(1) }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : Observer<Int> {
             var mDisposable: Disposable? = null
             // 传递过来的数字
             override fun onNext(value: Int) {
@@ -246,7 +248,7 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
                 try {
                     var link_image: String = ""
                     val link_url: EditText = findViewById(R.id.link_edit)
-                    val url = link_url.text.toString().trim { it <= ' ' }
+                    val url = link_text.trim { it <= ' ' }
                     // The timeout is 5000 ms. The text is trimmed here, but keyBoardHide matched
                     // it untrimmed.
                     doc = Jsoup.parse(URL(url), 5000)
