@@ -192,6 +192,10 @@ class FReleaseVideoActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDy
                         return
                     }
                     if (NetworkUtil.isNetworkAvailable(this)) {
+                        if (mOss == null) {
+                            ToastUtils.showCustomToast(getString(R.string.net_error))
+                            return
+                        }
                         // The extension keeps its dot, e.g. ".mp4" for "x/clip.mp4".
                         val substring = videoURL?.substring(videoURL.toString().lastIndexOf("."))
                         val currentDate3 = UtilHelper.getCurrentDate3()
@@ -320,6 +324,7 @@ class FReleaseVideoActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDy
                 // This takes the frame closest to 1 microsecond as the cover. If no frame is
                 // returned, imgFile becomes the text "null" via toString on null.
                 val bitmap = media.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST)
+                media.release()
                 imgFile = bitmap?.let { PhotoHelper.imgToBase64(it).toString() }.toString()
             }
         }
@@ -376,6 +381,10 @@ class FReleaseVideoActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDy
                 clientExcepion?.printStackTrace()
                 Log.d("VideoTag", "本地异常如网络异常等" + clientExcepion.toString()) // 服务异常
                 Log.d("VideoTag", "服务异常" + serviceException.toString())
+                runOnUiThread {
+                    CustomProgressDialog.stopLoading()
+                    ToastUtils.showCustomToast(getString(R.string.net_error))
+                }
             }
         })
     }
