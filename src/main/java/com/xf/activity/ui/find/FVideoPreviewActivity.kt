@@ -98,6 +98,7 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
                 // Time is in microseconds, so asking for 1 with OPTION_CLOSEST gives the frame
                 // nearest the start, used as the cover.
                 val bmp = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST)
+                mmr.release()
                 imgFile = if (bmp != null) PhotoHelper.imgToBase64(bmp)
                     .toString() else null   // 封面Base64
             }
@@ -123,6 +124,8 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
             imgUrl = intent.getStringExtra("img_url")
         }
         videoUtil = VideoUtil()
+        findViewById<VideoView>(R.id.video_view).setOnPreparedListener(this)
+        findViewById<VideoView>(R.id.video_view).setOnCompletionListener(this)
     }
 
     override fun startRequest() {
@@ -156,7 +159,7 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
                 CustomProgressDialog.showLoading(this, "正在发布。。。")
                 val filePath = "$fileFolderName/$fileName"
                 // mOss is only set once setConfigResultData has led to setAuthenResultData. Until
-                // then mOss!! in asyncPutVideo throws.
+                // then asyncPutVideo stops and shows a message.
                 asyncPutVideo(bucketName, filePath, videoURL.toString())
             }
             R.id.video_image, R.id.iv_play -> {
@@ -280,6 +283,8 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
         }
         val file = File(VideoPath)
         if (!file.exists()) {
+            CustomProgressDialog.stopLoading()
+            ToastUtils.showCustomToast("视频文件不存在")
             return
         }
         // 如果需要上传时候同步服务端计算CRC64, 并返回, 有该需要设置为true
@@ -297,7 +302,13 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
         }
         // 进度回调
         put.progressCallback = PutVideoProgressCallback
-        task = mOss!!.asyncPutObject(
+        val oss = mOss
+        if (oss == null) {
+            CustomProgressDialog.stopLoading()
+            ToastUtils.showCustomToast("上传服务未就绪，请稍后再试")
+            return
+        }
+        task = oss.asyncPutObject(
             put,
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
@@ -319,6 +330,10 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
                     serviceException: ServiceException
                 ) {
                     // 请求异常
+                    runOnUiThread {
+                        CustomProgressDialog.stopLoading()
+                        ToastUtils.showCustomToast("发布失败，请重试")
+                    }
                     clientExcepion.printStackTrace()
                     Log.d("DevTag", "本地异常如网络异常等" + clientExcepion.toString())
                     val info = serviceException.toString()
