@@ -55,6 +55,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
 
     private var drawable: Drawable? = null
     private var curposition: Int = -1
+    private var delPosition: Int = -1
     private var flag: Int = 1
     private var receiverId: String = "0"
     private var did: String = ""
@@ -229,7 +230,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
                     R.id.follow_text
                 ) as TextView
 
-                // Records the row of the latest child click. Delete, comment and share results act
+                // Records the row of the latest child click. Comment and share results act
                 // on this row, so it must be set before any of those requests is sent.
                 // twoItemClick sets it the same way.
                 curposition = position
@@ -263,6 +264,7 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
                             // decides which request is sent, so it must be kept in step by
                             // setFollowResultData.
                             if (followText!!.text == "删除") {
+                                delPosition = position
                                 mPresenter?.deleteDynamic(
                                     context!!,
                                     uid,
@@ -324,13 +326,12 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
     override fun setDelResultData(data: BaseResponse<Any>) {
         // An empty list has no row to remove, so the result is ignored.
         if (finalData.size > 0) {
-            // Removes the row saved in curposition, so no other child click may change curposition
-            // while the delete is pending.
-            finalData.remove(finalData[curposition])
-            mFDynamicAdapter?.notifyItemRemoved(curposition)
-            // Rebinds the rows that moved up. For example, with 5 rows and curposition 2, after
+            // Removes the row saved in delPosition when the delete request was sent.
+            finalData.remove(finalData[delPosition])
+            mFDynamicAdapter?.notifyItemRemoved(delPosition)
+            // Rebinds the rows that moved up. For example, with 5 rows and delPosition 2, after
             // removal the size is 4 and rows 2 to 3 (count 2) are refreshed.
-            mFDynamicAdapter?.notifyItemRangeChanged(curposition, finalData.size - curposition)
+            mFDynamicAdapter?.notifyItemRangeChanged(delPosition, finalData.size - delPosition)
         }
     }
 
