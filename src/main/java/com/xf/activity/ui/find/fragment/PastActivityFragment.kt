@@ -47,6 +47,7 @@ class PastActivityFragment : BaseFragment<FindPresenter>(), FindContract.View {
         // point on.
         mPresenter?.attachView(this)
         refreshLayout=mRefreshLayout
+        mLayoutStatusView=multipleStatusView
         // The refresh gesture is limited to the bottom edge, so the only swipe is the one that
         // loads the next page.
         mRefreshLayout.setDirection(RefreshLayoutDirection.BOTTOM)
