@@ -222,6 +222,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
             if (fragmentList.size > 1) {
                 startLoopRecommend(fragmentList.size)
             }
+            vpRecommendActive?.clearOnPageChangeListeners()
             vpRecommendActive?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
@@ -508,18 +509,18 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
             // arguments are passed.
             when (switchBotton) {
                 1 -> {
-                    if(tv_three_bool){
+                    if(!tv_one_bool){
                         mPresenter?.getKouBeiData(page,"1","desc")}else{
                         mPresenter?.getKouBeiData(page,"1","asc") }
                 }
                 2 -> {
                     println("--page-----"+page+"---")
-                   if(tv_two_bool){
-                       mPresenter?.getKouBeiData(page,"2","desc")}else{
-                       mPresenter?.getKouBeiData(page,"2","asc") }
+                   if(!tv_two_bool){
+                       mPresenter?.getKouBeiData(page,"2","desc",mCity,longitude,latitude)}else{
+                       mPresenter?.getKouBeiData(page,"2","asc",mCity,longitude,latitude) }
                 }
                 3 -> {
-                    if(tv_three_bool){
+                    if(!tv_three_bool){
                         mPresenter?.getKouBeiData(page,"3","desc")}else{
                         mPresenter?.getKouBeiData(page,"3","asc")
                     }
@@ -700,13 +701,15 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
      * @param size 推荐页数
      */
     private fun startLoopRecommend(size: Int) {
+        subscription?.dispose()
+        subscription = null
         if (subscription == null) {
             subscription = Observable.interval(4, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
-                        // The first call fixes size for the life of this subscription, because a
-                        // later call finds the subscription set and returns without rebuilding it.
+                        // Each call disposes the previous subscription and builds a new one, so
+                        // size always matches the latest page count.
                         // With size 3 the pages go 0, 1, 2, 0, and so on, one step every 4
                         // seconds.
                         if (vpRecommendActive != null) {
