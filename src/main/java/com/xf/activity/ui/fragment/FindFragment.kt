@@ -229,10 +229,10 @@ class FindFragment : BaseFragment<FindIconPresenter>(), FindIconContract.View {
     }
 
     /**
-     * Every error, whatever its code, triggers another icon request.
+     * Every error, whatever its code, is shown to the user as a toast.
      */
     override fun showError(errorMsg: String, errorCode: Int) {
-        mPresenter?.getFindIcon()
+        ToastUtils.showCustomToast(errorMsg)
     }
 
 
@@ -247,9 +247,9 @@ class FindFragment : BaseFragment<FindIconPresenter>(), FindIconContract.View {
     private fun setIconData(data: ArrayList<FindIconBean>) {
 
         // The span count equals the icon count, so all icons share one row; for example, 5 icons
-        // give 5 columns. GridLayoutManager rejects a span count below 1, so data must not be
-        // empty.
-        val gridLayout = GridLayoutManager(this.mActivity, data.size)
+        // give 5 columns. GridLayoutManager rejects a span count below 1, so an empty list still
+        // gets one column.
+        val gridLayout = GridLayoutManager(this.mActivity, data.size.coerceAtLeast(1))
 
         view?.findViewById<RecyclerView>(R.id.find_header_recyclerView)
             ?.layoutManager = gridLayout
