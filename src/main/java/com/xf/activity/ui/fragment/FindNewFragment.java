@@ -159,6 +159,22 @@ public class FindNewFragment extends JpushVaasBaseFragment implements View.OnCli
 
     private void initFragment() {
         transaction = manager.beginTransaction();
+        if (shortFragment != null) {
+            transaction.remove(shortFragment);
+        }
+        if (uiFragment != null) {
+            transaction.remove(uiFragment);
+            uiFragment = null;
+        }
+        if (myFragment != null) {
+            transaction.remove(myFragment);
+            myFragment = null;
+        }
+        if (folFragment != null) {
+            transaction.remove(folFragment);
+            folFragment = null;
+        }
+        position = 1;
         shortFragment = new ShortFragment();
         transaction.add(R.id.frame_layout, shortFragment);
         transaction.commit();
