@@ -348,6 +348,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
     private var mDaidingCourseAdapter: CNewCourseAdapter? = null
     private var freeLimitContentAdapter: CFreeTimeContentAdapter? = null
     private var freeLimitTimeAdapter: CFreeTimeAdapter? = null
+    private var mCourseTimeLimit: ArrayList<HomeNewBean.courseTimeLimit>? = null
     private var cHomeMoreAdAdapter: CHomeMoreAdAdapter? = null
 
     private var mCFreeAudioAdapter: CFreeAudioAdapter? = null
@@ -599,8 +600,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         } else SPUtils.putObject(SPKey.LOCATION_INFO, LocationInfo("", "", ""))
         //触摸顶部列表时暂停下拉刷新
         top_recycler?.setOnTouchListener(object : View.OnTouchListener {
-            // Returning false for down, move and up leaves the touch to the top list, so it still
-            // scrolls. Any other action returns true and is consumed here.
+            // Returning false for down, move, up and cancel leaves the touch to the top list, so it
+            // still scrolls. Any other action returns true and is consumed here.
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 when (event?.action) {
@@ -613,8 +614,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     MotionEvent.ACTION_MOVE -> {
                         return false
                     }
-                    MotionEvent.ACTION_UP -> {
-                        // Refresh is switched back on only when the finger lifts.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        // Refresh is switched back on when the finger lifts or the gesture is cancelled.
                         requireView().findViewById<RefreshLayout>(R.id.mRefreshLayout).isEnabled = true
                         return false
                     }
@@ -662,8 +663,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             // the click falls back to SPUtils.isLogin(true).
             R.id.iv_home_portrait,
             R.id.iv_home_user_tag,
-            2131299626,
-            2131299627 -> if (userId.isNotBlank()) getMARouter()
+            R.id.tv_home_user_name,
+            R.id.tv_home_user_tag -> if (userId.isNotBlank()) getMARouter()
                 .build("/com/MHomepageActivity")
                 .withString("did", userId)
                 .navigation() else SPUtils.isLogin(true)
@@ -978,7 +979,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             setLiveCourse(data.data.live_data)
             setNewTeacher(data.data.home_lecturer, data.data.msjt_title)
             wonderful_special = data.data.wonderful_special
-            topCourses = data.data.top_data!!.top_course
+            data.data.top_data?.let { topCourses = it.top_course }
             setLikeData(ArrayList())
             view!!.findViewById<TextView>(R.id.search_layout).text = data.data.search_keyword
         } else if (screen == "2") {
@@ -1245,6 +1246,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             return
         }
         ViewUtils.setText(tv_free_limit_time_title, title)
+        mCourseTimeLimit = courseTimeLimit
         val mData = ArrayList<LimitTimeBean>()
         courseTimeLimit.indices.forEach {
             // Only the first entry starts selected, matching the content, button text and tag set
@@ -1277,7 +1279,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                         (freeLimitTimeAdapter!!.data[it] as LimitTimeBean).isSelect = (it == i)
                     }
                     freeLimitTimeAdapter!!.notifyDataSetChanged()
-                    setFreeLimitContent(courseTimeLimit[i].course)
+                    setFreeLimitContent(mCourseTimeLimit?.get(i)?.course)
                     if (tv_free_limit_order != null) {
                         // is_mark "1" shows the already-ordered text; any other value, including
                         // null, shows the order text.
@@ -2011,7 +2013,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                         return
                     }
                     top2.let {
-                        val link = top2.top_course[position].link
+                        val link = (mCTopAdapter!!.data[position] as HomeNewBean.TopCourse).link
                         link?.run {
                             switchRouter(link)
                         }
@@ -2323,7 +2325,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     // - 100) / 400 = 0.75, so alpha is 255 * 0.25 = 63. Once the top is at or
                     // below 400 px, the max clamps the ratio to 0 and alpha reaches 255.
                     val alpha: Float = 255 * (1f - Math.max((slider!!.height.toFloat() - firstTop.toFloat()) / slider!!.height.toFloat(), 0f))
-                    view!!.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.argb(alpha.toInt(), 255, 255, 255))
+                    view!!.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.argb(alpha.toInt().coerceIn(0, 255), 255, 255, 255))
                     view!!.findViewById<TextView>(R.id.tv_home_user_name).setTextColor(resources.getColor(R.color.c_33))
                     view!!.findViewById<ImageView>(R.id.iv_home_msg)?.setImageResource(R.mipmap.icon_message)
                 } else {
