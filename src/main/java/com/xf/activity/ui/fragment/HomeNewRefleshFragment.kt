@@ -316,6 +316,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
     private var mCSuperCourseAdapter: CSuperCourseAdapter? = null
     private var mCVoiceAreaAdapter: CVoiceAreaAdapter? = null
     private var mCTeacherAdapter: CTeacherAdapter? = null
+    private var mTeacherAdapter: CTeacherAdapter? = null
     private var mCourseLikeAdapter: CCourseLikeAdapter? = null
     private var mCFreeAudioAdapter: CFreeAudioAdapter? = null
     /**
@@ -333,6 +334,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 
     // 免费限时抢购
     private var freeLimitTimeAdapter: CFreeTimeAdapter? = null
+    private var mCourseTimeLimit: ArrayList<HomeNewBean.courseTimeLimit>? = null
     private var freeLimitContentAdapter: CFreeTimeContentAdapter? = null
 
     /**
@@ -934,7 +936,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 setNewTeacher(data.data.home_lecturer, data.data.msjt_title)
 
                 wonderful_special = data.data.wonderful_special
-                topCourses = data.data.top_data!!.top_course
+                topCourses = data.data.top_data?.top_course
 
                 // Reloading screen 1 or 2 empties the like list first, so the items that screen 3
                 // and later pages add start from a clean list.
@@ -990,6 +992,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 
             GlideHelper.load(mActivity, buyData.icon, iv_notifition, 17)
 
+            viewFlipper?.removeAllViews()
             for (i in buyData.notice?.indices!!) {
                 val noticeView = View.inflate(mActivity, R.layout.item_view_flipper, null)
                 val noticeName = noticeView.findViewById<TextView>(R.id.tv_main_notice_name)
@@ -1306,6 +1309,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
         // they were.
         if (courseTimeLimit != null && !courseTimeLimit.isEmpty()) {
             ViewUtils.setText(tv_free_limit_time_title, title)
+            mCourseTimeLimit = courseTimeLimit
             val limitTimeBeans: ArrayList<LimitTimeBean> = ArrayList<LimitTimeBean>()
             var i: Int = 0
             val n: Int = courseTimeLimit.size
@@ -1348,7 +1352,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                             freeLimitTimeAdapter!!.data[i].isSelect = (i == position)
                         }
                         freeLimitTimeAdapter!!.notifyDataSetChanged()
-                        setFreeLimitContent(courseTimeLimit[position].course)
+                        setFreeLimitContent(mCourseTimeLimit!![position].course)
 
                         tv_free_limit_order?.apply {
                             // An is_mark of "1" shows the already-ordered text. Any other value,
@@ -1513,7 +1517,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             // Setup runs only while no adapter exists, so the layout manager, the item decoration
             // and the click listener are each attached once. Repeated refreshes do not stack extra
             // spacing.
-            if (mCTeacherAdapter == null) {
+            if (mTeacherAdapter == null) {
                 val manager = LinearLayoutManager(mActivity)
                 manager.orientation = LinearLayoutManager.HORIZONTAL
                 teacher_recycler?.layoutManager = manager
@@ -1542,10 +1546,10 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                         }
                     }
                 })
-                mCTeacherAdapter =
+                mTeacherAdapter =
                     CTeacherAdapter(R.layout.fragment_home_course_teacher_item, teacherData)
-                teacher_recycler?.adapter = mCTeacherAdapter
-                mCTeacherAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                teacher_recycler?.adapter = mTeacherAdapter
+                mTeacherAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // Opens the teacher page only when SPUtils.isLogin(true) returns true.
                         if (SPUtils.isLogin(true)) {
@@ -1553,7 +1557,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                             // still matches after setNewData replaces the list.
                             mARouter.build("/com/TeacherManagerNewActivity").withString(
                                 "tid",
-                                (mCTeacherAdapter!!.data[i] as HomeNewBean.HomeLecturer).id
+                                (mTeacherAdapter!!.data[i] as HomeNewBean.HomeLecturer).id
                             ).navigation()
                         }
                     }
@@ -1561,7 +1565,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             } else {
                 // Replaces the list the adapter is bound to, which keeps the existing decoration
                 // and listener.
-                mCTeacherAdapter!!.setNewData(teacherData)
+                mTeacherAdapter!!.setNewData(teacherData)
             }
             ll_course_teacher?.visibility = View.VISIBLE
         }
@@ -1578,8 +1582,12 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
         } else {
             requireView().findViewById<LinearLayout>(R.id.layout_home_module)?.visibility =
                 View.VISIBLE
-            // Sizes 1 to 6 fill that many sections in list order. Any other size, such as 0 or
-            // more than 6, leaves the container visible without touching any section.
+            // All six sections are hidden first. Sizes 1 to 6 then fill that many sections in list
+            // order. Any other size, such as 0 or more than 6, leaves the container visible with
+            // every section hidden.
+            listOf(R.id.layout_home_module_one, R.id.layout_home_module_two, R.id.layout_home_module_three,
+                    R.id.layout_home_module_four, R.id.layout_home_module_five, R.id.layout_home_module_six)
+                    .forEach { requireView().findViewById<ConstraintLayout>(it)?.visibility = View.GONE }
             when (module.size) {
                 1 -> {
                     // Each section first sets its header from the entry at the same index, then
@@ -1642,8 +1650,8 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
     }
 
     /**
-     * This method and the five like it only ever set the section to VISIBLE. A section shown by an
-     * earlier call stays shown even if a later list is shorter.
+     * This method and the five like it only ever set the section to VISIBLE. setModule hides every
+     * section before these run, so sections beyond a shorter later list stay hidden.
      */
     private fun showModuleOneView(module: ArrayList<HomeNewBean.NewModule>) {
         requireView().findViewById<ConstraintLayout>(R.id.layout_home_module_one)?.visibility =
@@ -2962,8 +2970,8 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
     override fun onPageSelected(position: Int) {
         if (!mBannerList.isNullOrEmpty()) {
 
-            // The position indexes mBannerList, and below it wonderful_special, so both lists must
-            // be in the same order. The color must be a string Color.parseColor accepts, such as
+            // The position indexes mBannerList, the filtered list the slider was built from. The
+            // color must be a string Color.parseColor accepts, such as
             // "#FF8800", otherwise it throws IllegalArgumentException.
             if (!mBannerList!![position].color.isNullOrBlank()) {
                 view!!.findViewById<ArcHeaderView>(R.id.arc_head_home)?.setColor(Color.parseColor(mBannerList!![position].color))
@@ -2971,8 +2979,8 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 // is still refreshed.
                 if (topTextColor) {
                     MtopData?.top_course!!.forEach {
-                        it.color = wonderful_special?.get(position)?.top_color.toString()
-                        it.lineColor = wonderful_special?.get(position)?.top_color.toString()
+                        it.color = mBannerList!![position].top_color.toString()
+                        it.lineColor = mBannerList!![position].top_color.toString()
                     }
                 }
                 mCTopAdapter?.also {  adapter ->
@@ -3145,9 +3153,9 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 val height = slider!!.getHeight()
                 if (top < 0) {
                     topTextColor = false
-                    // Throws if mtopData or its top_course is null. Every course is recoloured and
+                    // Nothing is recoloured while no top data is loaded. Every course is recoloured and
                     // the adapter data is replaced on each scroll event while top is negative.
-                    for (course in MtopData?.top_course!!) {
+                    for (course in MtopData?.top_course.orEmpty()) {
                         course.color = "FF333333"
                         course.lineColor = "D5100A"
                     }
