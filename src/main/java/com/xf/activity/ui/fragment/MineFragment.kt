@@ -394,7 +394,7 @@ class MineFragment : BaseFragment<UserCenterPresenter>(), UserCenterContract.Vie
                 UserInfo(
                     ImUtils.uidToIMUserAccount(SPUtils.getUid()),
                     bean!!.name,
-                    Uri.parse(data.data?.img)
+                    data.data?.img?.let { Uri.parse(it) }
                 )
             )
         }
