@@ -75,6 +75,7 @@ class LiveListActivity : BaseListActivity<LiveListPresenter, LiveListAdapter>(),
     // Reloads page 1 every time the screen returns to the front.
     override fun onResume() {
         super.onResume()
+        page = (1)
         mPresenter?.getListData(1,type)
     }
 
