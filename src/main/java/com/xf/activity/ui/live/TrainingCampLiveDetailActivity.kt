@@ -157,6 +157,7 @@ class TrainingCampLiveDetailActivity : BaseShortActivity<TrainingCampLiveDetailP
             R.id.iv_tolive -> {
                 // hasLive decides between joining through the catalog fragment and showing the
                 // message from the server.
+                if (bean == null) return
                 if (bean?.hasLive!!) {
                     trainingCampCatalogFragment?.loginLive(liveId, bean?.channelId)
                 } else {
