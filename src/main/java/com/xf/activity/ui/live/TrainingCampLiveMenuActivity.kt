@@ -120,7 +120,7 @@ class TrainingCampLiveMenuActivity : BaseShortActivity<TrainingCampCatalogPresen
 
     private var bean: TrainingCampLiveItemDetailData? = null
     override fun setTrainingCampLiveCatalog(data: BaseResponse<TrainingCampLiveItemDetailData>) {
-        System.out.println(data.data.title)
+        System.out.println(data.data?.title)
         bean = data.data
         if (bean != null) {
             findViewById<TextView>(R.id.tv_title).text = data.data.title
