@@ -29,7 +29,11 @@ class LiveListAdapter(layoutId: Int = R.layout.main_activity_course_live_item) :
         if (item.type == "2") {
             var istrainingLayout = helper.getView<FrameLayout?>(R.id.istraining_layout)
             istrainingLayout?.visibility = View.VISIBLE
+        } else {
+            helper.getView<FrameLayout?>(R.id.istraining_layout)?.visibility = View.GONE
         }
+        helper.getView<CountdownView>(R.id.countdownview)?.stop()
+        helper.getView<CountdownView>(R.id.countdownview)?.allShowZero()
         when {
             // item.live must exactly match one of these server labels; any other value leaves the
             // row's status views as they were last bound.
