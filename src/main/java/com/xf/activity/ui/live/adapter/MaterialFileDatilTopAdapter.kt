@@ -13,7 +13,7 @@ class MaterialFileDatilTopAdapter(layoutResId:Int, data:List<FileDatum>):BaseQui
         helper?.setText(R.id.name,item?.name)
         // A null item or times renders as the text "null" before the size.
         helper?.setText(R.id.age,item?.times.toString()+"   "+item?.size)
-        // Matching is case-sensitive: only the listed upper-case variants match. "ppt", other
+        // Matching is case-sensitive: only the listed upper-case variants match. Other
         // extensions and null all get the unknown icon.
         when(type){
 
@@ -22,7 +22,7 @@ class MaterialFileDatilTopAdapter(layoutResId:Int, data:List<FileDatum>):BaseQui
             "pdf"->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_pdf)
             "jpg","jpeg","JPEG","png","gif","GIF"->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_png)
             "txt"->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_txt)
-            "pptx"->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_ppt)
+            "ppt","pptx"->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_ppt)
             else->helper?.setImageResource(R.id.iv_icon,R.mipmap.icon_unkwons)
         }
     }
