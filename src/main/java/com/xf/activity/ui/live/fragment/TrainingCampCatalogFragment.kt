@@ -71,8 +71,9 @@ class TrainingCampCatalogFragment : BaseFragment<TrainingCampLiveDetailPresenter
         fun getInstance(liveId: String?): TrainingCampCatalogFragment {
             val recommendCatalogFragment = TrainingCampCatalogFragment()
             val bundle = Bundle()
+            bundle.putString("liveId", liveId)
             recommendCatalogFragment.arguments = bundle
-            // The bundle stays empty; liveId is held only in this field.
+            // liveId is kept in the bundle as well as in this field.
             recommendCatalogFragment.liveId = liveId
             return recommendCatalogFragment
         }
@@ -91,6 +92,9 @@ class TrainingCampCatalogFragment : BaseFragment<TrainingCampLiveDetailPresenter
     }
 
     override fun lazyLoad() {
+        if (liveId == null) {
+            liveId = arguments?.getString("liveId")
+        }
         println(" -- TrainingCampCatalogFragment -- liveId -- " + liveId + "     ")
         mPresenter?.geTrainingCampLiveDetailData(SPUtils.uid, liveId!!, "1", "40")
     }
@@ -238,7 +242,7 @@ class TrainingCampCatalogFragment : BaseFragment<TrainingCampLiveDetailPresenter
                                         )
                                     }
                                 }
-                                if (!launchResult!!.isSuccess) {
+                                if (launchResult != null && !launchResult.isSuccess) {
                                     ToastUtils.showCustomToast(launchResult.errorMessage)
                                 }
                             } else {
@@ -254,7 +258,7 @@ class TrainingCampCatalogFragment : BaseFragment<TrainingCampLiveDetailPresenter
                                         )
                                     }
                                 }
-                                if (!launchResult!!.isSuccess) {
+                                if (launchResult != null && !launchResult.isSuccess) {
                                     ToastUtils.showCustomToast(launchResult.errorMessage)
                                 }
                             } else {
