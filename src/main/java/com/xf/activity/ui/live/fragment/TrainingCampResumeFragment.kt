@@ -32,8 +32,9 @@ class TrainingCampResumeFragment : BaseFragment<TrainingCampLiveDetailPresenter>
     }
 
     override fun lazyLoad() {
-        // Requires liveId to be non-null. getInstance is the only place that sets it, and the
-        // arguments bundle does not carry it.
+        // Requires liveId to be non-null. getInstance sets it and also stores it in the
+        // arguments bundle, which is restored when the fragment is recreated.
+        if (liveId == null) liveId = arguments?.getString("liveId")
         mPresenter?.geTrainingCampLiveDetailData(SPUtils.getUid(), liveId!!, "1", "20")
     }
 
@@ -54,6 +55,7 @@ class TrainingCampResumeFragment : BaseFragment<TrainingCampLiveDetailPresenter>
         fun getInstance(liveId:String?): TrainingCampResumeFragment {
             val fragment = TrainingCampResumeFragment()
             val bundle = Bundle()
+            bundle.putString("liveId", liveId)
             fragment.setArguments(bundle)
             fragment.liveId = liveId
             return fragment
