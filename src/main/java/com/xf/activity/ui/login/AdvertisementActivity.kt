@@ -46,6 +46,7 @@ class AdvertisementActivity : BaseActivity<HomePagePresenter>() {
     override fun click(v: View) {
         when (v.id) {
             R.id.time_text    ->{
+                adCountDownDisposable?.dispose()
                 isToMain()
             }
         }
