@@ -165,11 +165,11 @@ class BindingSetPwdActivity : BaseActivity<BindingPresenter?>(), BindingContract
 
         }
 
-        // Enables confirm on any non-blank input; the length and character rules are checked only
-        // on click.
+        // Enables confirm on any non-blank input while the agreement is checked; the length and
+        // character rules are checked only on click.
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             val pwd = et_pwd.text.toString().trim()
-            ensure_button.isEnabled = !TextUtils.isEmpty(pwd)
+            ensure_button.isEnabled = user_protocol.isChecked && !TextUtils.isEmpty(pwd)
         }
 
         override fun afterTextChanged(s: Editable) {
