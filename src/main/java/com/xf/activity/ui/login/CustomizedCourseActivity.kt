@@ -130,6 +130,7 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
     override fun setSubmitResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast("课程定制成功!")
         getMARouter().build("/com/MainActivity").navigation()
+        finish()
     }
 
     private fun submit() {
