@@ -233,8 +233,9 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                 eye_button.visibility = View.VISIBLE
                 count_down_button.visibility = View.GONE
                 et_code.hint = "请输入密码（8-18字母数字组合）"
-                et_code.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                et_code.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 et_code.transformationMethod = PasswordTransformationMethod.getInstance()
+                isHidden = true
                 et_code.setText("")
             }
             R.id.login_button -> {
@@ -363,10 +364,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                 "1" -> {
                     getMARouter().build("/com/MainActivity")
                         .navigation()
+                    finish()
                 }
                 else -> {
                     getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1)
                         .navigation()
+                    finish()
                 }
             }
             EventBus.getDefault().post(HomeRefreshEvent(true))
