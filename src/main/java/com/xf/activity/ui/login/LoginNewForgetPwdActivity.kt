@@ -75,7 +75,7 @@ class LoginNewForgetPwdActivity : BaseActivity<LoginPresenter>(), LoginContract.
 
         if (!TextUtils.isEmpty(getData("tel"))) {
             et_tel.setText((getData("tel")))
-            et_tel.setSelection((getData("tel") as String?)?.length!! + 2)
+            et_tel.setSelection(et_tel.text.length)
         }
 
         allTextChange()
