@@ -140,7 +140,7 @@ class LoginNewPwdActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         et_tel.addTextChangedListener(textWatcher)
         if (!TextUtils.isEmpty(getData("tel"))) {
             et_tel.setText(getData("tel"))
-            et_tel.setSelection(getData("tel").length + 2)
+            et_tel.setSelection(et_tel.text.length)
         }
         TvUtils.create().addSsb("我已阅读并同意").addSsbColorClick(
                 "示例平台\n用户服务协议 ",
