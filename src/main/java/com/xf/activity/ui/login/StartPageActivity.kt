@@ -154,6 +154,7 @@ class StartPageActivity : BaseActivity<HomePresenter>() {
                 if (JpushUtil.jumpToActivity(data?.n_extras?.param)) {
                     // A null rom_type is reported as 0.
                     JPushInterface.reportNotificationOpened(this, data?.msg_id?.toString(), (data?.rom_type)?.toByte() ?: 0)
+                    finish()
                     return
                 }
             } catch (e: Exception) {
@@ -170,6 +171,7 @@ class StartPageActivity : BaseActivity<HomePresenter>() {
                 val conversationType = Conversation.ConversationType.setValue(json.getInt("conversationType"))
                 val targetId = json.getString("targetId")
                 ImUtils.startConversationActivity(getMActivity()!!, conversationType, targetId, "聊天")
+                finish()
                 return
             }
         }
@@ -186,6 +188,7 @@ class StartPageActivity : BaseActivity<HomePresenter>() {
 
                 val conversationType = Conversation.ConversationType.setValue(SPUtils[SPKey.RONG_VIVO_PUSH_CONVERSATION_TYPE,0] as Int)
                 ImUtils.startConversationActivity(getMActivity()!!, conversationType, vivoPush_targetId, "聊天")
+                finish()
                 return
             }
         }
