@@ -288,8 +288,8 @@ class AudioDetailActivity : BaseActivity<AudioDetailPresenter>(), AudioDetailCon
     override fun setAudioDetail(data: BaseResponse<AudioDetailBean>) {
         if (data.data.title != null && !data.data.title!!.isBlank()) {
             saveData("shareAudioTitle", data.data.title!!)
-            saveData("shareAudioContent", data.data.author!!)
-            saveData("shareAudioImg", data.data.pimg!!)
+            saveData("shareAudioContent", data.data.author ?: "")
+            saveData("shareAudioImg", data.data.pimg ?: "")
             saveData(
                 "commission_share_url",
                 if (data.data.commission_share_url == null) "" else data.data.commission_share_url!!
