@@ -96,7 +96,8 @@ class AudioListActivity : BaseActivity<AudioListPresenter>(), AudioListContract.
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        when (errorCode) {
+        // A later page that fails keeps the current list visible, as loading does.
+        if (isRefresh()) when (errorCode) {
             //网络错误
             ErrorStatus.NETWORK_ERROR -> {
                 multipleStatusView?.showNoNetwork()
