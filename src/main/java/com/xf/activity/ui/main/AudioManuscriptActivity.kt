@@ -402,6 +402,7 @@ class AudioManuscriptActivity : BaseActivity<AudioManuscriptPresenter>(), AudioM
     private var receiverId = "0"
     private var commentId = "0"
     private var mData = ArrayList<AudioManuscriptBean.Note>()
+    private var lastSongId: String? = null
     private var finalData = ArrayList<AudioManuscriptBean.Note>()
     /**
      * 二级评论的点击事件
@@ -459,6 +460,8 @@ class AudioManuscriptActivity : BaseActivity<AudioManuscriptPresenter>(), AudioM
                 }
                 "ERROR" -> { //播放错误
                     mTimerTask?.stopToUpdateProgress()
+                    audioPlay?.isSelected = false
+                    audioIsPlay = false
                 }
                 "NONE" -> {//初始化状态
                     audioPlay?.isSelected = false
@@ -505,10 +508,13 @@ class AudioManuscriptActivity : BaseActivity<AudioManuscriptPresenter>(), AudioM
         val songInfo = playbackStage.songInfo
                 ?: return
 
-        // Every playback state that carries song info resets paging to page 1 with isRefresh
-        // false, so the next startRequest reloads page 1 without the full loading view.
-        this@AudioManuscriptActivity.page = 1
-        this@AudioManuscriptActivity.isRefresh = false
+        // A playback state whose song differs from the last one seen resets paging to page 1 with
+        // isRefresh false, so the next startRequest reloads page 1 without the full loading view.
+        if (songInfo.songId != lastSongId) {
+            lastSongId = songInfo.songId
+            this@AudioManuscriptActivity.page = 1
+            this@AudioManuscriptActivity.isRefresh = false
+        }
         nameText?.text = songInfo.songName
 
     }
