@@ -151,7 +151,10 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
 
     override fun onStart() {
         super.onStart()
-        addReceiver()
+        if (!receiverRegistered) {
+            addReceiver()
+            receiverRegistered = true
+        }
     }
 
     /**
@@ -672,8 +675,10 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
         }
     }
 
+    private var receiverRegistered = false
+
     /**
-     * Registered on every onStart and unregistered in onDestroy.
+     * Registered once, on the first onStart, and unregistered in onDestroy.
      */
     private fun addReceiver() {
         val filter = IntentFilter()
