@@ -1277,7 +1277,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                             10f
                         ),//左
                         findViewById<LinearLayout>(R.id.ll_resume).top -
-                            findViewById<TextView>(R.id.course_resume_button).measuredHeight + UtilHelper.dip2px(
+                            findViewById<TextView>(R.id.course_resume_button).measuredHeight - UtilHelper.dip2px(
                             mActivity,
                             10f
                         ),//上
@@ -1672,6 +1672,10 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (isFull) {
+                onBackPressed()
+                return true
+            }
             ActivityUtils.dealPushBack(mActivity)
             return true
         }
