@@ -392,6 +392,9 @@ class CoursePayEnsureActivity : BaseActivity<CoursePayPresenter>(), CoursePayCon
 
     var longPayListener=object :CcbPayResultListener(){
         override fun onSuccess(result: Map<String?, String?>?) {
+            if (result?.get("SUCCESS") != "Y") {
+                ToastUtils.showCustomToast("支付失败")
+            }
             if (result != null)
                 for ((k, v) in result) {
                     if (k == "SUCCESS" && v == "Y") {
