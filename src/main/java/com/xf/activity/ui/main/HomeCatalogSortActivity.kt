@@ -121,10 +121,10 @@ class HomeCatalogSortActivity : BaseShortActivity<HomeCatalogSortPresenter>(), B
     override fun click(v: View) {
         when (v.id) {
             R.id.bar_submit -> {
-                if (SPUtils.isLogin(true)) {
+                if (SPUtils.isLogin(true) && cate_data != null) {
                     // The edit screen gets no extras, so the current list is handed over through
-                    // SPUtils under "cate_data". cate_data must be set by then, because a null
-                    // value fails the Serializable cast.
+                    // SPUtils under "cate_data". The edit screen opens only once cate_data is set,
+                    // because a null value fails the Serializable cast.
                     SPUtils.putObject("cate_data", cate_data as Serializable)
                     ARouter.getInstance().build("/com/HomeCatalogSortEditActivity").navigation()
                 }
