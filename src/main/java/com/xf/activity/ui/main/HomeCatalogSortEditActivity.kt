@@ -134,6 +134,7 @@ class HomeCatalogSortEditActivity : BaseShortActivity<HomeCatalogSortPresenter>(
             //确定/保存
             R.id.bar_save -> {
                 //首页目录排序数据重新存入SP
+                if (adapterSelect == null) { finish(); return }
                 var classiftyBean = HomeClassifyBean(adapterSelect!!.datas, adapterOther?.menuList)
                 // This write to SP happens before the change check, so an unchanged save also
                 // stores the list. The key differs from the "cate_data" read at load.
@@ -182,6 +183,7 @@ class HomeCatalogSortEditActivity : BaseShortActivity<HomeCatalogSortPresenter>(
      */
     private fun getCurrentHomeSrc(): StringBuffer {
         var currentHome = StringBuffer()
+        if (adapterSelect == null) return currentHome
         for (i in adapterSelect!!.datas.indices) {
             if (i == adapterSelect!!.datas.size - 1) {
                 currentHome.append(adapterSelect!!.datas.get(i).id)
