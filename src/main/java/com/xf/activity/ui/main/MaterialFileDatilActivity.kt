@@ -62,6 +62,7 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
     private var mMaterialFileDatilBootonAdapter: MaterialFileDatilBottomAdapter? = null
     var materialFileDatilTopBean: MaterialFileDatilTopBean? = null
     var checked = false
+    private var restoringCheck = false
     private var share_direct: String? = null
     private var share_indirect: String? = null
     init {
@@ -89,6 +90,7 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
         addReceiver()
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             checked = isChecked
+            if (restoringCheck) return@setOnCheckedChangeListener
             if (isChecked) {
                 mPresenter?.getDatumCollection(id, SPUtils.uid, "1")
             } else {
@@ -309,12 +311,16 @@ class MaterialFileDatilActivity : BaseActivity<MaterialFileDatilPresenter>(), Ma
     }
 
     override fun setCollectionFail(throwable: Throwable) {
+        restoringCheck = true
+        checkbox.isChecked = !checked
+        restoringCheck = false
     }
 
     private var mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("PAY_SUCCRESS" == intent.action) {
                 //刷新当前页面数据
+                page = 1
                 startRequest()
             }
         }
