@@ -1,6 +1,5 @@
 package com.xf.activity.ui.main
 
-import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.xf.activity.R
@@ -14,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -22,14 +22,12 @@ import org.json.JSONObject
 class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val vipType: String?, private val mOpenPrivilegeSubmitBean: OpenPrivilegeSubmitBean) :
     Callback {
     /**
-     * Runs on an OkHttp background thread, so the toast needs its own Looper.
+     * Runs on an OkHttp background thread, so the toast is posted to the UI thread.
      */
     override  fun onFailure(call: Call, e: IOException) {
         CustomProgressDialog.stopLoading()
         val message = e.message
-        Looper.prepare()
-        ToastUtils.showCustomToast(message)
-        Looper.loop()
+        activity.runOnUiThread { ToastUtils.showCustomToast(message) }
     }
 
     @Throws(IOException::class)
@@ -38,12 +36,12 @@ class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val v
 
         //正常的时候可以拿到json数据了
         val responseString = response.body()?.string()
-        // The body is parsed before the status check, so it must be JSON with string "type",
-        // "result" and "message"; otherwise the get or the cast throws.
-        val jsonObject = JSONObject(responseString)
-        val type = jsonObject["type"] as String
-        val result = jsonObject["result"] as String
-        val message = jsonObject["message"] as String
+        // The body is parsed before the status check; a body that is not JSON, or lacks
+        // "type", "result" or "message", yields empty strings for them.
+        val jsonObject = try { JSONObject(responseString ?: "") } catch (e: JSONException) { JSONObject() }
+        val type = jsonObject.optString("type")
+        val result = jsonObject.optString("result")
+        val message = jsonObject.optString("message")
         if (response.isSuccessful) {
             // vipType "7" goes to the order pay page on success; other types reload the page.
             if ("7" == vipType) {
@@ -55,35 +53,28 @@ class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val v
                         .withString("share_desc", helperWebBean.data?.share_desc).withParcelable("OpenPrivilegeSubmitBean", mOpenPrivilegeSubmitBean).navigation()
                 } else if ("0" == result && "0" == type) {
                     //余额不足 需要充值
-                    DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener1())
+                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener1()) }
                 } else {
-                    // Toasts here need a Looper, since this is a background thread.
-                    Looper.prepare()
-                    ToastUtils.showCustomToastLong(message)
-                    Looper.loop()
+                    // Toasts here are posted to the UI thread, since this is a background thread.
+                    activity.runOnUiThread { ToastUtils.showCustomToastLong(message) }
                 }
             } else {
                 // Balance too low: offer the recharge dialog.
                 if ("0" == result && "0" == type) {
                     //余额不足 需要充值
-                    Looper.prepare()
-                    DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener2())
-                    Looper.loop()
+                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener2()) }
                 } else if ("1" == result && "1" == type) {
-                    Looper.prepare()
-                    ToastUtils.showCustomToastLong(message)
+                    activity.runOnUiThread { ToastUtils.showCustomToastLong(message) }
                     // The WebView must be touched on the UI thread, so the reload is posted there.
                     activity.runOnUiThread(ReloadWebViewRunnable(this))
-                    Looper.loop()
                 } else {
-                    Looper.prepare()
-                    ToastUtils.showCustomToastLong(message)
-                    Looper.loop()
+                    activity.runOnUiThread { ToastUtils.showCustomToastLong(message) }
                 }
             }
         } else {
             // Shows the HTTP reason phrase.
-            ToastUtils.showCustomToast(response.message())
+            val reason = response.message()
+            activity.runOnUiThread { ToastUtils.showCustomToast(reason) }
         }
     }
 }
