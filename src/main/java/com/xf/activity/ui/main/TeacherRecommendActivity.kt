@@ -312,7 +312,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
         // Page 1 rebuilds the adapter and header. Later pages append to the existing adapter, and
         // an empty page ends loading.
         if (page == 1) {
-            setData(data.data.course!!)
+            setData(data.data.course ?: ArrayList())
         } else {
             if (mTeacherRecommendAdapter != null) {
 
