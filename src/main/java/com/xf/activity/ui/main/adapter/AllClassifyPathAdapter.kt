@@ -65,7 +65,7 @@ class AllClassifyPathAdapter(layoutResId: Int = R.layout.all_classify_new_item, 
 
         })
 
-        helper.setVisible(R.id.rv_all_classify_path, item.isShow)
+        helper.setVisible(R.id.rv_all_classify_path, item.isShow && !item.course.isNullOrEmpty())
                 .setVisible(R.id.view_bottom, !item.isShow)
 
         helper.setImageResource(R.id.iv_show_status, if (item.isShow) R.mipmap.zk_icon else R.mipmap.sq_icon)
