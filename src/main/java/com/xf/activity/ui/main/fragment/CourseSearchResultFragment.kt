@@ -24,7 +24,8 @@ class CourseSearchResultFragment() : BaseFragment<BasePresenter<*>>() {
             searchContent = savedInstanceState.getString(SEARCHCONTENT).toString()
         if (imGroupId.isNullOrBlank() && savedInstanceState != null)
             imGroupId = savedInstanceState.getString(IMGROUPID)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
