@@ -38,8 +38,8 @@ class HomeNewCourseClassifyFragment : BaseFragment<CourseClassifyPresenter>(), C
     private var mPaidCourseAdapter: PaidCourseAdapter? = null
 
     /**
-     * None of these options come from the fragment's arguments. getInstance writes them straight
-     * into fields and leaves the bundle empty.
+     * getInstance writes these options into fields and also into the fragment's arguments, which
+     * onCreate reads back when the system recreates the fragment.
      */
     private var fid = ""
     private var mid = ""
@@ -49,6 +49,17 @@ class HomeNewCourseClassifyFragment : BaseFragment<CourseClassifyPresenter>(), C
 
     override fun getLayoutId(): Int {
         return R.layout.common_recycler_layout
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            fid = it.getString("fid", fid)
+            mid = it.getString("mid", mid)
+            isDaiding = it.getBoolean("isDaiding", isDaiding)
+            isFromVip = it.getBoolean("isFromVip", isFromVip)
+            type = it.getString("type", type)
+        }
     }
 
     /**
@@ -210,6 +221,11 @@ class HomeNewCourseClassifyFragment : BaseFragment<CourseClassifyPresenter>(), C
         fun getInstance(title: String = "", isDaiding: Boolean = false, isFromVip: Boolean = false, type: String = "1", moduleId: String = ""): HomeNewCourseClassifyFragment {
             val fragment = HomeNewCourseClassifyFragment()
             val bundle = Bundle()
+            bundle.putString("fid", title)
+            bundle.putString("mid", moduleId)
+            bundle.putBoolean("isDaiding", isDaiding)
+            bundle.putBoolean("isFromVip", isFromVip)
+            bundle.putString("type", type)
             fragment.setArguments(bundle)
             // The title argument is used as the classify id. moduleId is only used for the module
             // list.
