@@ -108,6 +108,8 @@ class HotNewCourseFragment : BaseFragment<NewCoursePresenter>(), NewCourseContra
     }
 
     override fun lazyLoad() {
+        arguments?.getString("type")?.let { type = it }
+        arguments?.getString("title")?.let { fid = it }
         LogUtil.d("CourseLog", "fid:" + type)
         // Only the exact value "new" requests new courses. Any other type, including an empty one,
         // requests hot courses, 10 per page.
@@ -197,6 +199,8 @@ class HotNewCourseFragment : BaseFragment<NewCoursePresenter>(), NewCourseContra
         fun getInstance(title: String, type: String): HotNewCourseFragment {
             val fragment = HotNewCourseFragment()
             val bundle = Bundle()
+            bundle.putString("title", title)
+            bundle.putString("type", type)
             fragment.setArguments(bundle)
             // The title argument is used as fid for both request kinds.
             fragment.fid = title
