@@ -59,6 +59,19 @@ class TeacherCourseFragment : BaseShortFragment<EmptyPresenter>(), View.OnClickL
         // "All" is the initial tab.
         resetTvState()
         ViewUtils.setTextColor(tv_all, R.color.m_red_one)
+        // Children restored by the child fragment manager are reused and hidden before "All" is shown.
+        val restored = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.forEach {
+            when (it) {
+                is TeacherAllNewFragment -> teacherAllFragment = it
+                is TeacherVideoNewFragment -> teacherVideoFragment = it
+                is TeacherAudioFragment -> teacherAudioFragment = it
+                is TeacherActiveFragment -> teacherActiveFragment = it
+                else -> return@forEach
+            }
+            restored.hide(it)
+        }
+        restored.commitAllowingStateLoss()
         if (teacherAllFragment == null) {
             // A missing "tid" argument becomes an empty string, so children always receive a
             // non-null id.
