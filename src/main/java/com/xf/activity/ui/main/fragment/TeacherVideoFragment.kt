@@ -16,8 +16,8 @@ import com.xf.activity.util.ToastUtils
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
 class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendAdapter>(), BaseListContract.View<List<Course>> {
-    // Filled from every page this fragment receives and never cleared here, so the group count
-    // below also includes groups from earlier pages.
+    // Filled from every page since the last page-1 load, so the group count below also
+    // includes groups from earlier pages of the current list.
     private var parent_ids: HashSet<String> = hashSetOf()
     var mTeacherRecommendAdapter: TeacherRecommendAdapter? = null
      var tid:String?=""
@@ -43,13 +43,19 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
         // only the first course of a multi-course group stays visible with a "more" tag.
         (data.data as Collection<*>?)?.let {
             if (it.isNotEmpty()) {
+                if (page == 1) {
+                    parent_ids.clear()
+                }
+                val newIds = linkedSetOf<String>()
                 (data.data as List<Course>).forEach {
                     // Throws if any course has a null parent_id.
-                    parent_ids.add(it.parent_id!!)
+                    if (parent_ids.add(it.parent_id!!)) {
+                        newIds.add(it.parent_id!!)
+                    }
                 }
                 // Flags the first course of each group in list order, e.g. with parents A,B,A only
                 // indexes 0 and 1 are flagged.
-                parent_ids.forEach { parent_id ->
+                newIds.forEach { parent_id ->
                     for (course in data.data as List<Course>) {
                         if (parent_id == course.parent_id) {
                             course.isFirstItem = true
@@ -58,7 +64,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                     }
                 }
                 if (parent_ids.size > 2) {
-                    parent_ids.forEach { pid ->
+                    newIds.forEach { pid ->
                         var tag = 0
                         (data.data as List<Course>).forEach {
                             if (pid == it.parent_id) {
