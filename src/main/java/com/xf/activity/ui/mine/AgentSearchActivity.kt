@@ -114,8 +114,7 @@ class AgentSearchActivity : BaseListActivity<AgentSearchPresenter, AgentSearchLi
                 }
             }
             R.id.tv_cancel -> {
-                        ARouter.getInstance().build("/com/AgentSearchActivity")
-                            .navigation()
+                finish()
             }
             else -> {
             }
