@@ -16,7 +16,6 @@ import com.xf.activity.mvp.presenter.HomepageStylePresenter
 import com.xf.activity.retrofit.BaseResponse
 import com.xf.activity.ui.mine.adapter.HomepageStyleAdapter
 
-import java.util.Collections
 
 /**
  * Shows a fixed list that the user reorders by dragging rows up or down; the order is kept in
@@ -108,7 +107,7 @@ class HomepageStyleActivity : BaseListActivity<HomepageStylePresenter, HomepageS
                 return makeMovementFlags(dragFlags, 0)
             }
 
-            // Moves the row on screen and swaps the same two positions in arrray so the list order
+            // Moves the row on screen and moves the same entry in arrray so the list order
             // follows the display. For example, dragging row 0 below row 1 turns [A,B,C,D] into
             // [B,A,C,D]. Returning true tells ItemTouchHelper the move was applied.
             override fun onMove(
@@ -116,14 +115,10 @@ class HomepageStyleActivity : BaseListActivity<HomepageStylePresenter, HomepageS
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                getAdapter()?.notifyItemMoved(
-                    viewHolder!!.adapterPosition, target!!.adapterPosition
-                )
-                Collections.swap(
-                    arrray!!,
-                    viewHolder!!.adapterPosition,
-                    target!!.adapterPosition
-                )
+                val from = viewHolder!!.adapterPosition
+                val to = target!!.adapterPosition
+                arrray!!.add(to, arrray!!.removeAt(from))
+                getAdapter()?.notifyItemMoved(from, to)
                 return true
             }
         })
