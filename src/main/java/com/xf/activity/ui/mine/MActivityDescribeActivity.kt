@@ -342,7 +342,7 @@ class MActivityDescribeActivity : BaseActivity<HomePagePresenter>() {
 
     /**
      * The picker opens only when both storage and camera permissions are already held. Otherwise
-     * this call does nothing. The picker's result comes back under the request code given as type.
+     * those permissions are requested. The picker's result comes back under the request code given as type.
      */
     private fun selectImg(type: Int) {
         val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -350,6 +350,9 @@ class MActivityDescribeActivity : BaseActivity<HomePagePresenter>() {
             startActivityForResult(CCRPhotoPickerActivity.newIntent(mActivity,
                     File(Environment.getExternalStorageDirectory(), "Acheng"), 1, null, false),
                     type)
+        } else {
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照",
+                    REQUEST_CODE_PERMISSION_PHOTO_PICKER, *perms)
         }
     }
 
