@@ -180,6 +180,9 @@ class MActivityManagerActivity : BaseActivity<ActiveManagerPresenter>(), ActiveM
             // deleted item only if the list was not reloaded or reordered while the request ran.
             finalData.remove(finalData[curPosition])
             mActivityManagerAdapter?.notifyItemRemoved(curPosition)
+            if (finalData.size <= 0) {
+                multipleStatusView?.showEmpty()
+            }
         } else {
             multipleStatusView?.showEmpty()
         }
