@@ -75,7 +75,8 @@ class MActivityPreviewActivity : BaseActivity<ActiveReleasePresenter>(), ActiveR
 
     private fun setData() {
         // Any missing key makes getString throw JSONException. Everything after that key,
-        // including the background read, is then skipped and the screen stays partly filled.
+        // including the background read, is then skipped, the screen stays partly filled and
+        // publish is disabled.
         try {
             val obj = JSONObject(json)
             cover_img = obj.getString("poster_img")
@@ -142,16 +143,24 @@ class MActivityPreviewActivity : BaseActivity<ActiveReleasePresenter>(), ActiveR
                 }
             }
 
-            // Runs off the main thread, and these values replace the image fields parsed above.
-            // The publish click sends whatever values are set at the moment it is pressed, and
-            // img_jsonstr is only ever set here.
+            // Reads off the main thread, and these values replace the image fields parsed above.
+            // Publish stays disabled until they are set on the main thread, and img_jsonstr is
+            // only ever set here.
+            findViewById<TextView>(R.id.bar_submit).isEnabled = false
             Thread {
-                img_jsonstr = getData("img_jsonstr").toString()
-                poster_img = getData("poster_img").toString()
-                cover_img = getData("cover_img").toString()
+                val imgJson = getData("img_jsonstr").toString()
+                val posterImg = getData("poster_img").toString()
+                val coverImg = getData("cover_img").toString()
+                runOnUiThread {
+                    img_jsonstr = imgJson
+                    poster_img = posterImg
+                    cover_img = coverImg
+                    findViewById<TextView>(R.id.bar_submit).isEnabled = true
+                }
             }.start()
         } catch (e: JSONException) {
             e.printStackTrace()
+            findViewById<TextView>(R.id.bar_submit).isEnabled = false
         }
     }
 
