@@ -181,7 +181,7 @@ class MActivityReleaseActivity :BaseActivity<ActiveReleasePresenter>(), ActiveRe
             json.put("city",city)
             json.put("money",money)
             json.put("activity_num",activity_num)
-            json.put("labelList",tagList)
+            json.put("labelList",JSONArray(containerList))
             json.put("label", label)
             json.put("content", html)
         } catch (e: JSONException) {
@@ -220,7 +220,8 @@ class MActivityReleaseActivity :BaseActivity<ActiveReleasePresenter>(), ActiveRe
                 val selectedImages = CCRPhotoPickerActivity.getSelectedImages(data)
                 // Only the first selected image is used. The field keeps the file path, while the
                 // saved value is the Base64 of the downscaled bitmap.
-                coverBitmap = PhotoHelper.getSmallBitmap(selectedImages[0])
+                val coverDecoded = PhotoHelper.getSmallBitmap(selectedImages[0]) ?: return
+                coverBitmap = coverDecoded
                 findViewById<ImageView>(R.id.active_cover_img).setImageBitmap(coverBitmap)
                 val cover = PhotoHelper.imgToBase64(coverBitmap!!)!!
                 saveData("cover_img", cover)
@@ -228,7 +229,8 @@ class MActivityReleaseActivity :BaseActivity<ActiveReleasePresenter>(), ActiveRe
             }
             3 -> {
                 val selectedImages = CCRPhotoPickerActivity.getSelectedImages(data)
-                posterBitmap = PhotoHelper.getSmallBitmap(selectedImages[0])
+                val posterDecoded = PhotoHelper.getSmallBitmap(selectedImages[0]) ?: return
+                posterBitmap = posterDecoded
                 findViewById<ImageView>(R.id.active_poster_img).setImageBitmap(posterBitmap)
                 val poster = PhotoHelper.imgToBase64(posterBitmap!!)!!
                 saveData("poster_img", poster)
