@@ -157,7 +157,9 @@ class MAddCourseActivity() : BaseActivity<AuthorCoursePresenter>(), AuthorCourse
         selCourseData = it.date
         setSelectData(it.date)
 
-        mPresenter?.getAuthorCourse(SPUtils.getUid(), mBarData.get(currentPosition).id!!, comid, tel)
+        if (currentPosition < mBarData.size) {
+            mPresenter?.getAuthorCourse(SPUtils.getUid(), mBarData.get(currentPosition).id!!, comid, tel)
+        }
 
         findViewById<TextView>(R.id.num_text).text = "已选择 " + selCourseData.size + " 门课程"
     }
