@@ -31,6 +31,27 @@ class MAddFollowRecordActivity : BaseActivity<AddFollowRecordPresenter>(), AddFo
 
     private var imgURL: String?= null
     private val imgList = arrayListOf<Bitmap>()
+    private var imgThread: Thread? = null
+
+    private fun rebuildImgList() {
+        val paths = ArrayList(add_img.data)
+        val previous = imgThread
+        //子线程执行
+        imgThread = Thread(Runnable {
+            previous?.join()
+            val bitmaps = arrayListOf<Bitmap>()
+            try{
+                // imgList is rebuilt from every path now in the grid, not just the new picks.
+                for (item in 0 until paths.size){
+                    val smallBitmap = PhotoHelper.getSmallBitmap(paths[item] as String)
+                    bitmaps.add(smallBitmap)
+                }
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+            synchronized(imgList) { imgList.clear(); imgList.addAll(bitmaps) }
+        }).apply { start() }
+    }
 
     override fun initUI() {
         bar_title.text = "添加跟进记录"
@@ -54,8 +75,10 @@ class MAddFollowRecordActivity : BaseActivity<AddFollowRecordPresenter>(), AddFo
                 }else{
                     CustomProgressDialog.showLoading(this@MAddFollowRecordActivity,"正在保存。。。")
                     //在子线程转换图片并提交
+                    val pending = imgThread
                     Thread(Runnable {
-                        imgURL = UtilHelper.imgToString(imgList)
+                        pending?.join()
+                        imgURL = synchronized(imgList) { UtilHelper.imgToString(imgList) }
                         // aid must have come from the "id" extra, or this throws.
                         mPresenter?.addFollowRecord(aid!!, SPUtils.uid, content, imgURL)
                     }).start()
@@ -103,7 +126,7 @@ class MAddFollowRecordActivity : BaseActivity<AddFollowRecordPresenter>(), AddFo
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         add_img.removeItem(position)
-
+        rebuildImgList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -113,23 +136,11 @@ class MAddFollowRecordActivity : BaseActivity<AddFollowRecordPresenter>(), AddFo
         // this.requestCode marks a picker result, and 1 marks a preview result.
         if(requestCode == this.requestCode){
             add_img.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-            //子线程执行
-            Thread(Runnable {
-                try{
-                    // imgList is rebuilt from every path now in the grid, not just the new picks.
-                    // Clearing it first keeps bitmaps from being added twice.
-                    imgList.clear()
-                    for (item in 0 until add_img.data.size){
-                        val smallBitmap = PhotoHelper.getSmallBitmap(add_img.data[item] as String)
-                        imgList.add(smallBitmap)
-                    }
-                }catch (e: Exception){
-                    e.printStackTrace()
-                }
-            }).start()
+            rebuildImgList()
         }else if(requestCode == 1){
             // The preview returns the kept photos, and they replace the grid's data.
             add_img.setData(CCRPhotoPickerPreviewActivity.getSelectedImages(data))
+            rebuildImgList()
         }
     }
 }
