@@ -63,7 +63,9 @@ class MAllMemberActivity : BaseActivity<AllMemberBarPresenter>(), AllMemberBarCo
             R.id.bar_right -> {
                 // finalBarData has one more entry than there are pages, so the pager position
                 // always points at a real label, never the trailing entry.
-                UtilHelper.showTabWindow(this, bar_layout, finalBarData,view_pager, finalBarData[view_pager.currentItem].name!!, isEdit)
+                if (finalBarData.isNotEmpty()) {
+                    UtilHelper.showTabWindow(this, bar_layout, finalBarData,view_pager, finalBarData[view_pager.currentItem].name!!, isEdit)
+                }
             }
         }
     }
