@@ -157,6 +157,9 @@ class MApplyInvoiceActivity : BaseActivity<InvoiceListPresenter>(), InvoiceListC
             finalData.clear()
             finalData.addAll(mData)
             setData(finalData)
+            isAll = false
+            all_select.setImageResource(R.mipmap.icon_me_fill)
+            calculationSum(finalData)
             if (finalData.size <= 0) {
                 multipleStatusView?.showEmpty()
             }
