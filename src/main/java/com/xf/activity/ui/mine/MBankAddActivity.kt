@@ -29,10 +29,11 @@ class MBankAddActivity : BaseActivity<BankAddPresenter>(), BankAddContract.View 
 
     override fun initUI() {
         bar_title.text = "添加银行卡"
-        // The check re-runs only on edits to these two fields, so a change to name or bank type
-        // alone does not update the button until one of them changes.
+        // The check re-runs on edits to any of the four fields.
         bank_edit.addTextChangedListener(textWatcher)
         card_text.addTextChangedListener(textWatcher)
+        name_text.addTextChangedListener(textWatcher)
+        bank_type_text.addTextChangedListener(textWatcher)
     }
 
     override fun startRequest() {
