@@ -98,10 +98,10 @@ class MBeGoodAtActivity : BaseActivity<HomePagePresenter>() {
                 val view: TextView = inflate.findViewById<View>(R.id.flag_text) as TextView
                 val imageView: ImageView = inflate.findViewById<View>(R.id.flag_delete) as ImageView
                 imageView.setOnClickListener {
-                    // The same position is removed from both lists and from the view, and then the
-                    // adapter is rebuilt from subList.
-                    addList.removeAt(position)
-                    subList.removeAt(position)
+                    // The position is removed from subList and from the view, every matching entry
+                    // is removed from addList, and then the adapter is rebuilt from subList.
+                    val removed = subList.removeAt(position)
+                    addList.removeAll { it == removed }
                     custom_Tag.removeViewAt(position)
                     addCustomTag(subList)
                 }
