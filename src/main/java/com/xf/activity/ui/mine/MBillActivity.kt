@@ -74,6 +74,7 @@ class MBillActivity : BaseActivity<BillPresenter>() , BillContract.View {
                 R.id.all_text -> {
                     type = "1"
                     date = ""
+                    month = "本月"
                 }
                 R.id.income_text -> type = "2"
                 R.id.pay_text -> type = "3"
