@@ -152,6 +152,7 @@ class MBusinessCardActivity : BaseActivity<BusinessCardPresenter>(), BusinessCar
             "1" -> {//审核通过
                 company_content_layout.visibility = View.VISIBLE
                 company_null_layout.visibility = View.GONE
+                status_text.visibility = View.GONE
             }
             "2" -> {//审核中
                 company_content_layout.visibility = View.VISIBLE
@@ -239,7 +240,10 @@ class MBusinessCardActivity : BaseActivity<BusinessCardPresenter>(), BusinessCar
                 if (TextUtils.isEmpty(companyUrl)) {
                     return
                 }
-                val uri = Uri.parse(companyUrl)
+                var uri = Uri.parse(companyUrl)
+                if (uri.scheme == null) {
+                    uri = Uri.parse("http://$companyUrl")
+                }
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
             }
