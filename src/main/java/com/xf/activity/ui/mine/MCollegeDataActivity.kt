@@ -241,10 +241,10 @@ class MCollegeDataActivity : BaseShortActivity<CollegeDataPresenter>(), BaseCont
                 .setText(findViewById(R.id.tv_study_num), it.studyNum.toString())
                 .setText(findViewById(R.id.tv_jieye_num), it.windNum.toString())
 
-            // If either list is missing or empty, both arrows are greyed out and disabled and the
-            // chart is not rebuilt.
+            // If either list is missing or empty, the left arrow is greyed out and disabled (the
+            // right one stays usable past page 1) and the chart is not rebuilt.
             if (it.studyDetail == null || it.studyDetail.memberCount.isNullOrEmpty() || it.studyDetail.studyHour.isNullOrEmpty()) { //无学习数据
-                setIvLeftOrRight(R.mipmap.icon_zuohua_huise, R.mipmap.icon_youhua_huise)
+                setIvLeftOrRight(R.mipmap.icon_zuohua_huise, if (page > 1) R.mipmap.icon_youhua else R.mipmap.icon_youhua_huise)
 
                 barChart.setNoDataText("暂无学习数据") //设置当视图图无数据时要显示的文本
                 barChart.invalidate()
