@@ -29,8 +29,13 @@ class MCollegeMessageListActivity : BaseListActivity<CommercialNewsPresenter, Co
     }
 
     override fun startRequest() {
-        // Always requests page 1, whatever the current page value.
-        mPresenter?.getCommercialtNews("582", 1, "10")
+        // Requests the current page.
+        mPresenter?.getCommercialtNews("582", page, "10")
+    }
+
+    override fun getPagedData(page: Int) {
+        super.getPagedData(page)
+        startRequest()
     }
 
     override fun click(v: View) {
@@ -48,6 +53,7 @@ class MCollegeMessageListActivity : BaseListActivity<CommercialNewsPresenter, Co
         if (page == 1) {
             // An empty first page shows the empty state and stops here.
             if (data.data.isNullOrEmpty()) {
+                loadFinish()
                 multipleStatusView.showEmpty()
                 return
             }
