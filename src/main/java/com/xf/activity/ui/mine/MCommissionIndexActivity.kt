@@ -121,7 +121,7 @@ class MCommissionIndexActivity : BaseShortActivity<MCommissionIndexPresenter>(),
             // request is sent. For example, money "5" against minMoney "10" only shows the
             // minimum-amount toast.
             R.id.next_button -> if (!minMoney.isNullOrBlank()) {
-                if (money!!.toFloat() >= minMoney!!.toFloat()) {
+                if (money?.toFloatOrNull()?.let { it >= minMoney!!.toFloat() } == true) {
                     if (is_binding == "2") {
                         if (type == 1) {
                             mPresenter?.commisDepo(name!!, money!!)
@@ -134,7 +134,13 @@ class MCommissionIndexActivity : BaseShortActivity<MCommissionIndexPresenter>(),
                 }
 
             }else{
-                mPresenter?.commisDepo(name!!, money!!)
+                if (is_binding == "2") {
+                    if (type == 1) {
+                        mPresenter?.commisDepo(name!!, money!!)
+                    } else {
+                        mPresenter?.moneyWithdraw(name!!, money!!)
+                    }
+                }
             }
         }
     }
@@ -160,12 +166,16 @@ class MCommissionIndexActivity : BaseShortActivity<MCommissionIndexPresenter>(),
     }
 
     override fun setTiXianResultData(data: BaseResponse<Any>) {
-        // Only result "1" counts as success. Closing the dialog reloads the balance via
-        // getmoneyIndex.
+        // Only result "1" counts as success. Closing the dialog reloads the index for the
+        // current type.
         if (data.result == "1") {
             DialogHelper.iKnowDialog(mActivity!!, "申请成功", "提现申请成功，会在3个工作日内反馈申请结果，请注意查收", object : DialogHelper.DialogClickListenerRight {
                 override fun onClickRight() {
-                    mPresenter?.getmoneyIndex()
+                    if (type == 1) {
+                        mPresenter?.getCommisIndex()
+                    } else {
+                        mPresenter?.getmoneyIndex()
+                    }
                 }
             })
         } else {
@@ -209,8 +219,8 @@ class MCommissionIndexActivity : BaseShortActivity<MCommissionIndexPresenter>(),
                 unionid = map["unionid"]
                 wxName = map["name"]
                 LogUtil.d("onComplete", "wxName:" + wxName + "\t")
-                // Missing openid, name or iconurl values are sent as "".
-                mPresenter?.bindAccount(SPUtils.uid, unionid!!, "1", openid
+                // Missing unionid, openid, name or iconurl values are sent as "".
+                mPresenter?.bindAccount(SPUtils.uid, unionid ?: "", "1", openid
                         ?: "", wxName ?: "", map["iconurl"] ?: "")
             }
 
