@@ -73,6 +73,8 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
 
     private val netWorkImgList = ArrayList<String>()
 
+    private var decodeThread: Thread? = null
+
     /**
      * The presenter is attached at construction, so it is ready before initUI or startRequest run.
      */
@@ -171,10 +173,9 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
             R.id.bar_submit -> {
                 // "3" marks a delete, so setEditResultData finishes directly instead of showing
                 // the review notice.
-                type = "3"
-
                 UtilHelper.delDialog(this, "提示", "是否确认删除当前公司简介？", "取消", "确认", object : UtilHelper.DialogClickListener {
                     override fun confirm() {
+                        type = "3"
                         mPresenter?.editCompanyInfo(
                             SPUtils.uid,
                             type,
@@ -202,8 +203,10 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
                 } else {
                     CustomProgressDialog.showLoading(this, "正在保存。。。")
                     val thread = Thread {
+                        decodeThread?.join()
+                        company_img = ""
                         // Runs the same assignment once per bitmap, so company_img is only
-                        // replaced when imgList has items; otherwise it keeps its previous value.
+                        // replaced when imgList has items; otherwise it stays empty.
                         for (i in 0 until imgList.size) {
                             company_img = UtilHelper.imgToString(imgList)
                         }
@@ -238,23 +241,28 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
                                     }
                                 }
                             } else {
-                                // Joined the same way as the branch above, with the shown items as
-                                // the source.
-                                if (mNinePhotoLayout.data.size > 1) {
+                                // Joined the same way as the branch above, with the shown uploaded
+                                // URLs as the source.
+                                val shownUrls = mNinePhotoLayout.data.filter { it.startsWith("https://") || it.startsWith("http://") }
+                                if (shownUrls.size > 1) {
 
-                                    for (i in 0 until mNinePhotoLayout.data.size) {
-                                        company_img += if (i == mNinePhotoLayout.data.size - 1) {
-                                            ",${mNinePhotoLayout.data[i]}"
+                                    for (i in 0 until shownUrls.size) {
+                                        company_img += if (i == shownUrls.size - 1) {
+                                            ",${shownUrls[i]}"
                                         } else {
                                             if (TextUtils.isEmpty(company_img)) {
-                                                mNinePhotoLayout.data[i]
+                                                shownUrls[i]
                                             } else {
-                                                ",${mNinePhotoLayout.data[i]}"
+                                                ",${shownUrls[i]}"
                                             }
                                         }
                                     }
-                                } else {
-                                    company_img = mNinePhotoLayout.data[0]
+                                } else if (shownUrls.size == 1) {
+                                    company_img = if (TextUtils.isEmpty(company_img)) {
+                                        shownUrls[0]
+                                    } else {
+                                        "${company_img}," + shownUrls[0]
+                                    }
                                 }
                             }
                         }
@@ -315,6 +323,16 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
     }
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        decodeThread?.join()
+        val item = mNinePhotoLayout.data[position]
+        if (item.startsWith("https://") || item.startsWith("http://")) {
+            netWorkImgList.remove(item)
+        } else {
+            val localIndex = (0 until position).count { !mNinePhotoLayout.data[it].startsWith("https://") && !mNinePhotoLayout.data[it].startsWith("http://") }
+            if (localIndex < imgList.size) {
+                imgList.removeAt(localIndex)
+            }
+        }
         mNinePhotoLayout.removeItem(position)
     }
 
@@ -364,6 +382,7 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
                     e.printStackTrace()
                 }
             }
+            decodeThread = thread
             thread.start()
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             mNinePhotoLayout.data = CCRPhotoPickerPreviewActivity.getSelectedImages(data)
