@@ -131,6 +131,7 @@ class MCooperationApplyActivity : BaseActivity<CooperationApplyPresenter>(), Coo
         finish()
         // The launching intent is reused as the broadcast, with its action set to "MINE".
         intent.action = "MINE"
+        intent.component = null
         sendBroadcast(intent)
     }
 
@@ -230,6 +231,7 @@ class MCooperationApplyActivity : BaseActivity<CooperationApplyPresenter>(), Coo
                 }
             }
             linyu = builder.toString()
+            setEnable()
         }
     }
 
