@@ -145,8 +145,8 @@ class MCouponDetailActivity : BaseActivity<TicketDetailPresenter>(), TicketDetai
     val fragments = ArrayList<Fragment>()
 
     override fun setResultData(data: BaseResponse<TicketDetailBean>) {
-        // A null qrcode list throws here, before any view is filled. An empty list is accepted.
-        codeData = data.data.qrcode ?: throw  NullPointerException()
+        // A null qrcode list is treated as an empty list. An empty list is accepted.
+        codeData = data.data.qrcode ?: ArrayList()
         data.data.img?.let {
             GlideHelper.load(MyApplication.context, it, findViewById<RoundedImageView>(R.id.cover_img), 1)
         }
