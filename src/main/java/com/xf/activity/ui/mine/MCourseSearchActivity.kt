@@ -39,6 +39,10 @@ class MCourseSearchActivity : BaseActivity<SearchCoursePresenter>(), SearchCours
 
     override fun getPagedData(page: Int) {
         super.getPagedData(page)
+        if (TextUtils.isEmpty(content)) {
+            mRefreshLayout.isRefreshing = false
+            return
+        }
         mPresenter?.searchCourse(content.toString(), comid.toString(), "10", page, tel)
     }
 
