@@ -70,17 +70,23 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
     override fun click(v: View) {
         when (v.id) {
             R.id.submit_button -> {
+                submit_button.isEnabled = false
                 // Cleared first so a second tap does not append to the previous encoding.
                 img = ""
-                // Encode the selected images as comma-separated Base64 off the main thread
+                val pending = imgThread
+                // Encode the selected images as comma-separated Base64 off the main thread, once
+                // the latest rebuild of imgList has finished
                 Thread {
+                    pending?.join()
                     // Joins with commas and no trailing comma: three images give "a,b,c". With no
                     // images img stays empty.
-                    for (i in 0 until imgList.size) {
-                        if (i != imgList.size - 1)
-                            img += PhotoHelper.imgToBase64(imgList[i]) + ","
-                        else
-                            img += PhotoHelper.imgToBase64(imgList[i])
+                    synchronized(imgList) {
+                        for (i in 0 until imgList.size) {
+                            if (i != imgList.size - 1)
+                                img += PhotoHelper.imgToBase64(imgList[i]) + ","
+                            else
+                                img += PhotoHelper.imgToBase64(imgList[i])
+                        }
                     }
                     // Runs on the worker thread, only after every image has been encoded.
                     mPresenter?.feedBack(
@@ -97,6 +103,7 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
+        runOnUiThread { submit_button.isEnabled = true }
     }
 
     override fun showLoading() {
@@ -123,6 +130,25 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         add_img.removeItem(position)
+        rebuildImgList()
+    }
+
+    private fun rebuildImgList() {
+        val paths = ArrayList<String>(add_img.data)
+        val previous = imgThread
+        imgThread = Thread {
+            previous?.join()
+            try {
+                synchronized(imgList) {
+                    imgList.clear()
+                    for (path in paths) {
+                        imgList.add(PhotoHelper.getSmallBitmap(path))
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }.apply { start() }
     }
 
     /**
@@ -151,24 +177,16 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             add_img.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-            Thread {
-                try {
-                    // The whole list is rebuilt from all current paths, so earlier picks are
-                    // rescaled too and the order follows the layout.
-                    imgList.clear()
-                    for (i in 0 until add_img.data.size) {
-                        imgList.add(PhotoHelper.getSmallBitmap(add_img.data[i]))
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }.start()
+            // The whole list is rebuilt from all current paths, so earlier picks are
+            // rescaled too and the order follows the layout.
+            rebuildImgList()
             // Holds only the first path, for the button check below; submit overwrites it with the
             // encoded data.
             img = add_img.data[0]
             submit_button.isEnabled = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(img)
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             add_img.data = CCRPhotoPickerPreviewActivity.getSelectedImages(data)
+            rebuildImgList()
         }
     }
 
@@ -177,4 +195,5 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
      * list, not from the paths.
      */
     private val imgList = ArrayList<Bitmap>()
+    private var imgThread: Thread? = null
 }
