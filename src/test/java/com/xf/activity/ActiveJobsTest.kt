@@ -311,6 +311,14 @@ class ActiveJobsTest : AppTest() {
     }
 
     @Test
+    fun `A-SIGNUP-DONE share without share data`() {
+        login()
+        start(ActiveReportSuccessActivity::class.java)
+        app.tap("tv_share_active")
+        assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
+    }
+
+    @Test
     fun `A-SHARE`() {
         login()
         open("/com/FActiveNewDetailActivity", mapOf("id" to "301"))
