@@ -81,9 +81,10 @@ class CEOUserDetailActivity :
                 adapter?.addHeaderView(userInfoView)
             }
             // An empty or missing year list on page 1 adds a footer whose height is the screen
-            // height minus 160dp. It then returns early, skipping setNewData. For example, if
+            // height minus 160dp. It then clears the rows and returns early. For example, if
             // dip2px scales by density, a 2000 px screen at 3x leaves 2000 - 480 = 1520 px.
             if (data.data.year_list.isNullOrEmpty()) {
+                adapter?.setNewData(null)
                 if (emptyView == null) {
                     emptyView = UtilHelper.inflate(mActivity!!, R.layout.layout_empty_view)
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UtilHelper.getScreenHeightPx(mActivity!!) - UtilHelper.dip2px(mActivity, 160f))
