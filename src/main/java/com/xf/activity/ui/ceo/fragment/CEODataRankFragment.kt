@@ -49,6 +49,7 @@ class CEODataRankFragment : BaseListFragment<CEODataRankPresenter, CeoDataUserRa
             if (data.data.items.isNullOrEmpty()) {
                 //如果是空数据则 禁止刷新
                 requireView().findViewById<RefreshLayout>(R.id.mRefreshLayout)?.isEnabled = false
+                adapter?.setNewData(null)
                 // The null check inflates the empty view only once; footers were cleared above.
                 if (emptyView == null) {
                     emptyView = UtilHelper.inflate(mActivity!!, R.layout.layout_empty_view)
