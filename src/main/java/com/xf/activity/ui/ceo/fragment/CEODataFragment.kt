@@ -392,6 +392,12 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
         setIncomeText(tv_today_add_income, "今日收益", userAmountToday!![0], 18f, 24f, R.color.m_red)
         setIncomeText(tv_week_add_income, "本周收益", userAmountToday!![1], 14f, 16f, R.color.c_33)
         setIncomeText(tv_month_add_income, "本月收益", userAmountToday!![2], 14f, 16f, R.color.c_33)
+        // A reload keeps the figures masked while the eye is closed.
+        if (!isIncomeEyeOpen) {
+            setIncomeHideText(tv_today_add_income, "今日收益", 18f, 24f, R.color.m_red)
+            setIncomeHideText(tv_week_add_income, "本周收益", 14f, 16f, R.color.c_33)
+            setIncomeHideText(tv_month_add_income, "本月收益", 14f, 16f, R.color.c_33)
+        }
         tv_browse_today_add_income?.tag = userAmountToday!![0].date_type
         setChartView(lineChart_add_income, null, bean.allowance_7day!!.reversed(), null)
 
