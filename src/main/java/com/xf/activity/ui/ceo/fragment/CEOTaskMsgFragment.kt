@@ -34,6 +34,7 @@ class CEOTaskMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageContra
     // Index in finalData of the last clicked message, so the read response marks that item; -1
     // until a message is clicked.
     private var curPosition = -1 // 当前阅读的消息
+    private var curMsgId: String? = null
 
     init {
         mPresenter = CeoMessagePresenter()
@@ -147,6 +148,7 @@ class CEOTaskMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageContra
             mPresenter?.readMsg(uid, finalData[position].id.toString())
 
             curPosition = position
+            curMsgId = finalData[position].id.toString()
             // Type 13 opens task detail by target_id and type 14 shows the message content. Any
             // other type is only marked read.
             when (finalData[position].msg_type) {
@@ -170,7 +172,8 @@ class CEOTaskMsgFragment : BaseFragment<CeoMessagePresenter>(), CeoMessageContra
     }
 
     override fun setRedResultData(data: BaseResponse<CeoMsgNumberBean>) {
-        if (finalData.size > 0 && curPosition < finalData.size) {
+        curPosition = finalData.indexOfFirst { it.id.toString() == curMsgId }
+        if (finalData.size > 0 && curPosition >= 0 && curPosition < finalData.size) {
             // The read state is set locally from the read response, without fetching the list
             // again.
             finalData[curPosition].read_type = 2
