@@ -22,8 +22,9 @@ class SelectContactsAdapter(layoutResId: Int, data: MutableList<Ceolist>? =null)
         headImageView=helper.getView(R.id.iv_icon)
         checkImageView=helper.getView(R.id.check)
         typeText=helper.getView(R.id.type_text)
-        // The avatar loads only when img is non-null; iv_icon must exist, since the !! throws
-        // otherwise.
+        // The avatar is cleared first and loads only when img is non-null; iv_icon must exist,
+        // since the !! throws otherwise.
+        headImageView!!.setImageDrawable(null)
         item.img?.let { GlideHelper.load(MyApplication.getContext(), it, headImageView!!,7) }
         // Levels 0 to 3 pick the title; any other level leaves the text as it was.
         when(item.level){
