@@ -7,12 +7,14 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.flyco.tablayout.CommonTabLayout
+import com.xf.activity.bean.event.HomeRefreshEvent
 import com.xf.activity.ui.ceo.*
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
@@ -166,6 +168,7 @@ class CeoJobsTest : AppTest() {
         assertEquals("¥410.00", text("tv_ceo_month_income"))
         assertTrue(shown("250.00") && shown("160.00") && !shown("340.00"))
         app.tap("西湖区")
+        assertEquals("本月收益", text("bar_title"))
         assertEquals("2026-11", sent("agent_allowance")["date"])
         assertEquals("¥250.00", text("tv_ceo_month_income"))
         assertTrue(shown("150.00") && shown("100.00"))
@@ -244,6 +247,10 @@ class CeoJobsTest : AppTest() {
         assertEquals("1560.00", text("price_text"))
         app.tap("desc_text2")
         assertEquals("***", text("price_text"))
+        // A reload keeps the amount masked.
+        EventBus.getDefault().post(HomeRefreshEvent(true))
+        app.settle()
+        assertEquals("***", text("price_text"))
         app.tap("赵区总")
         assertEquals("该总裁暂未填写手机号码", app.toastText())
     }
@@ -277,6 +284,17 @@ class CeoJobsTest : AppTest() {
         go("/com/CEOIncomeActivity")
         app.tap("status_btn")
         assertEquals("提现审核中", text("status_title_txt"))
+    }
+
+    @Test
+    fun `CEO-WITHDRAW company card rejected`() {
+        server.answer("ceoMyShouYiTiXian", """{"result":"1","message":"","data":{"renzhengType":"2","renzhengState":"1","bankCardRenZheng":"2","notAllowTiXian":"1","canTiXianYue":"10.00"}}""")
+        signedIn()
+        go("/com/CEOIncomeActivity")
+        app.tap("status_btn")
+        assertEquals("银行卡审核失败", text("status_title_txt"))
+        app.tap("重新添加")
+        assertTrue(opened("MBankAddActivity"))
     }
 
     @Test
