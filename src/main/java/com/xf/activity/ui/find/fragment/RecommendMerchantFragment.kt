@@ -52,6 +52,7 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
     private var mData = ArrayList<DynamicBean>()
     private var finalData = ArrayList<DynamicBean>()
     private var curposition = 0
+    private var delPosition = 0
     private var receiverId = "0"
     private var did = ""
     private var commentId = "0"
@@ -218,6 +219,7 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
                     if (isLogin) {
                         // The follow view doubles as a delete button when its text reads "删除".
                         if (followText!!.text == "删除") {
+                            delPosition = position
                             mPresenter?.deleteDynamic(context!!, uid, finalData[position].did!!)
                         } else {
                             mPresenter?.followDynamic(uid, finalData[position].dtUid!!, "", "")
@@ -241,11 +243,12 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
 
     override fun setDelResultData(data: BaseResponse<Any>) {
         if (finalData.size > 0) {
-            // Removes the row at curposition, then rebinds the rows after it so their positions
-            // shift. Example: with 5 items and curposition 2, the range is 2 with 4 - 2 = 2 items.
-            finalData.remove(finalData[curposition])
-            mFDynamicAdapter?.notifyItemRemoved(curposition);
-            mFDynamicAdapter?.notifyItemRangeChanged(curposition, finalData.size - curposition);
+            // Removes the row saved in delPosition when the delete request was sent, then rebinds
+            // the rows after it so their positions shift. Example: with 5 items and delPosition 2,
+            // the range is 2 with 4 - 2 = 2 items.
+            finalData.remove(finalData[delPosition])
+            mFDynamicAdapter?.notifyItemRemoved(delPosition);
+            mFDynamicAdapter?.notifyItemRangeChanged(delPosition, finalData.size - delPosition);
         }
     }
 
