@@ -55,6 +55,7 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
     private var mData = ArrayList<DynamicBean>()
     private var finalData = ArrayList<DynamicBean>()
     private var curposition: Int = 0
+    private var delPosition: Int = 0
     private var receiverId = "0"
     private var did = ""
     private var commentId = "0"
@@ -278,6 +279,7 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
                     // The same button acts as delete when its label reads "删除", and as follow
                     // otherwise.
                     if (followText!!.text == "删除") {
+                        delPosition = position
                         mPresenter?.deleteDynamic(
                             context!!,
                             getUid(),
@@ -299,12 +301,11 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
 
     override fun setDelResultData(data: BaseResponse<Any>) {
         if (finalData.size > 0) {
-            // Removes the row the last click landed on, so this relies on curposition not having
-            // moved since the delete was requested. With 5 rows and a delete at 2, 4 remain and
-            // rows 2 to 3 are rebound to refresh their positions.
-            finalData.remove(finalData[curposition])
-            mMDynamicAdapter?.notifyItemRemoved(curposition)
-            mMDynamicAdapter?.notifyItemRangeChanged(curposition, finalData.size - curposition)
+            // Removes the row saved in delPosition when the delete was requested. With 5 rows and
+            // a delete at 2, 4 remain and rows 2 to 3 are rebound to refresh their positions.
+            finalData.remove(finalData[delPosition])
+            mMDynamicAdapter?.notifyItemRemoved(delPosition)
+            mMDynamicAdapter?.notifyItemRangeChanged(delPosition, finalData.size - delPosition)
             if (finalData.isEmpty()) {
                 multipleStatusView?.showEmpty()
             }
