@@ -578,7 +578,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 MotionEvent.ACTION_MOVE -> {
                     false
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).isEnabled = true
                     false
                 }
@@ -651,7 +651,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
 
             }
             // user entry: own homepage when logged in, otherwise login
-            2131297528, 2131297530, 2131299626, 2131299627 -> {
+            R.id.iv_home_portrait, R.id.iv_home_user_tag, R.id.tv_home_user_name, R.id.tv_home_user_tag -> {
                 // A non-blank userId means a known user, so open their homepage and stop here.
                 if (!userId.isBlank()) {
                     getMARouter().build("/com/MHomepageActivity").withString("did", userId).navigation()
@@ -3182,7 +3182,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                     // top of 100, alpha is (400 - 100) / 400 = 0.75, so the toolbar is white at
                     // alpha 191.
                     val alpha = Math.max((height.toFloat() - top) / height.toFloat(), 0f)
-                    view!!.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.argb((alpha * 255).toInt(), 255, 255, 255))
+                    view!!.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.argb((alpha * 255).toInt().coerceIn(0, 255), 255, 255, 255))
                     view!!.findViewById<TextView>(R.id.tv_home_user_name).setTextColor(resources.getColor(R.color.c_33))
                     view!!.findViewById<ArcHeaderView>(R.id.arc_head_home).scrollTo(0, mDistanceY)
                     // The list background is only cleared when scrolling upward within the first
