@@ -596,7 +596,9 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
                 retriever.setDataSource(videoURL)
                 // The time is in microseconds, so this takes the frame closest to the start. If no
                 // frame is returned, imgFile becomes null.
-                imgFile = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST)?.let { PhotoHelper.imgToBase64(it).toString() }
+                val bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST)
+                retriever.release()
+                imgFile = bitmap?.let { PhotoHelper.imgToBase64(it).toString() }
             }
         }
     }
