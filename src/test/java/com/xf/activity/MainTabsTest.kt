@@ -78,6 +78,7 @@ class MainTabsTest : AppTest() {
         assertNull(app.find("tv_kefu_tip"))
         pull("mRefreshLayout", down = true)
         assertEquals(listOf("1", "1"), requests("home_new").map { it.fields["screen"] })
+        assertEquals(2, (app.find("viewFlipper") as ViewGroup).childCount) // the two notices, once each
         app.settle(minMillis = 1100)
         (app.find("common_recycler") as RecyclerView).scrollBy(0, 100_000)
         app.settle()

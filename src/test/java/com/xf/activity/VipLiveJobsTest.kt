@@ -1,6 +1,8 @@
 package com.xf.activity
 
+import android.support.v7.widget.RecyclerView
 import android.widget.NumberPicker
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.iwgang.countdownview.CountdownView
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -131,6 +133,19 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("进入直播间", text("tv_enter_live"))
         app.tap("tv_enter_live")
         assertTrue(opened("PLVLCCloudClassActivity"))
+    }
+
+    @Test
+    fun `LIVE-WATCH after the last page`() {
+        open("/com/LiveListActivity", mapOf("type" to "1"))
+        val rows = { ((app.find("common_recycler") as RecyclerView).adapter as BaseQuickAdapter<*, *>).data.size }
+        val shown = rows()
+        app.scroll("common_recycler")
+        assertEquals("2", sent("liveList")["page"])
+        app.row("common_recycler", 0)
+        assertEquals("701", sent("liveInfo")["id"])
+        app.back()
+        assertEquals(shown, rows()) // page 1 again replaces the list
     }
 
     @Test
