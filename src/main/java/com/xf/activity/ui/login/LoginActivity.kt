@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         et_code.addTextChangedListener(textWatcher)
         if (!TextUtils.isEmpty(getData("tel"))) {
             et_tel.setText(getData("tel"))
-            et_tel.setSelection(getData("tel").length + 2)
+            et_tel.setSelection(et_tel.text.length)
         }
         alias = JPushInterface.getRegistrationID(this@LoginActivity)
         LogUtil.d("Tovin", "alias:" + alias)
