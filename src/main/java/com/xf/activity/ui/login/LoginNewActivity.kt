@@ -98,9 +98,9 @@ class LoginNewActivity : BaseShortActivity<LoginPresenter>(), LoginContract.View
         et_tel.addTextChangedListener(textWatcher)
         if (!TextUtils.isEmpty(getData("tel"))) {
             et_tel.setText(getData("tel"))
-            // The watcher has already regrouped the saved number, so 11 digits become 13
-            // characters. Adding 2 puts the cursor at the end.
-            et_tel.setSelection(getData("tel")?.length!!.plus(2))
+            // The watcher has already regrouped the saved number, so the cursor goes to the end of
+            // the regrouped text.
+            et_tel.setSelection(et_tel.text.length)
         }
 
         TvUtils.create().addSsb("我已阅读并同意")
