@@ -270,14 +270,21 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
 
         }
 
-        // parent_ids is a member and is never cleared, so it holds the ids from every response
-        // loaded so far. A course with a null parent_id throws here.
+        // parent_ids is a member cleared on page 1, so it holds the ids from every response of the
+        // current list. A course with a null parent_id throws here.
         if (!data.data.course.isNullOrEmpty()){
-            for (item in data.data.course!!){
-                parent_ids.add(item.parent_id!!)
+            if (page == 1) {
+                parent_ids.clear()
             }
-            // Marks the first course of each group in response order as firstItem.
-            for (item in parent_ids){
+            val newIds = linkedSetOf<String>()
+            for (item in data.data.course!!){
+                if (parent_ids.add(item.parent_id!!)) {
+                    newIds.add(item.parent_id!!)
+                }
+            }
+            // Marks the first course of each group new in this response as firstItem, in response
+            // order.
+            for (item in newIds){
                 for (course in data.data.course!!){
                     if (item == course.parent_id){
                         course.isFirstItem = true
@@ -287,7 +294,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
             }
             // parent_ids 条目数量大于2时，需要折叠
             if (parent_ids.size > 2){
-                for (item in parent_ids){
+                for (item in newIds){
                     if (data.data.course!!.filter { it.parent_id == item }.size >= 2){
                         var count = 0
                         for (index in data.data.course!!.indices){
