@@ -19,8 +19,8 @@ import com.xf.activity.util.UtilHelper
 import kotlinx.android.synthetic.main.common_recycler_layout_teacher.*
 
 class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, TeacherRecommendOutAdapter>(), BaseListContract.View<List<Course>> {
-    // Filled from every page this fragment receives and never cleared here, so grouping on a
-    // reload also includes earlier ids.
+    // Filled from every page since the last page-1 load, so grouping on a reload includes only
+    // the current ids.
     private var parent_ids: HashSet<String> = hashSetOf()
     var mTeacherRecommendAdapter: TeacherRecommendOutAdapter? = null
      var tid:String?=""
@@ -55,6 +55,9 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
         // only the first course of a multi-course group stays visible with a "more" tag.
         (data.data as Collection<*>?)?.let {
             if (it.isNotEmpty()) {
+                if (page == 1) {
+                    parent_ids.clear()
+                }
                 (data.data as List<Course>).forEach {
                     // Throws if any course has a null parent_id.
                     parent_ids.add(it.parent_id!!)
