@@ -128,6 +128,7 @@ class OpenPersonVipFragment :
 
     var longPayListener: CcbPayResultListener = object : CcbPayResultListener() {
         override fun onSuccess(result: Map<String, String>?) {
+            if (result?.get("SUCCESS") != "Y") ToastUtils.showCustomToast("支付失败")
             result?.forEach {
                 if (it.key == "SUCCESS") {
                     if (it.value == "Y") {
