@@ -63,6 +63,9 @@ class ActiveVipOpenOrderActivity : BaseShortActivity<VipClassifyBuyPresenter>(),
     var longPayListener: CcbPayResultListener =
         object : CcbPayResultListener() {
             override fun onSuccess(result: Map<String, String>?) {
+                if (result?.get("SUCCESS") != "Y") {
+                    ToastUtils.showCustomToast("支付失败")
+                }
                 if (result != null) {
                     for ((key, value) in result) {
                         if (key == "SUCCESS") {
