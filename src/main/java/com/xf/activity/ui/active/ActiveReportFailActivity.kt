@@ -80,6 +80,7 @@ class ActiveReportFailActivity : BaseShortActivity<ActivePayPresenter>(), Active
         longPayListener = object : CcbPayResultListener() {
             override fun onSuccess(result: Map<String, String>?) {
                 LogUtil.i("longPayListener", "onSuccess")
+                if (result?.get("SUCCESS") != "Y") ToastUtils.showCustomToast("支付失败")
                 result?.entries?.forEach { entry ->
                     if (entry.key == "SUCCESS" && entry.value == "Y") {
                         UtilHelper.sendPaySuccess(mActivity!!)
