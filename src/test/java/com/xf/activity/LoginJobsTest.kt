@@ -139,6 +139,7 @@ class LoginJobsTest : AppTest() {
         app.tap("sign_button")
         assertEquals("standin_qq", sent("verifycode_tobindthird")["baoshi"])
         assertTrue(app.current is BindingSetPwdActivity)
+        app.tap("user_protocol")
         app.type("et_pwd", "12345678")
         app.tap("ensure_button")
         assertEquals(app.app.getString(R.string.password_include_letters), app.toastText())
@@ -223,6 +224,9 @@ class LoginJobsTest : AppTest() {
     @Test
     fun `password rules - 8 to 18 characters with letters and digits`() {
         open("/com/BindingSetPwdActivity", mapOf("tel" to "13900139000", "code" to "1234", "loginType" to "2", "baoshi" to "standin_qq"))
+        app.type("et_pwd", "abc12345")
+        assertFalse(enabled("ensure_button"))
+        app.tap("user_protocol")
         for ((pwd, tip) in listOf("abc123" to R.string.enter_password, "abc1234567890123456" to R.string.enter_password,
                 "12345678" to R.string.password_include_letters, "abcdefgh" to R.string.password_Include_number)) {
             app.type("et_pwd", pwd)
