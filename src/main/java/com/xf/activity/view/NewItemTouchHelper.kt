@@ -17,7 +17,7 @@ class NewItemTouchHelper(private val context: Context?, private val adapter: Bas
         val from = viewHolder.adapterPosition
         val to = target.adapterPosition
         if (from !in data.indices || to !in data.indices) return false
-        Collections.swap(data, from, to)
+        Collections.rotate(data.subList(minOf(from, to), maxOf(from, to) + 1), if (from < to) -1 else 1)
         adapter.notifyItemMoved(from, to)
         return true
     }
