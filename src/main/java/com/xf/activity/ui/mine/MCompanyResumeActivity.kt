@@ -359,33 +359,39 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             mNinePhotoLayout.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-
-            // Split the shown images into local bitmaps to upload and already uploaded URLs
-            val thread = Thread {
-                try {
-                    // Both lists are rebuilt from every shown item, so repeated picks don't add
-                    // duplicates.
-                    imgList.clear()
-                    netWorkImgList.clear()
-
-                    for (i in 0 until mNinePhotoLayout.data.size) {
-                        // Items with an http(s) prefix are already uploaded; everything else is a
-                        // local path, decoded to a small bitmap on this background thread.
-                        if (mNinePhotoLayout.data[i].startsWith("https://") || mNinePhotoLayout.data[i].startsWith("http://")) {
-                            netWorkImgList.add(mNinePhotoLayout.data[i])
-                        } else {
-                            LogUtil.d("Orvin", mNinePhotoLayout.data[i])
-                            imgList.add(PhotoHelper.getSmallBitmap(mNinePhotoLayout.data[i]))
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            decodeThread = thread
-            thread.start()
+            rebuildImgLists()
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             mNinePhotoLayout.data = CCRPhotoPickerPreviewActivity.getSelectedImages(data)
+            rebuildImgLists()
         }
+    }
+
+    private fun rebuildImgLists() {
+        // Split the shown images into local bitmaps to upload and already uploaded URLs
+        val previous = decodeThread
+        val thread = Thread {
+            previous?.join()
+            try {
+                // Both lists are rebuilt from every shown item, so repeated picks don't add
+                // duplicates.
+                imgList.clear()
+                netWorkImgList.clear()
+
+                for (i in 0 until mNinePhotoLayout.data.size) {
+                    // Items with an http(s) prefix are already uploaded; everything else is a
+                    // local path, decoded to a small bitmap on this background thread.
+                    if (mNinePhotoLayout.data[i].startsWith("https://") || mNinePhotoLayout.data[i].startsWith("http://")) {
+                        netWorkImgList.add(mNinePhotoLayout.data[i])
+                    } else {
+                        LogUtil.d("Orvin", mNinePhotoLayout.data[i])
+                        imgList.add(PhotoHelper.getSmallBitmap(mNinePhotoLayout.data[i]))
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        decodeThread = thread
+        thread.start()
     }
 }
