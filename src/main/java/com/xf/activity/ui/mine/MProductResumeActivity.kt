@@ -136,6 +136,8 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
                 CustomProgressDialog.showLoading(this, "正在保存。。。")
                 // Builds the comma-separated image string from encoded local images and remote URLs
                 Thread(Runnable {
+                    decodeThread?.join()
+                    img = ""
                     // imgList and netWorkImgList are only filled after a photo pick, so before any
                     // pick they are empty here.
                     for (i in 0 until imgList!!.size) {
@@ -166,25 +168,30 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
                                 }
                             }
                         } else {
-                            // With no remote URLs, the layout's own paths are joined instead. A
-                            // single path replaces img outright rather than being appended.
-                            if(add_img!!.data.count()>1){
-                                for (i in 0 until add_img!!.data.count()) {
+                            // With no remote URLs, the layout's uploaded URLs are joined instead,
+                            // the same way.
+                            val shownUrls = add_img!!.data.filter { it.startsWith("https://") || it.startsWith("http://") }
+                            if(shownUrls.count()>1){
+                                for (i in 0 until shownUrls.count()) {
 
-                                    img += if (i == add_img!!.data.count() - 1) {
-                                        "," + add_img!!.data[i]
+                                    img += if (i == shownUrls.count() - 1) {
+                                        "," + shownUrls[i]
                                     } else {
                                         if (TextUtils.isEmpty(img)) {
-                                            add_img!!.data[i]
+                                            shownUrls[i]
                                         } else {
-                                            "," + add_img!!.data[i]
+                                            "," + shownUrls[i]
                                         }
                                     }
 
                                 }
 
-                            }else{
-                                img =add_img!!.data[0]
+                            }else if(shownUrls.count()==1){
+                                if(TextUtils.isEmpty(img)){
+                                    img=shownUrls[0]
+                                }else{
+                                    img = img +"," + shownUrls[0]
+                                }
                             }
                         }
                     }
@@ -205,6 +212,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
 
     private val imgList = ArrayList<Bitmap>()
     private val netWorkImgList = ArrayList<String>()
+    private var decodeThread: Thread? = null
 
 
     override fun onClickNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
@@ -217,6 +225,16 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
     }
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        decodeThread?.join()
+        val item = add_img!!.data[position]
+        if (item.startsWith("https://") || item.startsWith("http://")) {
+            netWorkImgList.remove(item)
+        } else {
+            val localIndex = (0 until position).count { !add_img!!.data[it].startsWith("https://") && !add_img!!.data[it].startsWith("http://") }
+            if (localIndex < imgList.size) {
+                imgList.removeAt(localIndex)
+            }
+        }
         add_img!!.removeItem(position)
     }
 
@@ -245,29 +263,35 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             add_img!!.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-            // Splits the current photos into compressed local bitmaps and remote URLs
-            Thread(Runnable {
-                try {
-                    imgList.clear()
-                    netWorkImgList.clear()
-                    for (i in 0 until add_img!!.data.count()) {
-                        if (add_img!!.data[i].startsWith("https://") || add_img!!.data[i].startsWith("http://")) {
-                            netWorkImgList.add(add_img!!.data[i])
-                        } else {
-                            imgList.add(PhotoHelper.getSmallBitmap(add_img!!.data[i]))
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-            }).start()
-
+            rebuildImgLists()
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             // The preview result replaces the whole photo list, so reorders and removals from the
             // preview take effect.
             add_img!!.setData(CCRPhotoPickerPreviewActivity.getSelectedImages(data))
+            rebuildImgLists()
         }
+    }
+
+    private fun rebuildImgLists() {
+        // Splits the current photos into compressed local bitmaps and remote URLs
+        val previous = decodeThread
+        decodeThread = Thread(Runnable {
+            previous?.join()
+            try {
+                imgList.clear()
+                netWorkImgList.clear()
+                for (i in 0 until add_img!!.data.count()) {
+                    if (add_img!!.data[i].startsWith("https://") || add_img!!.data[i].startsWith("http://")) {
+                        netWorkImgList.add(add_img!!.data[i])
+                    } else {
+                        imgList.add(PhotoHelper.getSmallBitmap(add_img!!.data[i]))
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }).apply { start() }
     }
 
     private var watcher: TextWatcher = object : TextWatcher {
