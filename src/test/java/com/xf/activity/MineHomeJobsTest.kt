@@ -147,6 +147,9 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("2", sent("personalCardCompanyIntroduce")["type"])
         assertEquals(2, sent("personalCardCompanyIntroduce")["company_img"]!!.split(",").size)
         assertEquals("提交成功", app.toastText())
+        app.route("/com/MCompanyResumeActivity", mapOf("gid" to "31", "type" to "1"))
+        listOf("删除", "取消", "publish_btn").forEach { app.tap(it) }
+        assertEquals("2", sent("personalCardCompanyIntroduce")["type"])
         app.route("/com/MPersonalInfoActivity")
         assertEquals("测试学员", text("name_text"))
         app.tap("tv_save")
