@@ -87,22 +87,27 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.submit_button -> {
-
+                submit_button.isEnabled = false
                 // Reset so each submit builds the string from the current bitmaps instead of
                 // appending to a previous value or to the path set in onActivityResult.
                 img = ""
-                // encode the prepared bitmaps as comma-separated Base64 off the main thread
+                val pending = imgThread
+                // encode the prepared bitmaps as comma-separated Base64 off the main thread, once
+                // the latest rebuild of imgList has finished
                 Thread(Runnable {
-                    for (i in 0 until imgList.size) {
+                    pending?.join()
+                    synchronized(imgList) {
+                        for (i in 0 until imgList.size) {
 
-                        // No comma after the last item: three bitmaps give "a,b,c", one gives "a",
-                        // and an empty list sends "".
-                        img += if (i == imgList.size -1){
-                            PhotoHelper.imgToBase64(imgList[i])
-                        } else {
-                            PhotoHelper.imgToBase64(imgList[i]) + ","
+                            // No comma after the last item: three bitmaps give "a,b,c", one gives
+                            // "a", and an empty list sends "".
+                            img += if (i == imgList.size -1){
+                                PhotoHelper.imgToBase64(imgList[i])
+                            } else {
+                                PhotoHelper.imgToBase64(imgList[i]) + ","
+                            }
+
                         }
-
                     }
                     // Sends the trimmed phone and content values captured by textWatcher, not the
                     // raw field text.
@@ -114,10 +119,12 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast("意见反馈失败,请重试")
+        mActivity?.runOnUiThread { submit_button.isEnabled = true }
     }
 
     override fun setResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast("意见反馈成功")
+        mActivity?.runOnUiThread { submit_button.isEnabled = true }
     }
 
     private val textWatcher = object : TextWatcher {
@@ -148,6 +155,7 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         add_img.removeItem(position)
+        rebuildImgList()
     }
 
     /**
@@ -177,25 +185,34 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
     }
 
     private val imgList: MutableList<Bitmap> = ArrayList()
+    private var imgThread: Thread? = null
+
+    private fun rebuildImgList() {
+        val paths = ArrayList<String>(add_img.data)
+        val previous = imgThread
+        // load scaled-down bitmaps of all selected images in the background
+        imgThread = Thread(Runnable {
+            previous?.join()
+            try {
+                // Rebuilt from every item in add_img.data, not just the new picks, so the
+                // bitmaps follow the grid's order.
+                synchronized(imgList) {
+                    imgList.clear()
+                    for (path in paths) {
+                        imgList.add(PhotoHelper.getSmallBitmap(path))
+                    }
+                }
+            } catch (e:Exception){
+                e.printStackTrace()
+            }
+        }).apply { start() }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             add_img.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
-            // load scaled-down bitmaps of all selected images in the background
-            Thread(Runnable {
-
-                try {
-                    // Rebuilt from every item in add_img.data, not just the new picks, so the
-                    // bitmaps follow the grid's order.
-                    imgList.clear()
-                    for (i in 0 until  add_img.data.size){
-                        val bitmap = PhotoHelper.getSmallBitmap(add_img.data[i])
-                        imgList.add(bitmap)
-                    }
-                } catch (e:Exception){
-                    e.printStackTrace()
-                }
-            }).start()
+            rebuildImgList()
 
             // This path only feeds the enable check below. onClick clears img before encoding.
             img = add_img.data[0]
@@ -204,6 +221,7 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             // The grid takes the list kept in the preview, which may drop removed photos.
             add_img.data = CCRPhotoPickerPreviewActivity.getSelectedImages(data)
+            rebuildImgList()
         }
     }
 }
