@@ -87,14 +87,15 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
             helper.setText(R.id.dynamic_details_address, item.position)
 
         item.content?.let {
-            mExpandableTextView?.setText(URLDecoderUtil.decode(it), true)
+            mExpandableTextView?.setText(URLDecoderUtil.decode(it), !item.isCollapsed)
         }
 
-        // Writes the expand state the view reports back onto the item, so the item carries it
-        // after the row is rebound.
+        // Writes the state the view reports back onto the item, so a rebound row restores it.
+        // isCollapsed starts false on parsed items, so it is kept inverted (true while the text is
+        // expanded) and a new row starts collapsed.
         mExpandableTextView?.setListener(object :ExpandableTextView.OnExpandStateChangeListener {
             override fun onExpandStateChanged(isExpanded:Boolean ) {
-                item.isCollapsed=isExpanded
+                item.isCollapsed=!isExpanded
             }
         })
 
