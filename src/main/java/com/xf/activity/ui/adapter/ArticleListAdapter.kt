@@ -96,8 +96,8 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
         courseImage = helper.getView(R.id.cover_img2)
         courseLayout = helper.getView(R.id.course_layout)
         audio_recycler = helper.getView(R.id.audio_recycler)
-        // The login state is read from SPUtils on every bind. The click handlers below read this
-        // field when tapped, so they see the value from the most recent bind.
+        // The login state is read from SPUtils on every bind. The click handlers below read it
+        // again when tapped, so they see the current login state.
         isLogin = SPUtils.getLogin("login")
 
         more_video?.setOnClickListener {
@@ -114,6 +114,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
         // The "advedata" branch replaces this listener. Because it is set again here on every
         // bind, a recycled holder does not keep the ad's web-view click.
         articleLayout?.setOnClickListener {
+            isLogin = SPUtils.getLogin("login")
             if (isLogin == true) {
                 ARouter.getInstance().build("/com/FArticleDetailActivity")
                     .withString("id", item.id).navigation()
@@ -261,6 +262,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                     override fun onItemClick(position: Int, textView: TextView) {
                         // Every marquee entry opens the detail page for this row's item.id, not
                         // for the tapped entry.
+                        isLogin = SPUtils.getLogin("login")
                         if (isLogin == true) {
                             ARouter.getInstance().build("/com/FArticleDetailActivity")
                                 .withString("id", item.id).navigation()
