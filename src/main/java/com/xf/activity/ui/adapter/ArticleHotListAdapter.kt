@@ -101,8 +101,8 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
 
         audio_recycler = helper.getView(R.id.audio_recycler)
 
-        // Read on every bind. Click handlers read this field when clicked, so they see the value
-        // from the most recent bind of any row.
+        // Read on every bind. Click handlers read it again when clicked, so they see the current
+        // login state.
         isLogin = SPUtils.getLogin("login")
 
 
@@ -119,6 +119,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
         // Ad rows replace this listener further down. Other rows set it again on each bind, so a
         // recycled ad row does not keep the ad link.
         articleLayout?.setOnClickListener {
+            isLogin = SPUtils.getLogin("login")
             if (isLogin == true){
             ARouter.getInstance().build("/com/FArticleDetailActivity")
                     .withString("id", item.id)
@@ -343,6 +344,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                 // Any marquee item opens this row's article id, subject to the same login check as
                 // article rows.
                 mMarqueeView?.setOnItemClickListener { position, textView ->
+                    isLogin = SPUtils.getLogin("login")
                     if (isLogin==true){
                         ARouter.getInstance().build("/com/FArticleDetailActivity").withString("id",item.id).navigation()
                     }else{
