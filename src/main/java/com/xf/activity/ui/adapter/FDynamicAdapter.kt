@@ -122,8 +122,8 @@ class FDynamicAdapter(layoutResId: Int,
         helper.setText(R.id.comment_text, item.commentNum)
         //点赞数
         helper.setText(R.id.like_text, item.zanNum)
-        // The login state is read again on every bind. The video and link clicks then either open
-        // the content or go to login.
+        // The login state is read again on every bind and on each tap. The video and link clicks
+        // then either open the content or go to login.
         isLogin = SPUtils.getLogin("login")
         mARouter = ARouter.getInstance()
         //课程详情
@@ -132,6 +132,7 @@ class FDynamicAdapter(layoutResId: Int,
         }
         //播放视频
         videoLayout?.setOnClickListener {
+            isLogin = SPUtils.getLogin("login")
             if(isLogin){
                 PictureSelector.create(mContext as Activity)
                         .externalPictureVideo(item.video, item.video_img)
@@ -141,6 +142,7 @@ class FDynamicAdapter(layoutResId: Int,
         }
         //外链跳转
         linkLayout?.setOnClickListener {
+            isLogin = SPUtils.getLogin("login")
             if (isLogin) {
                 mARouter!!.build("/com/CommonWebViewActivity")
                         .withString("title", item.name)
