@@ -118,8 +118,8 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
         helper.setText(R.id.comment_text, item.commentNum)
         helper.setText(R.id.like_text, item.zanNum)
 
-        // The click handlers below read this field when tapped, so they see the value from the
-        // latest bind.
+        // The click handlers below read the login state again when tapped, so they see the current
+        // one.
         isLogin = SPUtils.getLogin("login")
         mARouter = ARouter.getInstance()
 
@@ -131,6 +131,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
 
         videoLayout?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
+                isLogin = SPUtils.getLogin("login")
                 if (isLogin) {
                     PictureSelector.create(mContext as Activity).externalPictureVideo(item.video, item.video_img)
                 } else {
@@ -142,6 +143,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
 
         linkLayout?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
+                isLogin = SPUtils.getLogin("login")
                 if (isLogin) {
                     mARouter!!.build("/com/CommonWebViewActivity")
                             .withString("title",item.name)
