@@ -49,6 +49,7 @@ class SelectVideoAdapter(private val context: Context?, private val mOnAddPicCli
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position == list.size) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(R.drawable.find_add_image)
             holder.delete.visibility = View.INVISIBLE
             holder.image.setOnClickListener { mOnAddPicClickListener.onAddPicClick() }
