@@ -127,6 +127,15 @@ class MineHomeJobsTest : AppTest() {
     }
 
     @Test
+    fun `MINE-CARD-VIEW product without pictures`() {
+        server.answer("personalCardPageData", """{"result":"1","message":"获取成功","type":"","data":{"nickname":"王老师","img":"","company":"深圳学堂","company_id":"31","position":"讲师","introduce":"专注门店经营培训","company_img":[],"state":"1","product":[{"pid":"41","name":"经营课程","content":"门店经营系列课","img":[],"author":"20011","status":"2","reason":""}]}}""")
+        signIn("13700137007")
+        app.route("/com/MHomepageActivity", mapOf("did" to "20011"))
+        app.tap("bt_card")
+        assertEquals("经营课程", text("card_title"))
+    }
+
+    @Test
     fun `MINE-CARD-EDIT`() {
         signIn("13800138000")
         app.route("/com/MCompanyResumeActivity")
