@@ -25,8 +25,11 @@ class MFollowFansAdapter(layoutResId: Int, data: MutableList<FollowFansBean>, va
         followImg = helper.getView(R.id.follow_img)
         resetStatusColor(statusText)
 
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        val img = item.img
+        if (img != null) {
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
         }
         helper.setText(R.id.nick_name, item.nickname)
         helper.setText(R.id.position_text, item.position)
