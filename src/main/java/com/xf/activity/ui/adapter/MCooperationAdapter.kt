@@ -17,9 +17,12 @@ class MCooperationAdapter(layoutResId: Int, data: MutableList<CooperationBean>) 
         helper.setText(R.id.user_phone, item.tel)
         helper.setText(R.id.create_time, item.time)
         helper.setText(R.id.desc_text, item.content)
-        // The avatar load runs only when img is non-null.
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        // The avatar load runs only when img is non-null; otherwise the avatar is cleared.
+        val img = item.img
+        if (img != null) {
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
         }
     }
 }
