@@ -26,8 +26,11 @@ class MDynamicCommentAdapter(layoutResId: Int, data: MutableList<DynamicCommnetB
         comment_recycler = helper.getView(R.id.comment_recycler)
         moreText = helper.getView(R.id.show_text)
 
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        val img = item.img
+        if (img != null) {
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
         }
         helper.setText(R.id.nick_name, item.nickname)
         helper.setText(R.id.position_text, item.position)
