@@ -12,8 +12,11 @@ import com.xf.activity.util.GlideHelper
  */
 class MDynamicShareAdapter(layoutResId: Int, data: MutableList<LikeShareBean>?) : BaseQuickAdapter<LikeShareBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: LikeShareBean) {
-        item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.avatar), 7)
+        val img = item.img
+        if (img != null) {
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+        } else {
+            helper.setImageDrawable(R.id.avatar, null)
         }
         helper.setText(R.id.nick_name, item.nickname)
         helper.setText(R.id.position_text, item.position)
