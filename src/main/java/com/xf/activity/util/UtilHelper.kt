@@ -1707,7 +1707,7 @@ object UtilHelper{
             "2" -> {
                 ViewUtils.visibility(ivVipView, false)
                 TvUtils.create().addRadiusSsb(course_type_word)
-                    .addSsb(" $desc")
+                    .addSsb(" ${desc ?: ""}")
                     .showIn(tvDescView)
 
             }
