@@ -147,15 +147,14 @@ abstract class BaseNewFragment<T : BasePresenter<*>> : Fragment(), EasyPermissio
         // stored values.
         uid = getData("uid")
         isLogin = SPUtils.getLogin("login")
+        ARouter.getInstance().inject(this)
+        // mARouter is lateinit and assigned here, before initUI and lazyLoad may read it.
+        mARouter = ARouter.getInstance()
         initUI()
         LogUtil.d("Acheng", "isLogin:$isLogin")
         LogUtil.d("Acheng", "uid:$uid")
         lazyLoadDataIfPrepared()
         initListener()
-        // mARouter is only assigned here, after initUI and the first lazyLoad, so using it in
-        // those calls throws UninitializedPropertyAccessException.
-        ARouter.getInstance().inject(this)
-        mARouter = ARouter.getInstance()
         //点击重新加载数据
         mLayoutStatusView?.setOnClickListener(mRetryClickListener)
 
