@@ -174,6 +174,8 @@ class ImJobsTest : AppTest() {
         app.push("opened", """{"param":{"JumpType":"13","JumpId":""}}""")
         assertEquals(0, SPUtils.get("msgNum", 0))
         assertFalse(opened("CEOTaskDetailActivity"))
+        app.push("arrived", """{"title":"无参数"}""")
+        assertEquals(1, SPUtils.get("msgNum", 0))
         app.push("arrived", """{"param":{"leixin":"1","title":"下线通知","content":"您的账号已在其他设备登录"}}""")
         assertEquals(1, log.count { it.endsWith("OutLoginActivity") })
     }
