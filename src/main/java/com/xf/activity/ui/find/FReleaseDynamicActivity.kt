@@ -174,27 +174,11 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
                     tv_position.visibility = View.VISIBLE
                 }
             } else if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-                // New selections are appended to the grid before the paths in add_img.data are
-                // copied for the background decode.
+                // New selections are appended to the grid before its paths are copied for the
+                // background decode.
                 add_img.addMoreData(CCRPhotoPickerActivity.getSelectedImages(data))
                 //把图片路径转Bitmap并压缩传服务端
-                val paths = ArrayList(add_img.data)
-                imgExecutor.execute {
-                    try {
-                        // imgList is rebuilt from every path in the grid, not only the new picks,
-                        // so picking again does not duplicate earlier images. Decoding runs off
-                        // the main thread.
-                        imgList.clear()
-                        for (i in 0 until paths.size) {
-                            val bitmap: Bitmap? = loadBitmap(paths[i])
-                            bitmap?.apply {
-                                imgList.add(bitmap)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                reloadImgList()
             } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
                 // The preview result replaces the whole grid list, including any reorder or
                 // removal made there.
@@ -223,6 +207,8 @@ class FReleaseDynamicActivity : BaseActivity<ReleaseDynamicPresenter>(), Release
 
     private val REQUEST_CODE_PHOTO_PREVIEW = 2
 
+    // imgList is rebuilt from every path in the grid, not only the new picks, so picking again
+    // does not duplicate earlier images. Decoding runs off the main thread.
     private fun reloadImgList() {
         val paths = ArrayList(add_img.data)
         imgExecutor.execute {

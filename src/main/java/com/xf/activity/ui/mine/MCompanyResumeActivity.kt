@@ -323,17 +323,8 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
     }
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
-        decodeThread?.join()
-        val item = mNinePhotoLayout.data[position]
-        if (item.startsWith("https://") || item.startsWith("http://")) {
-            netWorkImgList.remove(item)
-        } else {
-            val localIndex = (0 until position).count { !mNinePhotoLayout.data[it].startsWith("https://") && !mNinePhotoLayout.data[it].startsWith("http://") }
-            if (localIndex < imgList.size) {
-                imgList.removeAt(localIndex)
-            }
-        }
         mNinePhotoLayout.removeItem(position)
+        rebuildImgLists()
     }
 
     /**

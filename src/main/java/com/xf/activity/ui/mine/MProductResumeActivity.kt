@@ -225,17 +225,8 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
     }
 
     override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
-        decodeThread?.join()
-        val item = add_img!!.data[position]
-        if (item.startsWith("https://") || item.startsWith("http://")) {
-            netWorkImgList.remove(item)
-        } else {
-            val localIndex = (0 until position).count { !add_img!!.data[it].startsWith("https://") && !add_img!!.data[it].startsWith("http://") }
-            if (localIndex < imgList.size) {
-                imgList.removeAt(localIndex)
-            }
-        }
         add_img!!.removeItem(position)
+        rebuildImgLists()
     }
 
     /**
