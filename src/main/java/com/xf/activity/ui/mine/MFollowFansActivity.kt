@@ -30,10 +30,10 @@ class MFollowFansActivity : BaseActivity<FollowFansPresenter>(), FollowFansContr
     private var flag: String ?= null
     //被查看用户的uid
     private var dUid: String?= null
-    // Index of the row whose follow button was tapped last. setFollowResultData applies every
-    // follow reply to this row, so a tap on another row before a reply arrives makes that reply
-    // update the newer row.
+    // Index of the row whose follow button was tapped last. setFollowResultData applies the
+    // follow reply to this row, so further follow taps are ignored until that reply arrives.
     private var curposition: Int = -1
+    private var followPending: Boolean = false
     private var mMFollowFansAdapter: MFollowFansAdapter ?= null
     private var followImg: ImageView ?= null
     private var followText: TextView?= null
@@ -78,6 +78,7 @@ class MFollowFansActivity : BaseActivity<FollowFansPresenter>(), FollowFansContr
     override fun dismissLoading() {multipleStatusView?.showContent()}
 
     override fun showError(errorMsg: String, errorCode: Int) {
+        followPending = false
         ToastUtils.showCustomToast(errorMsg)
         if (errorCode == ErrorStatus.NETWORK_ERROR) multipleStatusView?.showNoNetwork()
         else multipleStatusView?.showError()
@@ -110,18 +111,21 @@ class MFollowFansActivity : BaseActivity<FollowFansPresenter>(), FollowFansContr
         mMFollowFansAdapter = MFollowFansAdapter(R.layout.mine_activity_homepage_follow_fans_item, fData, flag)
         common_recycler.adapter = mMFollowFansAdapter
         mMFollowFansAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            if (view.id == R.id.follow_layout && followPending) return@setOnItemChildClickListener
 
             followImg = adapter.getViewByPosition(common_recycler, position, R.id.follow_img) as ImageView
             followText = adapter.getViewByPosition(common_recycler, position, R.id.follow_state_text) as TextView
             curposition = position
 
             if (view.id == R.id.follow_layout){
+                followPending = true
                 mPresenter?.followDynamic(SPUtils.getUid(), finalData[position].uid!!, flag!!, dUid!!)
             }
         }
     }
 
     override fun setFollowResultData(data: BaseResponse<DynamicFollowBean>) {
+        followPending = false
         ToastUtils.showCustomToast(data.message)
         val state = data.data.state
         val follow_state = data.data.follow_state
