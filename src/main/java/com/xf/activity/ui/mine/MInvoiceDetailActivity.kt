@@ -76,7 +76,7 @@ class MInvoiceDetailActivity : BaseActivity<InvoiceDetailPresenter>(), InvoiceDe
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.back -> {
+            R.id.back, R.id.back_button -> {
                 finish()
             }
         }
