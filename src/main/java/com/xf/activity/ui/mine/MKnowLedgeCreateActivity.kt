@@ -191,9 +191,9 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
 
     override fun startRequest() {
 
-        // Edit mode with a non-blank mkid loads that article through setDetailResultData.
-        // Otherwise getKnowLedge fills the screen through setKnowLedgeData, the only path that
-        // records oldTitle and oldContent.
+        // Edit mode with a non-blank mkid loads that article, otherwise getKnowLedge loads one;
+        // both answers fill the screen through setKnowLedgeData, which records oldTitle and
+        // oldContent.
         if (isEdit == true && !mkid.isNullOrBlank()) {
             mPresenter?.knowledgeDetail(mkid!!)
         } else {
@@ -577,7 +577,7 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
                 } else {
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
-                    flag4 = false
+                    flag3 = false
                     isClick = false
 
                 }
@@ -631,10 +631,10 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
             // 屏幕高度
             val defaultDisplay = wm.defaultDisplay
             val screenHeight = defaultDisplay.height
-            // The toolbar stays visible while its height is at most three quarters of the screen
-            // height; on a 1920-pixel screen that is up to 1440. Above that it is hidden and the
-            // style panel is closed.
-            if (editor_Layout.height <= screenHeight * 0.75) {
+            // The toolbar is shown while the body has focus and its height is at most three
+            // quarters of the screen height; on a 1920-pixel screen that is up to 1440. Above that
+            // it is hidden and the style panel is closed.
+            if (editor_Layout.height <= screenHeight * 0.75 && mEditor_knowledge.hasFocus()) {
                 editor_Layout.visibility = View.VISIBLE
             } else {
                 if (editor_Layout.height > screenHeight * 0.75) {
