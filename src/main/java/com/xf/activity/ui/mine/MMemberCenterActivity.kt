@@ -90,6 +90,10 @@ class MMemberCenterActivity : BaseActivity<PrivilegePresenter>(), PrivilegeContr
                 UtilHelper.isShow(this, pay_layout, false)
             }
             R.id.privilege_detail -> {
+                if (bean == null) {
+                    mPresenter?.getLink(SPUtils.uid)
+                    return
+                }
                 mARouter.build("/com/CommonWebViewActivity").withString("url", bean?.teQuanUrl + "&source=2&version=3")
                         .withString("shareTitle", bean?.privilegeShareTitle)
                         .withString("shareUrl", bean?.privilegeShareUrl)
