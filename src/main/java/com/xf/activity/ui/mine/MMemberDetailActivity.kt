@@ -176,8 +176,9 @@ class MMemberDetailActivity : BaseActivity<MemberDetailPresenter>(), MemberDetai
     }
 
     private fun call(){
-        // Throws if phoneNumber is still null.
-        DialogList.CallPhone(mActivity as Context, phoneNumber!!, "取消", "呼叫", object : DialogList.DialogClickListener{
+        // Does nothing while phoneNumber is still null.
+        val number = phoneNumber ?: return
+        DialogList.CallPhone(mActivity as Context, number, "取消", "呼叫", object : DialogList.DialogClickListener{
             override fun confirm(dialog: Dialog?) {
                 ToastUtils.showCustomToast("正在呼叫中。。。", Gravity.CENTER)
                 PermissionsUtil.toCallTel(mActivity, phoneNumber)
