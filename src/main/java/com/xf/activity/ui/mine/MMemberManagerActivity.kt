@@ -64,10 +64,11 @@ class MMemberManagerActivity : BaseActivity<EnterpriseAccountPresenter>(),Enterp
 
     override fun onStart() {
         super.onStart()
-        // A stored "refStaff" flag of "true" reloads the current page when the screen becomes
+        // A stored "refStaff" flag of "true" reloads the list from page 1 when the screen becomes
         // visible. It is reset to "false" so the reload happens once per flag set.
         if (getData("refStaff").equals("true")){
             setRefresh(false)
+            setPage(1)
             mPresenter?.getEnterpriseAccount( SPUtils.getUid(), getPage(), "10")
             saveData("refStaff","false")
         }
