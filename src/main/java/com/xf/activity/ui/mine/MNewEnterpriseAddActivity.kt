@@ -138,8 +138,9 @@ class MNewEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Ent
             rb_force_daka.isChecked = true
         }
         // Assigned after checking a radio button, because checking fires the listener set in
-        // initUI, which stores "1" or "2". This line keeps the server's raw value instead.
-        force_card = data.data.force_card
+        // initUI, which stores "1" or "2". This line keeps the server's raw value instead, or the
+        // forced value "2" when the server sends none.
+        force_card = data.data.force_card ?: "2"
         setExamSwitch(data.data.exam_set)
     }
 
