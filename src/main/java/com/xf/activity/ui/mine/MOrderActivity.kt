@@ -57,8 +57,8 @@ class MOrderActivity: BaseActivity<HomePagePresenter>() {
         mViewPager.currentItem = position
 
         // The tab text view sits at tab strip -> tab view -> child index 1
-        val tv_title = ((tabLayout.getChildAt(0) as LinearLayout).getChildAt(0) as LinearLayout).getChildAt(1) as TextView
-        // Only the first tab gets the selected style here, whatever page was selected above.
+        val tv_title = ((tabLayout.getChildAt(0) as LinearLayout).getChildAt(mViewPager.currentItem) as LinearLayout).getChildAt(1) as TextView
+        // The tab of the page selected above gets the selected style here.
         tv_title.textSize = 16f
         tv_title.setTextAppearance(mActivity, R.style.OrderTabLayoutTextStyle)
 
