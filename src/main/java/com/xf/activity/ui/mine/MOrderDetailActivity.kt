@@ -66,10 +66,10 @@ class MOrderDetailActivity : BaseActivity<MyOrderPresenter>(), MyOrderContract.V
 
             R.id.submit_button -> {
                 // More than one course uses type "1" with no course id. Otherwise type "2" passes
-                // the first course's id, which throws if the list is empty.
+                // the first course's id; an empty list does nothing.
                 if (finalData.size>1) {
                     mARouter.build("/com/CoursePayActivity").withString("type","1").navigation()
-                } else {
+                } else if (finalData.isNotEmpty()) {
                     mARouter.build("/com/CoursePayActivity").withString("type","2")
                             .withString("cid",finalData[0].courseid.toString()).navigation()}
             }
