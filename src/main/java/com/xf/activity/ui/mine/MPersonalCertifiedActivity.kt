@@ -199,8 +199,8 @@ class MPersonalCertifiedActivity : BaseActivity<CertificationPersonalPresenter>(
         id_card_edit.setText(data.data.idCard)
 
         // The images are kept as received here. Newly picked photos replace them with Base64 text.
-        card_img_z = data.data.idCard_zheng_img.toString()
-        card_img_f = data.data.idCard_fan_img.toString()
+        card_img_z = data.data.idCard_zheng_img?.toString() ?: ""
+        card_img_f = data.data.idCard_fan_img?.toString() ?: ""
 
         data.data.idCard_zheng_img?.let { GlideHelper.load(MyApplication.context, it, id_card_z, 1) }
         data.data.idCard_fan_img?.let { GlideHelper.load(MyApplication.context, it, id_card_f, 1) }
