@@ -148,7 +148,9 @@ class MPlayRecordActivity : BaseActivity<MPlayRecordPresenter>(), MPlayRecordCon
             // with 5 rows, deleting index 1 leaves 4 rows and rebinds indexes 1 to 3 (count 4 - 1
             // = 3).
             mPlayRecordAdapter?.notifyItemRangeChanged(currPosition, finalData.size - currPosition)
-            finalData.isEmpty()
+            if (finalData.isEmpty()) {
+                multipleStatusView?.showEmpty()
+            }
         }
     }
 }
