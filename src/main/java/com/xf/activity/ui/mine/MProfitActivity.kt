@@ -159,6 +159,8 @@ class MProfitActivity: BaseActivity<IncomePresenter>(), IncomeContract.View {
         monthData  = data.data.oneMonthShouYi!!
 
         if (sevenData.size > 0) {
+            flag = "7"
+            saveData("day", "7")
             setup(sevenData.size)
         }
     }
@@ -201,12 +203,12 @@ class MProfitActivity: BaseActivity<IncomePresenter>(), IncomeContract.View {
             // 9.67 … 29 and truncate to indices 0, 4, 9 … 29. The lambda reads the property when
             // drawn, so lists reassigned later are used.
             xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
-                sevenData[Math.min(Math.max(value.toInt(), 0), sevenData.size - 1)].time
+                if (sevenData.isEmpty()) "" else sevenData[Math.min(Math.max(value.toInt(), 0), sevenData.size - 1)].time
             }
         } else {
             // Same clamping as the seven-day formatter, over the monthly list.
             xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
-                monthData[Math.min(Math.max(value.toInt(), 0), monthData.size - 1)].time
+                if (monthData.isEmpty()) "" else monthData[Math.min(Math.max(value.toInt(), 0), monthData.size - 1)].time
             }
         }
 
