@@ -107,7 +107,7 @@ class MPromotePosterActivity : BaseActivity<PosterPresenter>(), PosterContract.V
         finalData = data.data
         // The counter starts on the first page before any page change arrives.
         number_text.text = "1/${finalData.size}"
-        mPosterAdapter = PosterAdapter(R.layout.mine_activity_promote_poster_item, finalData, shareDialog!!, flag!!, mActivity!!)
+        mPosterAdapter = PosterAdapter(R.layout.mine_activity_promote_poster_item, finalData, shareDialog!!, flag ?: "0", mActivity!!)
         view_banner.setAdapter(mPosterAdapter)
         mPosterAdapter?.setOnItemChildClickListener { adapter, view, position ->
 
