@@ -140,11 +140,12 @@ class MPromoteProgressActivity : BaseActivity<PromoteProgressPresenter>(), Promo
         regionData = data.data.regionData!!
         sexData = data.data.sexData!!
         phoneData = data.data.phoneData!!
-        // The list is reversed here and again after padding, so a list shorter than five keeps its
-        // received order with the blank entries at index 0 upward. For example, [A, B, C] becomes
-        // [C, B, A], then [C, B, A, "", ""], then ["", "", A, B, C]. A list of five or more is
-        // reversed only once.
-        regionData.reverse()
+        // A list of five or more is reversed here; a shorter one is reversed after padding, so both
+        // end up in the reverse of the received order, with blank entries at index 0 upward. For
+        // example, [A, B, C] becomes [A, B, C, "", ""], then ["", "", C, B, A].
+        if (regionData.size >= 5) {
+            regionData.reverse()
+        }
 
         // An empty list still gets padded to five blank bars below, so the chart draws alongside
         // the no-member layout.
