@@ -321,6 +321,7 @@ class MPromoterActivity :
                 // Clamps the label position to a valid index. The chart may ask for positions
                 // outside the data range. With 7 days, v = 7.3 gives index 6 and v = -1 gives
                 // index 0.
+                if (chartData.isEmpty()) return ""
                 val currentPosition = chartData[Math.min(Math.max(v.toInt(), 0), chartData.size - 1)].day ?: ""
                 return currentPosition
             }
@@ -437,6 +438,7 @@ class MPromoterActivity :
             0 -> {
                 // On refusal, the user is offered the app's settings page, where the permission
                 // can be granted by hand.
+                if (grantResults.isEmpty()) return
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //同意权限申请
                     UtilHelper.call2(this, phoneNumber)
                 } else { //拒绝权限申请
