@@ -229,6 +229,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
                 // Changing the tag changes the type sent with every later member request,
                 // including paging and refresh.
                 type = tagData[i].name!!
+                page = 1
                 // Turning isRefresh off makes showLoading skip the full-screen loading state while
                 // the list is filtered by the new tag.
                 isRefresh = false
