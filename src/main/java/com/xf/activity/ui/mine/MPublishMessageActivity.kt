@@ -57,12 +57,14 @@ class MPublishMessageActivity : BaseActivity<PublishMessagePresenter>(),PublishM
                     tv_select_tit.text = "选择部门"
                     tv_select.text = "请选择部门"
                     receive_type = 2
+                    receive_id = ""
                 }
                 R.id.radio_3 -> {
                     layout_select.visibility = View.VISIBLE
                     tv_select_tit.text = "选择员工"
                     tv_select.text = "请选择员工"
                     receive_type = 3
+                    receive_id = ""
                 }
             }
         }
@@ -229,5 +231,6 @@ class MPublishMessageActivity : BaseActivity<PublishMessagePresenter>(),PublishM
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
+        ToastUtils.showCustomToast(errorMsg)
     }
 }
