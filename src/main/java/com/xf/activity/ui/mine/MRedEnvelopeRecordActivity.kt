@@ -82,8 +82,8 @@ class MRedEnvelopeRecordActivity : BaseActivity<RedEnvelopeRecordPresenter>(), R
     override fun setResultData(data: BaseResponse<ArrayList<RedEnvelopeRecordBean>>) {
         //结束刷新
         mRefreshLayout.isRefreshing = false
-        // A null data list throws here instead of showing the empty state.
-        mData = data.data ?: throw NullPointerException()
+        // A null data list is treated as an empty page.
+        mData = data.data ?: arrayListOf()
         // 页码等于1则清空finalData里面的数据，否则说明是从第二页开始加载
         if (page == 1) {
             finalData.clear()
