@@ -320,7 +320,7 @@ class MStaffDetailActivity : BaseActivity<StaffDetailPresenter>(), StaffDetailCo
                 // entries. The value is truncated to an index and clamped to the list. Example:
                 // with 10 entries (x 0..9) the labels fall at 0, 1.5, 3 … 9 and show the times of
                 // entries 0, 1, 3, 4, 6, 7 and 9.
-                return chartData[min(max((value).toInt(), 0), chartData.size - 1)].time ?: ""
+                return chartData.getOrNull(min(max((value).toInt(), 0), chartData.size - 1))?.time ?: ""
             }
         }
 
