@@ -288,9 +288,9 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
             // reflects.
             finalData.remove(finalData[currentPosition])
             authorCourseEditAdapter?.notifyDataSetChanged()
-            // The add row comes back once fewer than 7 courses remain. This fixed limit is
-            // separate from the authnumber check in setResultData.
-            if (finalData.size < 7) {
+            // The add row comes back once fewer courses remain than authnumber allows, the same
+            // check as in setResultData.
+            if (finalData.size < authnumber!!.toInt()) {
                 add_layout?.visibility = View.VISIBLE
             }
         }
