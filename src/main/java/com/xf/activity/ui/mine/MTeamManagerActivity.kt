@@ -31,6 +31,8 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
 
     private var finalData:ArrayList<TeamManagerBean> = arrayListOf()
 
+    private var spaceDecorationAdded = false
+
     init {
         mPresenter= TeamManagerPresenter()
         mPresenter?.attachView(this)
@@ -82,7 +84,10 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
         common_recycler.layoutManager = manager
         mTeamManagerAdapter= TeamManagerAdapter(R.layout.mine_activity_active_team_manager_item, data)
         common_recycler.adapter = mTeamManagerAdapter
-        common_recycler.addItemDecoration(SpaceItemDecoration(2,1))
+        if (!spaceDecorationAdded) {
+            common_recycler.addItemDecoration(SpaceItemDecoration(2,1))
+            spaceDecorationAdded = true
+        }
         mTeamManagerAdapter?.notifyDataSetChanged()
 
         mTeamManagerAdapter?.setOnItemChildClickListener { adapter, view, position ->
