@@ -288,6 +288,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
 
     override fun showError(errorMsg: String, errorCode: Int) {
         if(!editId.isNullOrBlank()){
+            CustomProgressDialog.stopLoading()
             ToastUtils.showCustomToast(errorMsg)
             if(errorCode == ErrorStatus.NETWORK_ERROR){
                 mLayoutStatusCLView?.showNoNetwork()
@@ -299,9 +300,8 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
             click_text.visibility = View.GONE
             submit_button.isEnabled = true
             name_text.isEnabled = true
-            // On failure the controls are unlocked again, but confirming this dialog still closes
-            // the screen.
-            showDialog("上传失败\n当前网络状态差，请检查网络\n")
+            // On failure the controls are unlocked again and the screen stays open.
+            ToastUtils.showCustomToast("上传失败\n当前网络状态差，请检查网络\n")
         }
     }
 
@@ -313,7 +313,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
 
     //显示并关闭
     private fun showDialog(title: String){
-        // Both success and failure end here. Confirming stores the "rfUpload" flag and closes the
+        // Success ends here. Confirming stores the "rfUpload" flag and closes the
         // screen.
         DialogList.ShowSuccessDialog(this, "", title, "我知道了",object : DialogList.EnsureClickListener {
             override fun confirm(dialog: Dialog) {
@@ -334,7 +334,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
         // These replace the defaults declared further down and must be in place before mOss is
         // built. That is why authentication is requested only after this point.
         mCallbackAddress = data.data.app_oss_callback_url!!
-        endpoint = "http://"+data.data.end_point
+        endpoint = "https://"+data.data.end_point
         bucketName = data.data.app_bucket!!
         videoHost = "https://"+bucketName+"."+data.data.end_point+"/"
         mPresenter?.getAuthentication()
@@ -606,7 +606,7 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
     /**
      * OSS callbacks run off the main thread, so progress and completion are posted to this
      * handler. It is built without a Looper while the activity is constructed, so it runs on the
-     * main thread. what 1 carries the percent in arg1; what 2 marks completion.
+     * main thread. what 1 carries the percent in arg1; what 2 marks completion; what 3 marks failure.
      */
     @SuppressLint("HandlerLeak")
     var handler: Handler = object : Handler() {//上传进度
@@ -622,6 +622,10 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
                     // where the submit button can first turn on in upload mode.
                     saveButtonEnable()
                     ViewUtils.setText(tv_sc_video_title,"上传完成")
+                }
+                3 -> {
+                    ViewUtils.setText(tv_sc_video_title,"上传失败")
+                    ToastUtils.showCustomToast("上传失败\n当前网络状态差，请检查网络\n")
                 }
             }
         }
@@ -677,6 +681,13 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
         if (!file.exists()) {
             return
         }
+        if (mOss == null) {
+            videoURL = ""
+            ViewUtils.visibility(cl_select_video_info, false)
+            ViewUtils.visibility(dct_sc_course, true)
+            ToastUtils.showCustomToast("上传失败\n当前网络状态差，请检查网络\n")
+            return
+        }
         val put = PutObjectRequest(mBucket, objectName, localFile)
         // The SDK checks a CRC64 of the stored object against the local file.
         put.setCRC64(OSSRequest.CRC64Config.YES)
@@ -713,12 +724,15 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
                 OSSLog.logDebug("upload cost: $uploadTime")
             }
 
-            // A failure is only logged. The progress text stays where it stopped and submit stays
-            // disabled until the video is deleted and picked again.
-            override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException, serviceException: ServiceException) {
-                clientExcepion.printStackTrace()
+            // A failure is logged and reported to the user. Submit stays disabled until the video
+            // is deleted and picked again.
+            override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
+                clientExcepion?.printStackTrace()
                 Log.d("UploadCourse", "本地异常如网络异常等" + clientExcepion.toString())
                 Log.d("UploadCourse", "服务异常" + serviceException.toString())
+                if (clientExcepion?.isCanceledException != true) {
+                    handler.obtainMessage(3).sendToTarget()
+                }
             }
         })
     }
