@@ -19,8 +19,8 @@ class MUserInfoEditActivity : BaseActivity<UserInfoPresenter>() {
 
     override fun initUI() {
         flag = intent.getStringExtra("flag")
-        // A missing "name" extra becomes the text "null".
-        name = intent.getStringExtra("name").toString()
+        // A missing "name" extra becomes empty text.
+        name = intent.getStringExtra("name") ?: ""
         edit_info.setText(name)
         // Puts the cursor after the existing text.
         if (name != null) edit_info.setSelection(name.length)
