@@ -77,6 +77,8 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         findViewById<EditText>(R.id.invoice_number_edit).addTextChangedListener(textWatcher)
         findViewById<EditText>(R.id.number_edit).addTextChangedListener(textWatcher)
         findViewById<EditText>(R.id.dw_edit).addTextChangedListener(textWatcher)
+        findViewById<TextView>(R.id.time_text).addTextChangedListener(pickerWatcher)
+        findViewById<TextView>(R.id.good_text).addTextChangedListener(pickerWatcher)
 
     }
 
@@ -201,6 +203,7 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         good = findViewById<TextView>(R.id.good_text).text.toString()
 
 
+        var overBalance = false
         if (!TextUtils.isEmpty(taxRate) && !TextUtils.isEmpty(price)) {
             // A non-numeric price or rate, or a balance that has not loaded yet, lands in the
             // catch and shows the toast instead of crashing.
@@ -216,6 +219,9 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
                     findViewById<TextView>(R.id.no_price_text).text = df.format(nd)
                     findViewById<TextView>(R.id.se_text).text = df.format(np)
                 }else{
+                    overBalance = true
+                    findViewById<TextView>(R.id.no_price_text).text = ""
+                    findViewById<TextView>(R.id.se_text).text = ""
                     ToastUtils.showCustomToast("抱歉，已超出可提现总金额")
                 }
             } catch (e: Exception) {
@@ -233,7 +239,7 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         // submit click relies on this check.
         if (!TextUtils.isEmpty(bankNumber) && !TextUtils.isEmpty(price)
                 && !TextUtils.isEmpty(taxRate) && !TextUtils.isEmpty(invoiceNumber)
-                && !TextUtils.isEmpty(time) && !TextUtils.isEmpty(good)&& !TextUtils.isEmpty(number)&& !TextUtils.isEmpty(dw)) {
+                && !TextUtils.isEmpty(time) && !TextUtils.isEmpty(good)&& !TextUtils.isEmpty(number)&& !TextUtils.isEmpty(dw) && !overBalance) {
             findViewById<StateButton>(R.id.submit_button).isEnabled = true
         } else {
             findViewById<StateButton>(R.id.submit_button).isEnabled = false
@@ -242,11 +248,30 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         // Preview uses the same condition as submit.
         if (!TextUtils.isEmpty(bankNumber) && !TextUtils.isEmpty(price)
                 && !TextUtils.isEmpty(taxRate) && !TextUtils.isEmpty(invoiceNumber)
-                && !TextUtils.isEmpty(time) && !TextUtils.isEmpty(good)&& !TextUtils.isEmpty(number)&& !TextUtils.isEmpty(dw)) {
+                && !TextUtils.isEmpty(time) && !TextUtils.isEmpty(good)&& !TextUtils.isEmpty(number)&& !TextUtils.isEmpty(dw) && !overBalance) {
             findViewById<StateButton>(R.id.preview_button).isEnabled = true
         } else {
             findViewById<StateButton>(R.id.preview_button).isEnabled = false
         }
+    }
+
+    private val pickerWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable) {
+            setEnable()
+        }
+    }
+
+    // Only the amount and the tax rate are numbers; the invoice number, quantity and unit are
+    // kept as typed.
+    private fun editedField(s: CharSequence): EditText? {
+        return listOf(R.id.withdraw_et, R.id.taxrate_edit)
+                .map { findViewById<EditText>(it) }.firstOrNull { it.text === s }
     }
 
     private val textWatcher = object : TextWatcher {
@@ -256,6 +281,7 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         // One watcher is shared by all five inputs, so any edit recomputes the split and the
         // button states through setEnable.
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            val edited = editedField(s) ?: return setEnable()
             // Keep at most two digits after the decimal point
             if (s.toString().contains(".")) {
                 // Counts the characters after the dot. For "12.345" that is 3, so the text is cut
@@ -264,24 +290,24 @@ class MWithdrawalCompanyActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
                     var n = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
                     // setText fires this watcher again with the shortened text, and that pass
                     // calls setEnable.
-                    findViewById<EditText>(R.id.withdraw_et).setText(n)
-                    findViewById<EditText>(R.id.withdraw_et).setSelection(n.length)
+                    edited.setText(n)
+                    edited.setSelection(n.length)
                 }
             }
 
             // A lone "." becomes "0." with the cursor after the dot.
             if (s.toString().trim { it <= ' ' }.substring(0) == ".") {
                 var s = "0" + s
-                findViewById<EditText>(R.id.withdraw_et).setText(s)
-                findViewById<EditText>(R.id.withdraw_et).setSelection(2)
+                edited.setText(s)
+                edited.setSelection(2)
             }
 
 
             // Leading zeros are collapsed: "05" becomes "0", while "0.5" is kept.
             if (s.toString().startsWith("0") && s.toString().trim { it <= ' ' }.length > 1) {
                 if (s.toString().substring(1, 2) != ".") {
-                    findViewById<EditText>(R.id.withdraw_et).setText(s.subSequence(0, 1))
-                    findViewById<EditText>(R.id.withdraw_et).setSelection(1)
+                    edited.setText(s.subSequence(0, 1))
+                    edited.setSelection(1)
                     // Returns early because the setText above re-enters the watcher, and that pass
                     // runs setEnable with "0".
                     return
