@@ -134,6 +134,7 @@ class MWithdrawalPreviewActivity : BaseActivity<WithdrawalPresenter>(), Withdraw
         // not leave it spinning.
         CustomProgressDialog.stopLoading()
         ToastUtils.showCustomToast(errorMsg)
+        if (!isRefresh()) return
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
