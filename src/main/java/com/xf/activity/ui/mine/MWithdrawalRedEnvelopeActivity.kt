@@ -64,7 +64,7 @@ class MWithdrawalRedEnvelopeActivity : BaseActivity<RedEnvelopeWithdrawalPresent
             }
             R.id.submit_button -> {
                 // wd_type is "2" (balance) unless the WeChat option set it to "3".
-                mPresenter?.cashWithdrawal(SPUtils.uid, submitPrice.toString(), "2", wd_type, openid.toString())
+                mPresenter?.cashWithdrawal(SPUtils.uid, submitPrice.toString(), "2", wd_type, openid.orEmpty())
 
             }
             R.id.bank_text -> {
