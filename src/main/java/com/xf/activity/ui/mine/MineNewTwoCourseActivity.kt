@@ -145,6 +145,7 @@ class MineNewTwoCourseActivity : BaseShortActivity<MyCoursePresenter>(), MyCours
     override fun setResultData(data: BaseResponse<ArrayList<MyCourseBean>>) {
         if (data != null && !data.data.isNullOrEmpty()) {
             //添加id
+            idsScr = StringBuffer()
             val size1 = data.data.size
             for (i in 0 until size1) {
                 if (i == data.data.size - 1) {
