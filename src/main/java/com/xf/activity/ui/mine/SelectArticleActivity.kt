@@ -68,7 +68,7 @@ class SelectArticleActivity : BaseActivity<SelectArticlePresenter>(), SelectArti
                 bar_right_image.visibility = View.GONE
             }
         }
-        mData = data.data.college!!
+        mData = data.data.college ?: ArrayList()
 
         // Page 1 clears finalData and rebuilds the adapter, so a refresh drops earlier pages and
         // any footer.
