@@ -71,7 +71,9 @@ public class SelectEmployeeActivity extends AppCompatActivity implements SearchS
                 // Every text change, clearing included, shows the filtered flat list and hides the
                 // grouped list.
                 mListView.setVisibility(View.VISIBLE);
-                mUserAdapter.getFilter().filter(charSequence);
+                if (mUserAdapter != null) {
+                    mUserAdapter.getFilter().filter(charSequence);
+                }
                 recyclerView.setVisibility(View.GONE);
             }
 
@@ -211,6 +213,8 @@ public class SelectEmployeeActivity extends AppCompatActivity implements SearchS
                     holder.mCheckBox.setChecked(!holder.mCheckBox.isChecked());
                 }
             });
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            holder.mCheckBox.setChecked(selectDatas.contains(childItem));
             // The listener is replaced on every bind, so a recycled holder adds or removes the
             // child it currently shows.
             holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
