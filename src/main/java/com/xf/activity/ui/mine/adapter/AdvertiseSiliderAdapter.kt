@@ -19,6 +19,7 @@ class AdvertiseSiliderAdapter(layoutId: Int = R.layout.mine_advertise_silider_re
         // name must be a color string such as "#FF0000"; any other value makes Color.parseColor
         // throw.
         helper?.setBackgroundColor(R.id.card_tv,Color.parseColor(item?.name))
+        helper?.getView<CheckBox>(R.id.checkbox)?.setOnCheckedChangeListener(null)
         item?.isCheck?.let {
             helper?.setCBCheck(R.id.checkbox,it)
         }
