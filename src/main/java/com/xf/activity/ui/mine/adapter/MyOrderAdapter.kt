@@ -32,6 +32,8 @@ class MyOrderAdapter(layoutResId: Int, data:List<MyOrderBean>) : BaseQuickAdapte
         // any other type shows the look text.
         when(item.type){
             "2" ->{
+                cancelText?.visibility=View.GONE
+                lookText?.visibility=View.VISIBLE
                 payLayout?.visibility=View.GONE
             }
             "3" ->{
@@ -42,6 +44,7 @@ class MyOrderAdapter(layoutResId: Int, data:List<MyOrderBean>) : BaseQuickAdapte
             else -> {
                 cancelText?.visibility=View.GONE
                 lookText?.visibility=View.VISIBLE
+                payLayout?.visibility=View.VISIBLE
             }
         }
 
