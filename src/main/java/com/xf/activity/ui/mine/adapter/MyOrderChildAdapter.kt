@@ -19,8 +19,11 @@ class MyOrderChildAdapter(layoutResId: Int, data: List<MyOrderBean.Orderlist>) :
             .setText(R.id.teacher_name, item.tnameposition)
             .setText(R.id.mine_order_price, "¥"+item.price)
         // An image load starts only when minimg is present.
-        item.minimg?.let { minimg ->
+        val minimg = item.minimg
+        if (minimg != null) {
             GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), 1)
+        } else {
+            helper.setImageDrawable(R.id.course_icon, null)
         }
         orderLtem?.setOnClickListener {
             // Opens the order detail route with the order number under the key "num"; ordernum
