@@ -21,6 +21,8 @@ class SelectDepartAdapter(layoutResId: Int, data: ArrayList<DepartmentBean>) : B
         checkBox=helper?.getView(R.id.checkbox)
         helper?.setText(R.id.tv_depart_name,item?.name)
         helper?.setText(R.id.tv_depart_numb,item?.sum)
+        checkBox?.setOnCheckedChangeListener(null)
+        checkBox?.isChecked = item?.isCheck == true
         // The check state is written straight into the bound item, so selections are read back
         // from the DepartmentBean list.
         helper?.setOnCheckedChangeListener(R.id.checkbox,
