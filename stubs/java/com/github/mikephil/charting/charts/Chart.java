@@ -60,6 +60,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public void clear() {
+        mData = null;
+        mHighlights = null;
+        invalidate();
+    }
+
     public Description getDescription() {
         return mDescription;
     }

@@ -95,10 +95,12 @@ class BusinessLearnFragment: BaseShortFragment<BusinessLearnPresenter>(),BaseCon
             .setText(tv_authed_courses_num, "${data.data.authCourseCount}")
 
         val studyDetail = data.data.studyDetail
-        // If either list is missing or empty, both arrows turn grey and are disabled.
+        // If either list is missing or empty, the left arrow turns grey and is disabled; the right
+        // arrow stays usable while there are newer weeks to return to.
         if(studyDetail == null || studyDetail.memberCount==null || studyDetail.memberCount.size<=0 || studyDetail.studyHour==null
             || studyDetail.studyHour.size <= 0){
-            setIvLeftOrRight(R.mipmap.icon_zuohua_huise,R.mipmap.icon_youhua_huise)
+            setIvLeftOrRight(R.mipmap.icon_zuohua_huise,if(page > 1) R.mipmap.icon_youhua else R.mipmap.icon_youhua_huise)
+            barChart.clear()
             barChart.setNoDataText("暂无学习数据")
             barChart.invalidate()
         }else{
