@@ -69,6 +69,7 @@ class CommentFragment constructor() : BaseFragment<DynamicSCLPresenter>(), Dynam
     }
     override fun lazyLoad() {
         // Pages hold 10 items. page comes from the base class.
+        if (did == null) did = arguments?.getString("did")
         mPresenter?.getCommentList(uid, did!!,page,"10")
     }
     override fun getPagedData(page: Int) {
@@ -195,9 +196,10 @@ class CommentFragment constructor() : BaseFragment<DynamicSCLPresenter>(), Dynam
         fun getInstance(title: String?): CommentFragment {
             val fragment = CommentFragment()
             val bundle = Bundle()
+            bundle.putString("did", title)
             fragment.arguments = bundle
-            // did is kept only in this field and the bundle stays empty. Both loads read it with
-            // !!.
+            // did is kept in this field and in the bundle, which restores it after recreation.
+            // Both loads read it with !!.
             fragment.did = title
             return fragment
         }
