@@ -57,6 +57,11 @@ class ContractFragment : BaseFragment<ContractListPresenter>(), ContractListCont
 
     override fun onClick(view: View) {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString("state")?.let { state = it }
+    }
+
     override fun onResume() {
         super.onResume()
         lazyLoad()
@@ -143,6 +148,7 @@ class ContractFragment : BaseFragment<ContractListPresenter>(), ContractListCont
         fun getInstance(state: String): ContractFragment {
             val fragment = ContractFragment()
             val bundle = Bundle()
+            bundle.putString("state", state)
             fragment.arguments = bundle
             // The state decides both which contract list is requested and which screen a tap
             // opens.
