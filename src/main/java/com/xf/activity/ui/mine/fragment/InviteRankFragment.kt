@@ -81,6 +81,7 @@ class InviteRankFragment : BaseFragment<InvitationPresenter>(), InvitationContra
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
+        requireView().findViewById<RefreshLayout>(R.id.mRefreshLayout)?.setRefreshing(false)
         ToastUtils.showCustomToast(errorMsg)
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
             requireView().findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showNoNetwork()
