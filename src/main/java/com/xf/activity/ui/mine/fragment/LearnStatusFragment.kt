@@ -304,6 +304,7 @@ class LearnStatusFragment : BaseFragment<MineStudyPresenter>(), MineStudyContrac
             override fun getFormattedValue(value: Float, axis: AxisBase?): String? {
                 // Axis label positions can fall outside the data, so the index is clamped to the
                 // list: with seven entries, 7.2 becomes 6 and -0.3 becomes 0.
+                if (studyTimeList.isEmpty()) return ""
                 val i =  Math.min(Math.max(value.toInt(), 0), studyTimeList!!.size - 1)
                 return studyTimeList!![i].day
             }
