@@ -39,9 +39,10 @@ class ShareFragment : BaseFragment<DynamicSCLPresenter>(), DynamicSCLContract.Vi
         fun getInstance(title: String?): ShareFragment {
             val sf = ShareFragment()
             val b = Bundle()
+            b.putString("title", title)
             sf.arguments = b
-            // The title is kept only in this field, not in the Bundle; it must be set through this
-            // factory before loading, because the loads below dereference it with !!.
+            // The title is kept in this field and in the Bundle, so a recreated fragment can read
+            // it back; the loads below dereference it with !!.
             sf.mTitle = title
             return sf
         }
@@ -51,7 +52,7 @@ class ShareFragment : BaseFragment<DynamicSCLPresenter>(), DynamicSCLContract.Vi
         super.getPagedData(page)
 
         // The page size is sent as the string "10".
-        getMPresenter()?.getShareList(getUid(), mTitle!!, page, "10")
+        getMPresenter()?.getShareList(getUid(), (mTitle ?: arguments?.getString("title"))!!, page, "10")
 
     }
 
@@ -59,7 +60,7 @@ class ShareFragment : BaseFragment<DynamicSCLPresenter>(), DynamicSCLContract.Vi
      * 懒加载
      */
     override fun lazyLoad() {
-        getMPresenter()?.getShareList(getUid(), mTitle!!, getPage(), "10")
+        getMPresenter()?.getShareList(getUid(), (mTitle ?: arguments?.getString("title"))!!, getPage(), "10")
         LogUtil.d("Acheng", "did:" + mTitle)
     }
 
