@@ -128,9 +128,8 @@ class UserFragment : BaseFragment<UserCenterPresenter>(){
                     ViewUtils.setText(view?.findViewById<TextView>(R.id.user_authentication_status), "")
                 }
             }
-            // The !! requires tequan_img to be non-null whenever a bean is present; a null value
-            // throws here.
-            GlideHelper.load(MyApplication.getContext(),bean?.tequan_img!!,view?.findViewById<RoundedImageView>(R.id.invite_img),19)
+            // The privilege image is only loaded when tequan_img is present.
+            bean?.tequan_img?.let { img -> GlideHelper.load(MyApplication.getContext(),img,view?.findViewById<RoundedImageView>(R.id.invite_img),19) }
             view?.findViewById<View>(R.id.share_layout)?.visibility = View.VISIBLE
             // ceoId must parse as an Int when it is not blank, or toInt throws. For example, "0"
             // hides the CEO row and "12" shows it.
@@ -364,12 +363,12 @@ class UserFragment : BaseFragment<UserCenterPresenter>(){
                     // On logout the stats show "--" instead of staying blank, while the badge,
                     // balance and status text are cleared.
                     MyApplication.showMeLocationDepr = false
-                    view!!.findViewById<TextView>(R.id.time_text).text = "--"
-                    view!!.findViewById<TextView>(R.id.num_text).text = "--"
-                    view!!.findViewById<TextView>(R.id.day_text).text = "--"
-                    view!!.findViewById<TextView>(R.id.user_badge_text).text = ""
-                    view!!.findViewById<TextView>(R.id.user_wallet_yue)?.text = ""
-                    view!!.findViewById<TextView>(R.id.user_authentication_status).text = ""
+                    view?.findViewById<TextView>(R.id.time_text)?.text = "--"
+                    view?.findViewById<TextView>(R.id.num_text)?.text = "--"
+                    view?.findViewById<TextView>(R.id.day_text)?.text = "--"
+                    view?.findViewById<TextView>(R.id.user_badge_text)?.text = ""
+                    view?.findViewById<TextView>(R.id.user_wallet_yue)?.text = ""
+                    view?.findViewById<TextView>(R.id.user_authentication_status)?.text = ""
                 }
                 else ->
                 {
