@@ -41,6 +41,7 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
     private var deDialog: NormalDialog? = null
     private var isLoadBar = true
     private var currentPosition = 0
+    private var requestPosition = 0
 
     init {
         mPresenter = CustomizedPresenter()
@@ -72,6 +73,7 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
         if (isLoadBar) {
             mPresenter?.getPersonBar(SPUtils.getUid())
         } else {
+            requestPosition = currentPosition
             mPresenter?.getPersonCourseList(SPUtils.getUid(), mBarData[currentPosition].id!!)
         }
 
@@ -105,6 +107,7 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
             // An empty or "[]" cache means this bar has never been fetched, so it goes to the
             // network. Otherwise the saved list is restored with the user's check marks.
             if (getData("p_data" + i) == "[]" || TextUtils.isEmpty(getData("p_data" + i))) {
+                requestPosition = i
                 mPresenter?.getPersonCourseList(SPUtils.getUid(), mBarData[i].id!!)
                 LogUtil.d("Acheng", "network")
             } else {
@@ -122,6 +125,7 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
         }
         if (mBarData.size > 0) {
             currentPosition = 0
+            requestPosition = 0
             mPresenter?.getPersonCourseList(SPUtils.getUid(), mBarData[0].id!!)
         }
 
@@ -137,6 +141,9 @@ class SAddCourseActivity : BaseActivity<CustomizedPresenter>(), CustomizedContra
     }
 
     override fun setCourseResultData(data: BaseResponse<ArrayList<PersonBarBean.Course>>) {
+        if (requestPosition != currentPosition) {
+            return
+        }
         mCourseData = data.data
         setCourseListData()
         saveLocal(mCourseData)
