@@ -79,10 +79,10 @@ class SAddCourseNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SAddC
 
         if (it.isAdd) {
             if (isStaff) {
-                // The cap check is an equality test against maxNumber. If no "num" extra was
-                // given, maxNumber stays 0, so every staff add is rejected while the list is
-                // empty.
-                if (mSelectAdapter!!.data.size == maxNumber) {
+                // The cap check rejects an add once the selection holds maxNumber or more
+                // courses. If no "num" extra was given, maxNumber stays 0, so every staff add is
+                // rejected.
+                if (mSelectAdapter!!.data.size >= maxNumber) {
                     ToastUtils.showCustomToast("最多只能添加${maxNumber}门课程!")
                     // The rejected course is sent back as a cancel event so the page that checked
                     // it can uncheck it. This throws if courseid is null.
