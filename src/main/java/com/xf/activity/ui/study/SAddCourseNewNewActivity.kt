@@ -326,8 +326,13 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshSAddCourseMasterEvent(event: RefreshSAddCourseMasterEvent) {
         if (event.refresh) {
-            // A new instance replaces the reference. switchFragment hides the old one and adds
-            // this one.
+            // A new instance replaces the reference. The old one is removed first, then
+            // switchFragment adds this one.
+            val oldMaster = sAddCourseVipFragment2
+            if (oldMaster != null) {
+                supportFragmentManager.beginTransaction().remove(oldMaster).commitAllowingStateLoss()
+                if (mCurrentFragment === oldMaster) mCurrentFragment = null
+            }
             sAddCourseVipFragment2 = SAddCourseMasterFragment.newInstance(isStaff, comid, tel)
             switchFragment(sAddCourseVipFragment2)
         }
