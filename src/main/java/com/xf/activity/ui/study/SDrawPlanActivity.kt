@@ -35,6 +35,8 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
     private var remind_time:String?=null
     private var remind_hour:String?=null
     private var remind_minute:String?=null
+    private var confirmed_study_hour:String?=null
+    private var confirmed_study_minute:String?=null
     // Selects which fields the wheels write to: 1 means daily study duration, 2 means the daily
     // reminder time. The same two wheels serve both.
     private var flag:Int?=1/*1是学习时长2是提醒时间*/
@@ -77,6 +79,8 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
             val long_time_text: TextView =findViewById(R.id.long_time_text)
             long_time_text.text=study_hour+"时"+study_minute+"分"
         }
+        confirmed_study_hour=study_hour
+        confirmed_study_minute=study_minute
 
 
         addData()
@@ -102,7 +106,7 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
                        ToastUtils.showCustomToast("请设置每天开始学习时间")
                        return
                    }
-                   remind_time=remind_hour+":"+remind_minute
+                   remind_time=remind_hour+":"+(remind_minute?:"00")
                }
                // "1" creates a new plan. Any other type adjusts an existing one with the same
                // duration and reminder values.
@@ -119,9 +123,11 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
            }
            R.id.cancel->{//取消
                UtilHelper.isShow(this,plan_dialog,false)
+               restoreStudyTime()
            }
            R.id.plan_dialog->{//关闭弹窗
                UtilHelper.isShow(this,plan_dialog,false)
+               restoreStudyTime()
            }
            R.id.sure->{//确定
                UtilHelper.isShow(this,plan_dialog,false)
@@ -144,6 +150,8 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
                    }
                    val long_time_text: TextView= findViewById(R.id.long_time_text)
                    long_time_text.text=study_hour+"时"+study_minute+"分"
+                   confirmed_study_hour=study_hour
+                   confirmed_study_minute=study_minute
                }else{
                    //赋值
                    if (remind_hour==null){
@@ -176,6 +184,11 @@ class SDrawPlanActivity : BaseActivity<DrawPlanPresenter>(),DrawPlanContract.Vie
                onTimePicker()
            }
        }
+    }
+
+    private fun restoreStudyTime(){
+        study_hour=confirmed_study_hour
+        study_minute=confirmed_study_minute
     }
 
     private fun onTimePicker(){
