@@ -35,14 +35,17 @@ class CustomizedAdapter(layoutResId: Int, data: MutableList<CustomizedBean.Cours
         // Reads e.g. "已学习45%".
         helper.setText(R.id.progress_tv, "已学习" + item.study_progress + "%")
         helper.addOnClickListener(R.id.continue_text)
-        // The bar is set only for non-empty progress, and toInt() needs whole-number text such as
+        // The bar shows 0 for empty progress, and toInt() needs whole-number text such as
         // "45".
+        mProgressBar = helper.getView<ProgressBar>(com.shuyu.gsyvideoplayer.lib.R.id.progress)
         if (!TextUtils.isEmpty(item.study_progress)) {
-            mProgressBar = helper.getView<ProgressBar>(com.shuyu.gsyvideoplayer.lib.R.id.progress)
             mProgressBar!!.progress = item.study_progress!!.toInt()
+        } else {
+            mProgressBar!!.progress = 0
         }
-        // The cover is loaded only when minimg is non-null.
+        // The cover is loaded when minimg is non-null and cleared otherwise.
         item.minimg?.let { GlideHelper.load(MyApplication.getContext(), it, cover_img!!, 1) }
+        if (item.minimg == null) cover_img!!.setImageDrawable(null)
         helper.setMasterOrVipText(R.id.title_tv_layout_have_rl, 2131299336, item.cname, item.course_type, item.course_type_word, item.course_icon)
     }
 }
