@@ -93,7 +93,7 @@ class CollectionFrgCourse : BaseFragment<CollectionPresenter>(), CollectionContr
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (finalData.size < 0) {
+        if (finalData.size <= 0) {
             if (errorCode == ErrorStatus.NETWORK_ERROR) {
                 requireView().multipleStatusView?.showNoNetwork()
             } else {
