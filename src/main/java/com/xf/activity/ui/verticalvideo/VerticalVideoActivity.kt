@@ -284,6 +284,7 @@ class VerticalVideoActivity : BaseShortActivity<VerticalVideoPresenter>(), Verti
                 if (isBuyViewModel?.isBuy?.value == "0"
                         && adapter!!.data[currentPosition].isSee != "1"
                         && adapter!!.data[currentPosition].looktime == "0") {
+                    currentPosition--
                     showBuyVideoDialog()
                     return
                 }
@@ -336,7 +337,7 @@ class VerticalVideoActivity : BaseShortActivity<VerticalVideoPresenter>(), Verti
             R.id.iv_play_stop -> {
                 // Bounds check before indexing, because currentPosition is changed by several
                 // handlers.
-                if (currentPosition < adapter!!.data.size && currentPosition >= 0) {
+                if (adapter != null && currentPosition < adapter!!.data.size && currentPosition >= 0) {
                     if (adapter!!.data[currentPosition].isSee != "1"
                             && adapter!!.data[currentPosition].looktime == "0") {
                         showBuyVideoDialog()
@@ -500,7 +501,9 @@ class VerticalVideoActivity : BaseShortActivity<VerticalVideoPresenter>(), Verti
                     adapter!!.data[i].isSee = "1"
                 }
                 adapter!!.notifyDataSetChanged()
-                EventBus.getDefault().post(VideoPlayBuyedEvent(adapter!!.data[currentPosition].cid))
+                if (currentPosition < adapter!!.data.size) {
+                    EventBus.getDefault().post(VideoPlayBuyedEvent(adapter!!.data[currentPosition].cid))
+                }
             }
             saveData("refCourse", "false")
         }
