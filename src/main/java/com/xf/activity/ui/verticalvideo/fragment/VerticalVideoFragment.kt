@@ -337,10 +337,14 @@ class VerticalVideoFragment : BaseShortFragment<VerticalVideoPresenter>(), Verti
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The player is released with the view. The bus subscription stays until onDestroy, so
-        // handlers may still run without a view.
+        // The player is released with the view, and the shared media player only while this page
+        // holds it. The bus subscription stays until onDestroy, so handlers may still run without
+        // a view.
+        val isCurrentPlayer = detailPlayer?.gsyVideoManager?.listener() == detailPlayer
         detailPlayer?.release()
-        detailPlayer?.gsyVideoManager?.releaseMediaPlayer()
+        if (isCurrentPlayer) {
+            detailPlayer?.gsyVideoManager?.releaseMediaPlayer()
+        }
     }
 
     override fun onDestroy() {
