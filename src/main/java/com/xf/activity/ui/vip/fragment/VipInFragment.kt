@@ -65,9 +65,12 @@ class VipInFragment : BaseFragment<EmptyPresenter>() {
                 view!!.findViewById<ViewPager>(R.id.vp_vip_in)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     private var currentPosition: Int = 0
                     private var oldPosition: Int = 0
+                    private var scrolledDuringGesture = false
 
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-
+                        if (positionOffset > 0f) {
+                            scrolledDuringGesture = true
+                        }
                     }
 
                     override fun onPageSelected(position: Int) {
@@ -88,13 +91,16 @@ class VipInFragment : BaseFragment<EmptyPresenter>() {
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
+                        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                            scrolledDuringGesture = false
+                        }
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
                             // Edge swipe detection: the state becomes idle while the position
                             // matches the one from the previous idle state, so a drag at the first
                             // or last tab bounced back. That hands the swipe to the outer pager,
                             // one page back or forward, unless the outer pager is already at its
                             // own end.
-                            if (currentPosition == oldPosition) {
+                            if (currentPosition == oldPosition && !scrolledDuringGesture) {
                                 // With a single child, position 0 is also the last position, and
                                 // this branch wins, so only the backward hand-off can happen.
                                 if (currentPosition == 0) {
