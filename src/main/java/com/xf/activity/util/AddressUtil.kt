@@ -318,8 +318,8 @@ object AddressUtil {
             val sdf2 = SimpleDateFormat("yyyy-MM", Locale.CHINA)
             val sdf3 = SimpleDateFormat("M", Locale.CHINA)
             timeText?.text = sdf2.format(date)
-            // Both listener arguments carry the same "yyyy-MM" string.
-            clickListener?.itemClick(sdf2.format(date), sdf2.format(date))
+            // Arguments are year-month first, then the bare month.
+            clickListener?.itemClick(sdf2.format(date), sdf3.format(date))
         }
         pvTime.show()
     }
