@@ -82,9 +82,10 @@ object AppManager {
 
     fun appExit() {
         try {
+            val top = peekActivity()
             finishAllActivity()
-            val manager = peekActivity().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            manager.killBackgroundProcesses(peekActivity().getPackageName())
+            val manager = top.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            manager.killBackgroundProcesses(top.getPackageName())
             System.exit(0)
             LogUtil.d("AppLog", "appExit()")
         } catch (e: Exception) {
