@@ -21,10 +21,11 @@ public class CalendarUtil {
     // 检查是否存在日历账户，存在则返回第一个账户的id，否则返回-1
     private static int checkCalendarAccount(Context context) {
 
-        // Any calendar on the device counts here, not only the one this class adds.
+        // Any writable calendar on the device counts here, not only the one this class adds.
         Cursor cursor = context.getContentResolver().query(
                 Uri.parse("content://com.android.calendar/calendars"),
-                null, null, null, null);
+                null, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
         try {
             if (cursor == null) { // 查询返回空值
                 return -1;
@@ -175,8 +176,8 @@ public class CalendarUtil {
 
 
     /**
-     * Spells an integer in Chinese digits and inserts a unit after each digit, counting from the
-     * right. For example, 123 becomes 一二三 and then 一百二十三.
+     * Spells an integer in Chinese digits with a unit after each non-zero digit, counting from the
+     * right. For example, 123 becomes 一百二十三.
      */
     public static String getD(int number) {
         String[] numberArr = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
@@ -185,13 +186,29 @@ public class CalendarUtil {
         String[] unitArr = {"", "十", "百", "千", "万", "十", "百", "千", "亿"};
         String numberStr = String.valueOf(number);
         StringBuffer sbNumber = new StringBuffer();
-        for (int i = 0; i < numberStr.length(); i++) {
-            sbNumber.append(numberArr[Integer.parseInt(String.valueOf(numberStr.charAt(i)))]);
+        int newLeng = numberStr.length();
+        boolean zero = false;
+        for (int i = 0; i < newLeng; i++) {
+            int d = Integer.parseInt(String.valueOf(numberStr.charAt(i)));
+            int t = newLeng - 1 - i;
+            if (d == 0) {
+                zero = true;
+                if (t == 4 && Integer.parseInt(numberStr.substring(Math.max(0, newLeng - 8), newLeng - 4)) > 0) {
+                    sbNumber.append(unitArr[4]);
+                }
+            } else {
+                if (zero) {
+                    sbNumber.append(numberArr[0]);
+                }
+                zero = false;
+                if (!(d == 1 && i == 0 && t % 4 == 1)) {
+                    sbNumber.append(numberArr[d]);
+                }
+                sbNumber.append(unitArr[t]);
+            }
         }
-        int newLeng = String.valueOf(sbNumber).length();
-        int t = 0;
-        for (int t2 = newLeng; t2 > 0; t2--) {
-            sbNumber = sbNumber.insert(t2, unitArr[t++]);
+        if (sbNumber.length() == 0) {
+            sbNumber.append(numberArr[0]);
         }
         return sbNumber.toString().trim();
     }
