@@ -234,6 +234,7 @@ object DateTimeUtil {
             date = simpleDateFormat.parse(dateStr)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         val dateFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
@@ -319,9 +320,10 @@ object DateTimeUtil {
         val c = Calendar.getInstance()
         var date: Date? = null
         try {
-            date = apciDateFormat.parse(specifiedDay)
+            date = apciDateFormat.parse(specifiedDay ?: return "")
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         c.time = date
@@ -340,9 +342,10 @@ object DateTimeUtil {
         val c = Calendar.getInstance()
         var date: Date? = null
         try {
-            date = SimpleDateFormat(pattern).parse(specifiedDay)
+            date = SimpleDateFormat(pattern).parse(specifiedDay ?: return "")
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         c.time = date
