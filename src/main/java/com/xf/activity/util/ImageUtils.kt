@@ -11,16 +11,16 @@ import android.view.View
  */
 object ImageUtils {
 
-    fun saveBitmapToAlbum(context: Context, bitmap: Bitmap?, fileName: String) {
-        if (bitmap == null) return
+    fun saveBitmapToAlbum(context: Context, bitmap: Bitmap?, fileName: String): Boolean {
+        if (bitmap == null) return false
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
             put(MediaStore.Images.Media.MIME_TYPE, if (fileName.endsWith(".png")) "image/png" else "image/jpeg")
         }
-        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
-        context.contentResolver.openOutputStream(uri)?.use {
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+        return context.contentResolver.openOutputStream(uri)?.use {
             bitmap.compress(if (fileName.endsWith(".png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it)
-        }
+        } ?: false
     }
 
     /**
@@ -32,7 +32,8 @@ object ImageUtils {
 
     fun saveImageBitmap(context: Context, bitmap: Bitmap?, name: String) {
         if (bitmap == null) return
-        saveBitmapToAlbum(context, bitmap, "$name.jpg")
-        ToastUtils.showCustomToast("图片保存成功")
+        if (saveBitmapToAlbum(context, bitmap, "$name.jpg")) {
+            ToastUtils.showCustomToast("图片保存成功")
+        }
     }
 }
