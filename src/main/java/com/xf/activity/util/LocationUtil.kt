@@ -90,6 +90,7 @@ class LocationUtil {
 
 
         private fun initLocation() {
+            destroyLocation()
             //初始化client
             locationClient = AMapLocationClient(MyApplication.getContext())
             // Kept in the companion so resetOption can change this same object. startLocation then
