@@ -20,18 +20,18 @@ object MapUtil {
     fun isTencentMapInstalled() = isInstalled(TENCENT)
 
     fun openGaoDeNavi(context: Context?, slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) {
-        val start = if (slat == 0.0) "" else "&slat=$slat&slon=$slon&sname=${sname ?: ""}"
-        open(context, GAODE, "amapuri://route/plan/?sourceApplication=${context?.packageName}$start&dlat=$dlat&dlon=$dlon&dname=${dname ?: ""}&dev=0&t=0")
+        val start = if (slat == 0.0) "" else "&slat=$slat&slon=$slon&sname=${Uri.encode(sname ?: "")}"
+        open(context, GAODE, "amapuri://route/plan/?sourceApplication=${context?.packageName}$start&dlat=$dlat&dlon=$dlon&dname=${Uri.encode(dname ?: "")}&dev=0&t=0")
     }
 
     fun openBaiDuNavi(context: Context?, slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) {
-        val start = if (slat == 0.0) "" else "origin=name:${sname ?: ""}|latlng:$slat,$slon&"
-        open(context, BAIDU, "baidumap://map/direction?${start}destination=name:${dname ?: ""}|latlng:$dlat,$dlon&coord_type=gcj02&mode=driving")
+        val start = if (slat == 0.0) "" else "origin=name:${Uri.encode(sname ?: "")}|latlng:$slat,$slon&"
+        open(context, BAIDU, "baidumap://map/direction?${start}destination=name:${Uri.encode(dname ?: "")}|latlng:$dlat,$dlon&coord_type=gcj02&mode=driving")
     }
 
     fun openTencentMap(context: Context?, slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) {
-        val start = if (slat == 0.0) "" else "&from=${sname ?: ""}&fromcoord=$slat,$slon"
-        open(context, TENCENT, "qqmap://map/routeplan?type=drive$start&to=${dname ?: ""}&tocoord=$dlat,$dlon&referer=${context?.packageName}")
+        val start = if (slat == 0.0) "" else "&from=${Uri.encode(sname ?: "")}&fromcoord=$slat,$slon"
+        open(context, TENCENT, "qqmap://map/routeplan?type=drive$start&to=${Uri.encode(dname ?: "")}&tocoord=$dlat,$dlon&referer=${context?.packageName}")
     }
 
     private fun isInstalled(packageName: String) =
