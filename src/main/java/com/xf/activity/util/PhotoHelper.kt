@@ -117,11 +117,17 @@ object PhotoHelper {
         try {
             // Copies in 1024-byte chunks until read returns -1. The also assigns len before the
             // comparison.
-            while (inputStream!!.read(buffer).also { len = it } != -1) {
+            while (inputStream != null && inputStream.read(buffer).also { len = it } != -1) {
                 bout.write(buffer, 0, len)
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
         return Base64.encodeToString(bout.toByteArray(), Base64.DEFAULT)
