@@ -202,6 +202,7 @@ class ShareDialog : PopupWindow(){
 
     fun shareCard(activity: Activity, bitmap: Bitmap, copyUrl: String, from : Int = -1, umShareListener: UMShareListener, type: Int = 0, cid: String? = ""){
         this.mBitmap = bitmap
+        this.from = from
         this.mActivity = activity
         this.umShareListener = umShareListener
         this.copyUrl = copyUrl
