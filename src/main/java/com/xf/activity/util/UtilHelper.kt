@@ -630,8 +630,8 @@ object UtilHelper{
     fun getPlayTimes(progress: Int):String{
         // progress is in milliseconds. The remaining seconds are rounded: 125400 ms gives 2
         // minutes, 5.4 s rounds to 5, and the result is "02:05".
-        val minute = progress/(1 * 60 * 1000).toLong()
-        val mSecond = Math.round(((progress % (1 * 60 * 1000)).toFloat() / 1000)).toLong()
+        val minute = Math.round(progress / 1000.0) / 60
+        val mSecond = Math.round(progress / 1000.0) % 60
         var times: String = (if (minute < 10) "0" else "") + minute + ":"
         times += if (mSecond < 10) "0" else ""
         times += "$mSecond"
@@ -1659,7 +1659,7 @@ object UtilHelper{
      */
     fun customViewDp2px(dp: Float): Float {
         val metric = Resources.getSystem().displayMetrics
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, metric)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metric)
     }
 
     /**
@@ -1685,7 +1685,7 @@ object UtilHelper{
         // either character is missing, "" is returned.
         val start = filePath!!.lastIndexOf("/")
         val end = filePath!!.lastIndexOf(".")
-        return if (start != -1 && end != -1) {
+        return if (start != -1 && end > start) {
             filePath!!.substring(start + 1, end)
         } else {
             ""
