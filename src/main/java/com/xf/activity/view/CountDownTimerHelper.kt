@@ -35,5 +35,7 @@ class CountDownTimerHelper @JvmOverloads constructor(context: Context, attrs: At
     fun cancel() {
         timer.cancel()
         isFinish = true
+        isEnabled = true
+        text = "重新获取"
     }
 }
