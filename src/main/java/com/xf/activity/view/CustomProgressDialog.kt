@@ -100,7 +100,7 @@ class CustomProgressDialog(context: Context, message: CharSequence) : Dialog(con
                     // throws.
                     val baseContext = (context as ContextWrapper).baseContext
                     if (baseContext is FragmentActivity) {
-                        if (!baseContext.isFinishing && !baseContext.isDestroyed) {
+                        if (!baseContext.isDestroyed) {
                             sDialog!!.dismiss()
                         }
                     } else {
