@@ -63,8 +63,8 @@ object DialogList {
 
     var commentEditText: EditText? = null
     /**
-     * star starts at 5 and is written only by the rating bar listener. It keeps its last value
-     * from one comment dialog to the next until the bar is touched again.
+     * star starts at 5 and is written by the rating bar listener. It is reset to 5 each time a
+     * new comment dialog is built.
      */
     var star: Float = 5f
 
@@ -419,9 +419,18 @@ object DialogList {
         val inflate = LayoutInflater.from(context).inflate(R.layout.main_activity_course_comment_dialog, null)
         //将布局设置给Dialog
         dialog.setContentView(inflate)
+        star = 5f
         commentEditText = inflate.findViewById(R.id.comment_et)
         numText = inflate.findViewById(R.id.content_num_tv)
         submitButton = inflate.findViewById(R.id.submit_text)
+        val boundEditText = commentEditText
+        dialog.setOnDismissListener {
+            if (commentEditText === boundEditText) {
+                commentEditText = null
+                numText = null
+                submitButton = null
+            }
+        }
         // The shared watcher object is attached to each new comment box. It reads the fields above
         // rather than its own `s`.
         commentEditText!!.addTextChangedListener(watcher)
@@ -505,6 +514,12 @@ object DialogList {
         val v = inflater.inflate(R.layout.mine_activity_qr_code, null)
         //将自定义的布局文件设置给dialog
         dialog?.setContentView(v)
+        val shownDialog = dialog
+        dialog?.setOnDismissListener {
+            if (dialog === shownDialog) {
+                dialog = null
+            }
+        }
         val window = dialog?.getWindow()
         val params = window?.getAttributes()
         // The QR dialog is square at 70% of MyApplication.width, e.g. 1080 / 10 * 7 = 756.
