@@ -62,6 +62,7 @@ class FoldMerchantTextView : LinearLayout {
     }
 
     constructor(context: Context) : super(context) {
+        defaultLineCounts = defaultMaxLineCounts
         init()
     }
 
@@ -77,8 +78,8 @@ class FoldMerchantTextView : LinearLayout {
 
     private fun initAttrs(attrs: AttributeSet) {
         val context = context
-        // Only the attribute constructors reach this; the code-only constructor leaves
-        // defaultLineCounts at 0 until setMaxNumber.
+        // Only the attribute constructors reach this; the code-only constructor sets
+        // defaultLineCounts to defaultMaxLineCounts.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandTextView, 0, 0)
         try {
             // Reads the styleable's first attribute, falling back to 4 lines.
@@ -116,12 +117,13 @@ class FoldMerchantTextView : LinearLayout {
     }
 
     fun setText(text: String) {
+        mFoldTextViewHolder!!.tvFold!!.maxLines = Int.MAX_VALUE
         mFoldTextViewHolder!!.tvFold!!.text = text
-        // Each call adds another listener, and none is removed. Only the first layout pass ever
-        // measures, because isFirstLoad stays false afterwards, so later calls keep the first
-        // text's line count.
+        isFirstLoad = true
+        // The listener removes itself on the next layout pass, which measures the new text.
         mFoldTextViewHolder!!.tvFold!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                mFoldTextViewHolder!!.tvFold!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (!isFirstLoad)
                     return
                 //第一次布局完成后获取真实行数
@@ -154,9 +156,12 @@ class FoldMerchantTextView : LinearLayout {
         })
     }
 
+    private var lineThread: Thread? = null
+
     internal var clickListener: View.OnClickListener = View.OnClickListener {
+        if (lineThread?.isAlive == true) return@OnClickListener
         if (isExp) {
-            object : Thread() {
+            lineThread = object : Thread() {
                 override fun run() {
                     var line = realLineCounts
                     // Post-decrement compares first, so this sends realLineCounts-1 down to
@@ -174,14 +179,14 @@ class FoldMerchantTextView : LinearLayout {
 
                     }
                 }
-            }.start()
+            }.apply { start() }
             mFoldTextViewHolder!!.ivFold!!.animation = foldIconAnimation
             foldIconAnimation!!.startNow()
             // isExp flips as soon as the thread starts, not when the last line arrives.
             isExp = false
 
         } else {
-            object : Thread() {
+            lineThread = object : Thread() {
                 override fun run() {
                     var line = defaultLineCounts
                     // Post-increment compares first, so this sends defaultLineCounts+1 up to
@@ -200,7 +205,7 @@ class FoldMerchantTextView : LinearLayout {
 
                     }
                 }
-            }.start()
+            }.apply { start() }
             mFoldTextViewHolder!!.ivFold!!.animation = expIconAnimation
             expIconAnimation!!.startNow()
             isExp = true
