@@ -164,12 +164,15 @@ class FoldTeacherTextView : LinearLayout {
      * @param content
      */
     fun setText(content: Spanned) {
+        isFirstLoad = true
+        mFoldTextViewHolder.tvFold.setMaxLines(Int.MAX_VALUE)
          mFoldTextViewHolder.tvFold.setText(content)
         mFoldTextViewHolder.tvFold.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                // The global layout listener is never removed and fires on every layout pass, so
-                // this flag limits the line counting and folding to the first pass.
+                // The global layout listener removes itself on its first pass, and this flag limits
+                // the line counting and folding to one pass per setText call.
+                mFoldTextViewHolder.tvFold.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (!isFirstLoad) return
 
                 //获取文本的实际行数
