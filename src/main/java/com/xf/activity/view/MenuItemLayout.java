@@ -184,6 +184,7 @@ public class MenuItemLayout extends FrameLayout {
         setTitleColor(ta.getColor(9, UtilHelper.INSTANCE.getColor(mContext, R.color.color_333333)));
         setHintColor(ta.getColor(2, UtilHelper.INSTANCE.getColor(mContext, R.color.color_BDBDBD)));
         setLineColor(ta.getColor(0, UtilHelper.INSTANCE.getColor(mContext, R.color.color_ffbdbdbd)));
+        ta.recycle();
     }
 
     public void setDivideLine(int style) {
