@@ -67,7 +67,10 @@ class SwipeCaptchaView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (wanted && w > 0 && h > 0) build()
+        if (wanted && w > 0 && h > 0) post {
+            if (width > 0 && height > 0) build()
+            invalidate()
+        }
     }
 
     private fun build() {
