@@ -67,14 +67,15 @@ public class TagTextView extends AppCompatTextView {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Super has already measured; this overrides only AT_MOST sides with fixed pixel sizes
-        // (both AT_MOST gives 300x300). EXACTLY and UNSPECIFIED keep super's result.
+        // Super has already measured; this overrides an AT_MOST width with fixed pixel sizes
+        // (both AT_MOST gives 300x300), while an AT_MOST height alone keeps super's height.
+        // EXACTLY and UNSPECIFIED keep super's result.
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(300, 300);
         } else if (widthMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(100, heightSize);
         } else if (heightMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthSize, 20);
+            setMeasuredDimension(widthSize, getMeasuredHeight());
         }
     }
 
@@ -97,11 +98,13 @@ public class TagTextView extends AppCompatTextView {
 
     @Override
     public String getText() {
-        return text;
+        CharSequence shown = super.getText();
+        return shown == null ? null : shown.toString();
     }
 
     public void setText(String text) {
         this.text = text;
+        super.setText(text);
     }
 
     private int dip2px(Context mContext, Float dp) {
