@@ -112,7 +112,7 @@ class MRedEnvelopeActivity : BaseActivity<RedEnvelopeRecordPresenter>(), RedEnve
         //结束刷新
         mRefreshLayout.isRefreshing = false
         // 页码等于1则清空finalData里面的数据，否则说明是从第二页开始加载
-        mData = data.data.listData?: throw NullPointerException()
+        mData = data.data.listData ?: arrayListOf()
         // is_binding is stored as a string through saveData.
         saveData("is_binding",data.data.is_binding.toString())
         rule_url = data.data.rule_url
