@@ -328,6 +328,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
                 // Clamps the axis value into 0..size-1 before indexing, so labels at fractional or
                 // out-of-range x positions reuse the nearest day's text instead of indexing
                 // outside chartData.
+                if (chartData.isEmpty()) return ""
                 return chartData.get(Math.min(Math.max(value.toInt(), 0), chartData.size - 1)).day ?: ""
             }
 
@@ -457,6 +458,7 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
             // 0 is the request code passed to requestPermissions for CALL_PHONE, and only that
             // permission is requested.
             0 -> {
+                if (grantResults.isEmpty()) return
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     UtilHelper.call2(this, phoneNumber)
                 } else {
