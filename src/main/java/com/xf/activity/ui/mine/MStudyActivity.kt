@@ -218,6 +218,7 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
                     // Clamps the truncated axis value into the list's index range, so a label
                     // position past either end (for example 6.9 with seven entries gives index 6)
                     // reuses the nearest day.
+                    if (studyTimeList.isEmpty()) return ""
                     return studyTimeList[Math.min(Math.max(value.toInt(), 0), studyTimeList.size - 1)].day ?: ""
                 }
             }
