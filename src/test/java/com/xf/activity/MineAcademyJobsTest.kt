@@ -300,6 +300,23 @@ class MineAcademyJobsTest : AppTest() {
     }
 
     @Test
+    fun `MINE-ACADEMY-NOTICES sends no saved departments as employees`() {
+        open("/com/MPublishMessageActivity")
+        app.tap("radio_2")
+        app.tap("tv_select")
+        (app.find("recyclerView") as android.support.v7.widget.RecyclerView).getChildAt(0)
+                .findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
+        app.tap("tv_save")
+        assertEquals("销售部 ", text("tv_select"))
+        app.tap("radio_3")
+        app.type("editTextTextPersonName", "月底考试")
+        app.type("editTextTextPersonName2", "请全员参加")
+        app.tap("tv_publish")
+        assertEquals("请先选择员工", app.toastText())
+        assertNull(server.lastRequest("comMessageSend"))
+    }
+
+    @Test
     fun `MINE-ACADEMY-HOMESTYLE`() {
         open("/com/HomepageStyleActivity")
         assertTrue(text("刘涛") != null)
