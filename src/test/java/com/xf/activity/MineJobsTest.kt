@@ -449,6 +449,29 @@ class MineJobsTest : AppTest() {
     }
 
     @Test
+    fun `MINE-WITHDRAW-COMPANY keeps the amount within the balance`() {
+        mineTab("10003")
+        app.tap("mCardView")
+        app.tap("withdraw_button")
+        app.type("taxrate_edit", "6")
+        app.type("withdraw_et", "106")
+        app.type("invoice_number_edit", "04400001")
+        app.type("number_edit", "1")
+        app.type("dw_edit", "项")
+        app.tap("good_layout")
+        app.tap("确定")
+        app.tap("time_layout")
+        app.tap("确定")
+        app.tap("bank_layout")
+        app.tap("示例银行")
+        assertEquals("106", text("withdraw_et"))
+        assertEquals("04400001", text("invoice_number_edit"))
+        assertTrue(enabled("submit_button"))
+        app.type("withdraw_et", "6000")
+        assertFalse(enabled("submit_button"))
+    }
+
+    @Test
     fun `MINE-BANK-CARDS`() {
         open("/com/MBankActivity")
         assertEquals("6222000000005678", text("6222000000005678"))
