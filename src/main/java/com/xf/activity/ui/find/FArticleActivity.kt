@@ -113,8 +113,7 @@ class FArticleActivity : BaseActivity<ArticleListPresenter>(), ArticleListContra
                 bar_right_image.visibility = View.GONE
         }
 
-        // Throws if the response has no college list.
-        mData = data.data.college!!
+        mData = data.data.college ?: ArrayList()
         when {
             // Page 1 rebuilds the layout manager and adapter over the cleared list. An empty first
             // page shows the empty view instead.
