@@ -30,7 +30,9 @@ class LikeFragment : BaseFragment<DynamicSCLPresenter>(), DynamicSCLContract.Vie
     companion object {
         fun getInstance(title: String?): LikeFragment {
             val sf = LikeFragment()
-            sf.arguments = Bundle()
+            val b = Bundle()
+            b.putString("title", title)
+            sf.arguments = b
             sf.mTitle = title
             return sf
         }
@@ -50,14 +52,14 @@ class LikeFragment : BaseFragment<DynamicSCLPresenter>(), DynamicSCLContract.Vie
         super.getPagedData(page)
         // mTitle is sent as the list argument and is force-unwrapped. getInstance accepts null, so
         // a null title throws here.
-        mPresenter?.getLikeList(uid, mTitle!!, page, "10")
+        mPresenter?.getLikeList(uid, (mTitle ?: arguments?.getString("title"))!!, page, "10")
     }
     /**
      * First load uses the page the base class currently holds, with the same title and page size
      * as getPagedData.
      */
     override fun lazyLoad() {
-        mPresenter?.getLikeList(uid, mTitle!!, page, "10")
+        mPresenter?.getLikeList(uid, (mTitle ?: arguments?.getString("title"))!!, page, "10")
     }
 
     override fun initUI() {
