@@ -108,7 +108,7 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
             var isAdd = true
             if (isStaff) {
                 //员工选课
-                if (mSelectAdapter!!.data.size == maxNumber) {
+                if (mSelectAdapter!!.data.size >= maxNumber) {
                     isAdd = false
                     ToastUtils.showCustomToast("最多只能添加" + maxNumber + "门课程!")
                     // Tells the sender to untick the refused course. courseid!! throws if the
