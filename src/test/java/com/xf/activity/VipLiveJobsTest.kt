@@ -227,6 +227,24 @@ class VipLiveJobsTest : AppTest() {
     }
 
     @Test
+    fun `STUDY-PLAN after pickers closed unconfirmed`() {
+        open("/com/SDrawPlanActivity", mapOf("cid" to "501,502", "type" to "1"))
+        app.tap("select_study_long_time")
+        wheel("mWheelPicker_hour", 1)
+        app.tap("sure")
+        app.tap("select_study_long_time")
+        wheel("mWheelPicker_hour", 3)
+        app.tap("cancel")
+        app.tap("select_remind_time")
+        wheel("mWheelPicker_hour", 8)
+        app.tap("cancel")
+        app.tap("draw_plan")
+        val plan = sent("personDingZhiSubmit")
+        assertEquals("01", plan["study_hour"])
+        assertEquals("08:00", plan["remind_time"])
+    }
+
+    @Test
     fun `STAFF-COURSES`() {
         open("/com/SAddCourseNewNewActivity", mapOf("isStaff" to "true", "id" to "88", "num" to "1", "flag" to "2", "tel" to "13900000000"))
         app.tap("save_button")
