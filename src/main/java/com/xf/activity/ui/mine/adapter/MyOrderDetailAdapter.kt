@@ -25,8 +25,11 @@ class MyOrderDetailAdapter(layoutResId: Int, data:List<MyOrderDetailBean.Coursel
         helper.setText(R.id.course_title, item.cname)
             .setText(R.id.teacher_name, item.tnameposition)
             .setText(R.id.mine_order_price, "¥"+item.price)
-        item.minimg?.let { minimg ->
+        val minimg = item.minimg
+        if (minimg != null) {
             GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), 1)
+        } else {
+            helper.setImageDrawable(R.id.course_icon, null)
         }
         // Detail rows always hide the bottom bar and the pay area, which the item layout also
         // contains.
