@@ -1302,8 +1302,9 @@ object UtilHelper{
     * 保存二维码
     * */
     fun saveRemind(context: Context, view: View) {
-        ImageUtils.saveBitmapToAlbum(context, PhotoHelper.loadBitmapFromView(view), "QRCodeCard.jpg")
-        ToastUtils.showCustomToast("图片保存成功")
+        if (ImageUtils.saveBitmapToAlbum(context, PhotoHelper.loadBitmapFromView(view), "QRCodeCard.jpg")) {
+            ToastUtils.showCustomToast("图片保存成功")
+        }
     }
 
     /**
