@@ -331,8 +331,9 @@ object PhotoHelper {
     fun saveImageToGallery(bmp: Bitmap, name: String,mActivity:Activity): Int {
         // Saved as card_<name>.png. The method always returns -1.
         var orderCode: String ="card_"+name+".png"
-        ImageUtils.saveBitmapToAlbum(mActivity, bmp, orderCode)
-        Toast.makeText(mActivity, "图片保存成功", Toast.LENGTH_LONG).show()
+        if (ImageUtils.saveBitmapToAlbum(mActivity, bmp, orderCode)) {
+            Toast.makeText(mActivity, "图片保存成功", Toast.LENGTH_LONG).show()
+        }
         return -1
     }
 
