@@ -133,6 +133,14 @@ class CourseJobsTest : AppTest() {
     }
 
     @Test
+    fun `COURSE-SHORT-VIDEO play with no sections loaded`() {
+        open("/com/VerticalVideoActivity", mapOf("cid" to "132"))
+        assertEquals("132", sent("videoInfoShu")["cid"])
+        assertTrue(app.tap("iv_play_stop"))
+        assertTrue(app.current is com.xf.activity.ui.verticalvideo.VerticalVideoActivity)
+    }
+
+    @Test
     fun `COURSE-BUY`() {
         open("/com/CourseDetailActivity", mapOf("cid" to "102"))
         app.tap("buy_course_text")
