@@ -291,6 +291,13 @@ class VipLiveJobsTest : AppTest() {
     }
 
     @Test
+    fun `MY-FAVOURITES when the list fails to load`() {
+        server.answer("newpersonalCenterMyCollection", """{"result":"0","message":"获取失败"}""")
+        open("/com/SCollectionActivity")
+        assertTrue(onScreen("加载失败，点击重试"))
+    }
+
+    @Test
     fun `MY-PURCHASES`() {
         open("/com/SBuyCourseActivity")
         assertEquals("video", sent("myStudyBuyCourseList")["type"])
