@@ -24,14 +24,18 @@ class StudyAdapter (layoutResId: Int) : BaseQuickAdapter<StudyBean.Courselist, B
         helper.setText(R.id.date_text, item.time)
         helper.setText(R.id.study_text, item.length)
         helper.setText(R.id.text_progress, item.study_progress + "%")
+        mProgressBar = helper.getView(com.shuyu.gsyvideoplayer.lib.R.id.progress)
         if(!TextUtils.isEmpty(item.study_progress)) {
-            mProgressBar = helper.getView(com.shuyu.gsyvideoplayer.lib.R.id.progress)
             // study_progress has to be an integer string when not empty, e.g. "45" fills the bar
             // to 45.
             mProgressBar!!.progress = Integer.valueOf(item.study_progress)
+        } else {
+            mProgressBar!!.progress = 0
         }
         if (item.img != null) {
             GlideHelper.load(MyApplication.context, item.img!!,helper.getView(R.id.icon_img),1)
+        } else {
+            helper.getView<ImageView>(R.id.icon_img)?.setImageDrawable(null)
         }
 
         // Any value other than "1", null included, shows upText.
