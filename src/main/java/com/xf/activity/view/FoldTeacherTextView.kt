@@ -63,6 +63,7 @@ class FoldTeacherTextView : LinearLayout {
 
 
     constructor(context: Context) : super(context) {
+        defaultLineCounts = MaxLineCounts
         init()
     }
 
@@ -74,8 +75,7 @@ class FoldTeacherTextView : LinearLayout {
             theme.obtainStyledAttributes(attri, R.styleable.ExpandTextView, 0, 0)
         try {
             // Index 0 is the first attribute of ExpandTextView; it falls back to 4 when unset. The
-            // no-attribute constructor skips this, leaving the limit at 0 until setMaxNumber is
-            // called.
+            // no-attribute constructor skips this and sets the limit to MaxLineCounts itself.
             defaultLineCounts = typeArray.getInt(0, MaxLineCounts)
         } finally {
             typeArray.recycle()
@@ -207,11 +207,14 @@ class FoldTeacherTextView : LinearLayout {
         })
     }
 
+    private var lineThread: Thread? = null
+
     // 展开收起点击监听器
     private var clickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
+            if (lineThread?.isAlive == true) return
             if (isExp) {
-                Thread(object : Runnable {
+                lineThread = Thread(object : Runnable {
                     override fun run() {
                         var i = realLineCounts
 
@@ -232,7 +235,7 @@ class FoldTeacherTextView : LinearLayout {
 
                         }
                     }
-                }).start()
+                }).apply { start() }
 
                 //布局折叠
 
@@ -240,7 +243,7 @@ class FoldTeacherTextView : LinearLayout {
                 foldIconAnimation.startNow()
                 isExp = false
             } else { //当前的展开状态是折叠，然后对相应的数据进行修改
-                Thread(object : Runnable {
+                lineThread = Thread(object : Runnable {
                     override fun run() {
                         var i = defaultLineCounts
 
@@ -260,7 +263,7 @@ class FoldTeacherTextView : LinearLayout {
 
                         }
                     }
-                }).start()
+                }).apply { start() }
                 //布局展开
                 mFoldTextViewHolder.ivFold.setAnimation(expIconAnimation)
                 expIconAnimation.startNow()
