@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import com.xf.activity.ui.main.AudioManuscriptActivity
 import com.xf.activity.ui.main.CoursePayEnsureActivity
@@ -78,8 +79,15 @@ class CourseJobsTest : AppTest() {
         app.type("comment_et", "")
         assertFalse(app.find("submit_text")!!.isEnabled)
         app.type("comment_et", "很实用")
+        (app.find("ratingbar") as RatingBar).rating = 3f
         app.tap("submit_text")
         assertEquals(URLEncoder.encode("很实用", "utf-8"), sent("courseCommnet")["content"])
+        assertEquals("3.0", sent("courseCommnet")["star"])
+        // The next comment box starts from 5 again, not from the last rating.
+        app.tap("写评论")
+        app.type("comment_et", "很好")
+        app.tap("submit_text")
+        assertEquals("5.0", sent("courseCommnet")["star"])
     }
 
     @Test
