@@ -137,6 +137,13 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
                 // Builds the comma-separated image string from encoded local images and remote URLs
                 Thread(Runnable {
                     decodeThread?.join()
+                    if (decodeFailed) {
+                        runOnUiThread {
+                            CustomProgressDialog.stopLoading()
+                            ToastUtils.showCustomToast("图片处理失败，请重新选择图片!")
+                        }
+                        return@Runnable
+                    }
                     img = ""
                     // imgList and netWorkImgList are only filled after a photo pick, so before any
                     // pick they are empty here.
@@ -213,6 +220,8 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
     private val imgList = ArrayList<Bitmap>()
     private val netWorkImgList = ArrayList<String>()
     private var decodeThread: Thread? = null
+    @Volatile
+    private var decodeFailed = false
 
 
     override fun onClickNinePhotoItem(sortableNinePhotoLayout: CCRSortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
@@ -268,6 +277,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
         val previous = decodeThread
         decodeThread = Thread(Runnable {
             previous?.join()
+            decodeFailed = false
             try {
                 imgList.clear()
                 netWorkImgList.clear()
@@ -280,6 +290,7 @@ class MProductResumeActivity : BaseActivity<ProductInfoPresenter>(), ProductInfo
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                decodeFailed = true
             }
 
         }).apply { start() }
