@@ -199,7 +199,7 @@ class MPromoteProgressActivity : BaseActivity<PromoteProgressPresenter>(), Promo
         // The value is clamped into 0..size-1 so fractional or out-of-range axis values still map
         // to a day. For example, 6.8 with seven days gives index 6. The list is read at draw time,
         // so it always reflects the latest week fetched.
-        xAxis.valueFormatter = IAxisValueFormatter { value, _ -> sevenDayData[min(max(value.toInt(), 0), sevenDayData.size - 1)].day }
+        xAxis.valueFormatter = IAxisValueFormatter { value, _ -> if (sevenDayData.isEmpty()) "" else sevenDayData[min(max(value.toInt(), 0), sevenDayData.size - 1)].day }
 
 
         val axisLeft = member_chart.getAxisLeft()
