@@ -135,6 +135,8 @@ class MineOrdersJobsTest : AppTest() {
         app.tap("王小明")
         assertEquals("5002", sent("invoiceDetail")["id"])
         assertEquals("SF1000002", text("r_num_text"))
+        app.tap("back_button")
+        assertTrue(app.current is MMineInvoiceActivity)
     }
 
     @Test
