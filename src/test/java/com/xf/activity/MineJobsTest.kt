@@ -392,9 +392,17 @@ class MineJobsTest : AppTest() {
         assertEquals("+70.50", text("+70.50"))
         assertNull(app.find("+45.20"))
         app.back()
+        app.tap("one_month_text")
         app.tap("withdraw_button")
         assertTrue(app.current is MWithdrawalUserActivity)
         assertEquals("可提现金额：350.50元", text("price_text"))
+        // After a withdrawal the reloaded earnings draw the seven-day chart, its labels the week's days.
+        app.type("withdraw_et", "120")
+        app.tap("bank_layout")
+        app.tap("示例银行")
+        app.tap("submit_button")
+        val chart = app.find("income_chart") as com.github.mikephil.charting.charts.LineChart
+        assertEquals("12-09", chart.xAxis.valueFormatter.getFormattedValue(0f, chart.xAxis))
     }
 
     @Test
