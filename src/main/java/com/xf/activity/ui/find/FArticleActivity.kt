@@ -75,7 +75,7 @@ class FArticleActivity : BaseActivity<ArticleListPresenter>(), ArticleListContra
         when (v.id) {
             R.id.bar_right_image -> mARouter.build("/com/FArticleCreateActivity").navigation()
             R.id.bar_right_image2 -> mARouter.build("/com/CourseSearchActivity").navigation()
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
