@@ -56,7 +56,7 @@ class FArticleHotActivity : BaseActivity<ArticleListPresenter>(), ArticleListCon
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
             R.id.bar_right_image -> mARouter.build("/com/FArticleCreateActivity").navigation()
             R.id.bar_right_image2 -> mARouter.build("/com/CourseSearchActivity").navigation()
         }
