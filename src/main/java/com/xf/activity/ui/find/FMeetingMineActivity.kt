@@ -59,7 +59,7 @@ class FMeetingMineActivity : BaseActivity<HomePagePresenter>() {
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
             else -> {
