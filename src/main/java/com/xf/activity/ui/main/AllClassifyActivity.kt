@@ -79,7 +79,7 @@ class AllClassifyActivity : BaseActivity<AllClassifyPresenter>(), AllClassifyCon
     }
 
     override fun click(v: View) {
-        if (v.id==R.id.all_iv_back){
+        if (v.id==R.id.all_iv_back || v.id==R.id.back_button){
             finish()
         }
     }
