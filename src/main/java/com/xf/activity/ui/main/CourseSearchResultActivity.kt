@@ -173,7 +173,7 @@ class CourseSearchResultActivity : BaseActivity<CourseSearchResultPresenter>(),C
 
     override fun click(v: View) {
         when(v.id){
-            R.id.bar_right_button->{
+            R.id.bar_right_button, R.id.back_button->{
                 finish()
             }
         }
