@@ -67,7 +67,7 @@ class FreeZoneActivity : BaseActivity<FreeZonePresenter>(), FreeZoneContract.Vie
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.common_back_id -> {
+            R.id.common_back_id, R.id.back_button -> {
                 finish()
             }
         }
