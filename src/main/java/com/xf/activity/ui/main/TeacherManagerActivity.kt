@@ -78,7 +78,7 @@ class TeacherManagerActivity : BaseActivity<TeacherManagerPresenter>(), TeacherM
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
