@@ -66,7 +66,7 @@ class MActivityHistoryActivity : BaseActivity<ActiveManagerPresenter>(), ActiveM
     override fun click(v: View) {
         when (v.id) {
             /**后退*/
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
