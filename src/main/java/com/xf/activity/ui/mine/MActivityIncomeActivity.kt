@@ -62,7 +62,7 @@ class MActivityIncomeActivity : BaseActivity<ActiveIncomePresenter>(), ActiveInc
     override fun click(v: View) {
         when (v.id) {
             /**后退*/
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
