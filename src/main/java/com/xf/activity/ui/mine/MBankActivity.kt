@@ -76,7 +76,7 @@ class MBankActivity : BaseActivity<BankListPresenter>(), BankListContract.View {
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.back -> finish()
+            R.id.back, R.id.back_button -> finish()
             R.id.add_layout, R.id.add_button -> mARouter!!.build("/com/MBankAddActivity").navigation()
         }
     }
