@@ -49,7 +49,7 @@ class MCheckRecordActivity : BaseActivity<CheckTicketRecordPresenter>(), CheckTi
     private var finalData: ArrayList<CheckRecordBean> = ArrayList()
     override fun click(v: View) {
         when (v.id) {
-            R.id.back_btn ->
+            R.id.back_btn, R.id.back_button ->
                 finish()
         }
     }
