@@ -63,7 +63,7 @@ class MClassifyEditActivity : BaseActivity<ClassifyPresenter>(), ClassifyContrac
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
         }
