@@ -105,7 +105,7 @@ class MCooperationNewsActivity :BaseActivity<CooperationPresenter>(), Cooperatio
 
     override fun click(v: View) {
         when (v.getId()) {
-            R.id.back -> this@MCooperationNewsActivity.finish()
+            R.id.back, R.id.back_button -> this@MCooperationNewsActivity.finish()
         }
     }
 }
