@@ -58,7 +58,7 @@ class MCouponActivity : BaseActivity<TicketPresenter>() , TicketContract.View {
     }
     override fun click(v: View) {
         when (v.getId()) {
-            R.id.back -> this@MCouponActivity.finish()
+            R.id.back, R.id.back_button -> this@MCouponActivity.finish()
         }
     }
 
