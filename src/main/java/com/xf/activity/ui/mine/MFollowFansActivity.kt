@@ -184,7 +184,7 @@ class MFollowFansActivity : BaseActivity<FollowFansPresenter>(), FollowFansContr
 
     override fun click(v: View) {
         when(v.id){
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
