@@ -43,7 +43,7 @@ class MHistoryVersionActivity : BaseActivity<HistoryVersionPresenter>(), History
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
         }
