@@ -32,7 +32,7 @@ class MInvoiceAddressManagerActivity : BaseActivity<InvoiceAddressPresenter>(), 
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
             // Type "1" opens the address screen for adding; the edit action passes type "2" with
