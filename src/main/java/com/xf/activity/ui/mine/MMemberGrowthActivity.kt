@@ -57,7 +57,7 @@ class MMemberGrowthActivity : BaseActivity<MemberGrowthPresenter>(),MemberGrowth
 
     override fun click(v: View) {
         when(v.id){
-            R.id.bar_back->finish()
+            R.id.bar_back, R.id.back_button->finish()
             R.id.bar_right_image->{
                 AddressUtil.timeSelect(this,null,object :ItemSelectListener{
                     override fun itemClick(string: String) {
