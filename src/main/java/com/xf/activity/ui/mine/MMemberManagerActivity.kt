@@ -132,7 +132,7 @@ class MMemberManagerActivity : BaseActivity<EnterpriseAccountPresenter>(),Enterp
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
             R.id.bar_submit -> {
