@@ -115,7 +115,7 @@ class MMineInvoiceActivity : BaseActivity<MineInvoicePresenter>(), MineInvoiceCo
 
 	override fun click(v: View) {
 		when (v.id) {
-			R.id.back -> finish()
+			R.id.back, R.id.back_button -> finish()
 			R.id.create_invoice -> {
 				getMARouter().build("/com/MInvoiceAddressActivity").navigation()
 			}
