@@ -52,7 +52,7 @@ class MOpenPrivilegeRecordActivity : BaseActivity<PrivilegePagePresenter>(), Pri
     }
 
     override fun click(v: View) {
-        if (v.id == R.id.bar_back) {
+        if (v.id == R.id.bar_back || v.id == R.id.back_button) {
             finish()
         }
     }
