@@ -58,7 +58,7 @@ class MPlayRecordActivity : BaseActivity<MPlayRecordPresenter>(), MPlayRecordCon
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.iv_back -> {
+            R.id.iv_back, R.id.back_button -> {
                 finish()
             }
         }
