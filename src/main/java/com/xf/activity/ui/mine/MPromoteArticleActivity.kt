@@ -53,7 +53,7 @@ class MPromoteArticleActivity : BaseActivity<PromoterArticlePresenter>(), Promot
     }
 
     override fun click(v: View) {
-        if (v.id == R.id.bar_left_image) {
+        if (v.id == R.id.bar_left_image || v.id == R.id.back_button) {
             finish()
         }
     }
