@@ -152,7 +152,7 @@ class MPromoterActivity :
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.back -> finish()
+            R.id.back, R.id.back_button -> finish()
             R.id.member_layout -> {
                 // With isRefresh false, showLoading skips the full-screen loading view while the
                 // list is re-sorted.
