@@ -61,7 +61,7 @@ class MRedEnvelopeActivity : BaseActivity<RedEnvelopeRecordPresenter>(), RedEnve
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.imageView_back -> finish()
+            R.id.imageView_back, R.id.back_button -> finish()
             R.id.bar_submit -> {
                 mARouter.build("/com/MRedEnvelopeRecordActivity").navigation()
             }
