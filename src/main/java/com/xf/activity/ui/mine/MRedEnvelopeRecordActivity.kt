@@ -50,7 +50,7 @@ class MRedEnvelopeRecordActivity : BaseActivity<RedEnvelopeRecordPresenter>(), R
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.imageView_back -> finish()
+            R.id.imageView_back, R.id.back_button -> finish()
         }
     }
 
