@@ -97,7 +97,7 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
             else -> {
