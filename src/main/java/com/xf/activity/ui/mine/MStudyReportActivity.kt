@@ -90,7 +90,7 @@ class MStudyReportActivity: BaseActivity<StudyReportPresenter>(), StudyReportCon
 
     override fun click(v: View) {
         when(v.id){
-            R.id.bar_back ->{
+            R.id.bar_back, R.id.back_button ->{
                 finish()
             }
         }
