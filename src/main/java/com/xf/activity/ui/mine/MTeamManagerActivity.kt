@@ -122,7 +122,7 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
             R.id.bar_submit ->{
                 mARouter.build("/com/MAddManagerActivity").navigation()
             }
-            R.id.bar_back ->{
+            R.id.bar_back, R.id.back_button ->{
                 finish()
             }
         }
