@@ -61,7 +61,7 @@ class MWalletDetailActivity : BaseActivity<MineWalletPresenter>(), MineWalletCon
 
     override fun click(v: View) {
         when(v.id){
-            R.id.bar_back -> finish()
+            R.id.bar_back, R.id.back_button -> finish()
         }
     }
 
