@@ -51,7 +51,7 @@ class MWithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter>(), Wit
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
         }
