@@ -44,7 +44,7 @@ class MemberDistributionActivity : BaseActivity<MemberSpreadPresenter>(), Member
 
     override fun click(v: View) {
         when (v.id) {
-            R.id.bar_back -> {
+            R.id.bar_back, R.id.back_button -> {
                 finish()
             }
         }
