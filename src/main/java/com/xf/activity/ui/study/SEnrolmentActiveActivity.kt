@@ -51,7 +51,7 @@ class SEnrolmentActiveActivity : BaseActivity<EnrolmentActivePresenter>(),
 
     override fun click(v: View) {
        when(v.id){
-           R.id.back_layout->{//返回
+           R.id.back_layout, R.id.back_button->{//返回
                finish()
            }
        }
