@@ -137,7 +137,8 @@ class AllMemberFragment : BaseFragment<AllMemberPresenter>(), AllMemberContract.
      * phoneNumber must be set first, and the child click sets it just before calling this.
      */
     private fun call() {
-        DialogList.CallPhone(mActivity, phoneNumber!!, "取消", "呼叫", object : DialogList.DialogClickListener {
+        val number = phoneNumber ?: return
+        DialogList.CallPhone(mActivity, number, "取消", "呼叫", object : DialogList.DialogClickListener {
             override fun confirm(dialog: Dialog?) {
                 ToastUtils.showCustomToast("正在呼叫中。。。", Gravity.CENTER)
                 PermissionsUtil.toCallTel(this@AllMemberFragment, mActivity, phoneNumber)
