@@ -403,8 +403,9 @@ class MPromoterActivity :
     }
 
     private fun call() {
-        // Throws if the chosen item's tel is null.
-        DialogList.CallPhone(this, phoneNumber!!, "取消", "呼叫", object : DialogList.DialogClickListener {
+        // Does nothing if the chosen item's tel is null.
+        val number = phoneNumber ?: return
+        DialogList.CallPhone(this, number, "取消", "呼叫", object : DialogList.DialogClickListener {
             override fun confirm(dialog: Dialog?) {
                 requestPermission()
                 ToastUtils.showCustomToast("正在呼叫中。。。", 17)
