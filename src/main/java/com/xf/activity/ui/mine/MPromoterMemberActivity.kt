@@ -424,7 +424,8 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
        调用拨打电话
     */
     private fun call() {
-        DialogList.CallPhone(this, phoneNumber!!, "取消", "呼叫", object : DialogList.DialogClickListener {
+        val number = phoneNumber ?: return
+        DialogList.CallPhone(this, number, "取消", "呼叫", object : DialogList.DialogClickListener {
             override fun confirm(dialog: Dialog?) {
                 // The toast is shown right after the request is made, without waiting for the
                 // permission result or the call.
