@@ -74,6 +74,8 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
     private val netWorkImgList = ArrayList<String>()
 
     private var decodeThread: Thread? = null
+    @Volatile
+    private var decodeFailed = false
 
     /**
      * The presenter is attached at construction, so it is ready before initUI or startRequest run.
@@ -204,6 +206,13 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
                     CustomProgressDialog.showLoading(this, "正在保存。。。")
                     val thread = Thread {
                         decodeThread?.join()
+                        if (decodeFailed) {
+                            runOnUiThread {
+                                CustomProgressDialog.stopLoading()
+                                ToastUtils.showCustomToast("图片处理失败，请重新选择图片!")
+                            }
+                            return@Thread
+                        }
                         company_img = ""
                         // Runs the same assignment once per bitmap, so company_img is only
                         // replaced when imgList has items; otherwise it stays empty.
@@ -362,6 +371,7 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
         val previous = decodeThread
         val thread = Thread {
             previous?.join()
+            decodeFailed = false
             try {
                 // Both lists are rebuilt from every shown item, so repeated picks don't add
                 // duplicates.
@@ -380,6 +390,7 @@ class MCompanyResumeActivity : BaseActivity<CompanyInfoPresenter>(), CompanyInfo
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                decodeFailed = true
             }
         }
         decodeThread = thread
