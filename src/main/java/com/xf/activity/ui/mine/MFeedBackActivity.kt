@@ -78,6 +78,13 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
                 // the latest rebuild of imgList has finished
                 Thread {
                     pending?.join()
+                    if (imgFailed) {
+                        runOnUiThread {
+                            submit_button.isEnabled = true
+                            ToastUtils.showCustomToast("图片处理失败，请重新选择图片!")
+                        }
+                        return@Thread
+                    }
                     // Joins with commas and no trailing comma: three images give "a,b,c". With no
                     // images img stays empty.
                     synchronized(imgList) {
@@ -138,6 +145,7 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
         val previous = imgThread
         imgThread = Thread {
             previous?.join()
+            imgFailed = false
             try {
                 synchronized(imgList) {
                     imgList.clear()
@@ -147,6 +155,7 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                imgFailed = true
             }
         }.apply { start() }
     }
@@ -196,4 +205,6 @@ class MFeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vi
      */
     private val imgList = ArrayList<Bitmap>()
     private var imgThread: Thread? = null
+    @Volatile
+    private var imgFailed = false
 }
