@@ -245,6 +245,9 @@ class MineHomeJobsTest : AppTest() {
     fun `MINE-DATA-CENTER`() {
         open("/com/MPromoteProgressActivity")
         assertEquals("120", text("total_number_text"))
+        // The region ranking's top bar (the last index of a horizontal bar chart) is the region with most members.
+        val regionChart = app.find("mHorizontalBarChart") as com.github.mikephil.charting.charts.HorizontalBarChart
+        assertEquals("广东", regionChart.xAxis.valueFormatter.getFormattedValue(4f, regionChart.xAxis))
         // 上一页 (day offset 1) shows the week before, not this week again.
         app.tap("last_page_text")
         assertEquals("1", sent("newmy_vips_q")["day"])
