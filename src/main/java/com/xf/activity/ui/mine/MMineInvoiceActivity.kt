@@ -75,8 +75,8 @@ class MMineInvoiceActivity : BaseActivity<MineInvoicePresenter>(), MineInvoiceCo
 	override fun setResultData(data: BaseResponse<ArrayList<InvoiceHandleBean>>) {
 		mRefreshLayout.setRefreshing(false)
 
-		// A response with null data throws here; the list is left unchanged.
-		mData = data.data ?: throw NullPointerException()
+		// A response with null data is treated as an empty page.
+		mData = data.data ?: arrayListOf()
 		// Page 1 replaces the whole list and builds a new adapter. Later pages append to finalData
 		// and rely on that adapter already existing.
 		if (page == 1) {
