@@ -102,8 +102,8 @@ class InviteMineFragment: BaseFragment<InvitationPresenter>(), InvitationContrac
         mRefreshLayout?.isRefreshing = false
         numberText?.text = data.data.friendNum
         priceText?.text = data.data.totalMoney
-        // A null list throws instead of being treated as empty.
-        mData = data.data.listData ?: throw NullPointerException()
+        // A null list is treated as empty.
+        mData = data.data.listData ?: ArrayList()
         // Page 1 builds a new adapter over finalData. Later pages append to that same list, so
         // notifyDataSetChanged shows them without a rebuild.
         if (page == 1){
