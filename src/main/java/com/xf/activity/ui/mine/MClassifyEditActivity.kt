@@ -90,8 +90,8 @@ class MClassifyEditActivity : BaseActivity<ClassifyPresenter>(), ClassifyContrac
 
     override fun setResultData(data: BaseResponse<ArrayList<ClassifyBean>>) {
         mRefreshLayout.setRefreshing(false)
-        // A response without data throws here instead of showing the empty view.
-        mData = data.data ?: throw NullPointerException()
+        // A response without data is treated as an empty page.
+        mData = data.data ?: ArrayList()
         setData(mData)//设置适配器
         if (mData.size <= 0) {
             multipleStatusView?.showEmpty()//数据为空
