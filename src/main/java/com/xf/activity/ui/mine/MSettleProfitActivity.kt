@@ -98,8 +98,8 @@ class MSettleProfitActivity : BaseActivity<EarningListPresenter>(),EarningsListC
         mRefreshLayout.isRefreshing=false
         data_layout.visibility = View.VISIBLE
         data_layout.setBackgroundColor(UtilHelper.getColor(this, R.color.transparent))
-        // A response with null data throws here instead of showing the empty state.
-        mData= data.data ?: throw NullPointerException()
+        // A response with null data is treated as an empty page.
+        mData= data.data ?: ArrayList()
         // Later pages are appended, and an empty page ends paging through loadFinish. The return
         // skips the first-page empty-state handling below.
         if(page != 1){
