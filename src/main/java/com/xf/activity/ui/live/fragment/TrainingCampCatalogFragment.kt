@@ -111,7 +111,10 @@ class TrainingCampCatalogFragment : BaseFragment<TrainingCampLiveDetailPresenter
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.isRefreshing = false
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
