@@ -109,7 +109,10 @@ class AllClassifyActivity : BaseActivity<AllClassifyPresenter>(), AllClassifyCon
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.isRefreshing = false
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
 
         } else {
