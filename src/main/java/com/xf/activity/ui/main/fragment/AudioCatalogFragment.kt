@@ -124,7 +124,10 @@ class AudioCatalogFragment : BaseFragment<AudioDetailPresenter>(), AudioDetailCo
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.setRefreshing(false)
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
