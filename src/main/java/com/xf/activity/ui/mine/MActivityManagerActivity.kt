@@ -99,7 +99,10 @@ class MActivityManagerActivity : BaseActivity<ActiveManagerPresenter>(), ActiveM
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.setRefreshing(false)
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
