@@ -66,7 +66,10 @@ class MCheckRecordActivity : BaseActivity<CheckTicketRecordPresenter>(), CheckTi
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.setRefreshing(false)
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
