@@ -275,7 +275,10 @@ class MCourseSearchActivity : BaseActivity<SearchCoursePresenter>(), SearchCours
      */
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.isRefreshing = false
+        if (finalData.isNotEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
