@@ -84,7 +84,10 @@ class CommentFragment constructor() : BaseFragment<DynamicSCLPresenter>(), Dynam
     }
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
-        if (errorCode == ErrorStatus.NETWORK_ERROR) {
+        mRefreshLayout.setRefreshing(false)
+        if (!finalData.isNullOrEmpty()) {
+            multipleStatusView?.showContent()
+        } else if (errorCode == ErrorStatus.NETWORK_ERROR) {
             multipleStatusView?.showNoNetwork()
         } else {
             multipleStatusView?.showError()
