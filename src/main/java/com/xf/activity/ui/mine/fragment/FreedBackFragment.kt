@@ -96,6 +96,13 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
                 // the latest rebuild of imgList has finished
                 Thread(Runnable {
                     pending?.join()
+                    if (imgFailed) {
+                        mActivity?.runOnUiThread {
+                            submit_button.isEnabled = true
+                            ToastUtils.showCustomToast("图片处理失败，请重新选择图片!")
+                        }
+                        return@Runnable
+                    }
                     synchronized(imgList) {
                         for (i in 0 until imgList.size) {
 
@@ -186,6 +193,8 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
 
     private val imgList: MutableList<Bitmap> = ArrayList()
     private var imgThread: Thread? = null
+    @Volatile
+    private var imgFailed = false
 
     private fun rebuildImgList() {
         val paths = ArrayList<String>(add_img.data)
@@ -193,6 +202,7 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
         // load scaled-down bitmaps of all selected images in the background
         imgThread = Thread(Runnable {
             previous?.join()
+            imgFailed = false
             try {
                 // Rebuilt from every item in add_img.data, not just the new picks, so the
                 // bitmaps follow the grid's order.
@@ -204,6 +214,7 @@ class FreedBackFragment: BaseFragment<FeedBackPresenter>(),FeedBackContract.View
                 }
             } catch (e:Exception){
                 e.printStackTrace()
+                imgFailed = true
             }
         }).apply { start() }
     }
