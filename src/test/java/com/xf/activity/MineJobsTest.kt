@@ -438,31 +438,6 @@ class MineJobsTest : AppTest() {
         assertEquals("100.00", text("no_price_text"))
         assertEquals("6.00", text("se_text"))
         assertNotNull(app.find("不含税金额"))
-        app.type("invoice_number_edit", "44000001")
-        app.type("number_edit", "1")
-        app.type("dw_edit", "项")
-        app.tap("good_layout")
-        app.tap("确定")
-        app.tap("time_layout")
-        app.tap("确定")
-        assertFalse(enabled("submit_button"))
-        app.tap("bank_layout")
-        app.tap("示例银行")
-        assertTrue(enabled("submit_button"))
-        app.tap("submit_button")
-        val f = sent("tiXianApply")
-        assertEquals("106", f["money"])
-        assertEquals("6", f["tax_rate"])
-        assertEquals("技术服务", f["service_name"])
-    }
-
-    @Test
-    fun `MINE-WITHDRAW-COMPANY keeps the amount within the balance`() {
-        mineTab("10003")
-        app.tap("mCardView")
-        app.tap("withdraw_button")
-        app.type("taxrate_edit", "6")
-        app.type("withdraw_et", "106")
         app.type("invoice_number_edit", "04400001")
         app.type("number_edit", "1")
         app.type("dw_edit", "项")
@@ -470,6 +445,7 @@ class MineJobsTest : AppTest() {
         app.tap("确定")
         app.tap("time_layout")
         app.tap("确定")
+        assertFalse(enabled("submit_button"))
         app.tap("bank_layout")
         app.tap("示例银行")
         assertEquals("106", text("withdraw_et"))
@@ -477,6 +453,12 @@ class MineJobsTest : AppTest() {
         assertTrue(enabled("submit_button"))
         app.type("withdraw_et", "6000")
         assertFalse(enabled("submit_button"))
+        app.type("withdraw_et", "106")
+        app.tap("submit_button")
+        val f = sent("tiXianApply")
+        assertEquals("106", f["money"])
+        assertEquals("6", f["tax_rate"])
+        assertEquals("技术服务", f["service_name"])
     }
 
     @Test
