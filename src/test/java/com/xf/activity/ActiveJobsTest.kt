@@ -29,7 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The offline-activity jobs (issue 13), from the routes the app uses, against the backend stand-in. */
+/** The offline-activity jobs, from the routes the app uses, against the backend stand-in. */
 class ActiveJobsTest : AppTest() {
 
     private fun login(uid: String = "10001") {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The regional CEO console (issue 11), from the route or tap the app uses, against the backend stand-in. */
+/** The regional CEO console, from the route or tap the app uses, against the backend stand-in. */
 class CeoJobsTest : AppTest() {
 
     /** The city CEO (or, for level 3, the regional agent) signs in and opens 我的, which stores the role level. */

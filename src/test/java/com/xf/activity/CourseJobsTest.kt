@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The course, audio and materials jobs (issue 6), from their routes, against the backend stand-in. */
+/** The course, audio and materials jobs, from their routes, against the backend stand-in. */
 class CourseJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The home-tab discovery jobs and the web page (issue 5), from their routes against the backend stand-in. */
+/** The home-tab discovery jobs and the web page, from their routes against the backend stand-in. */
 class DiscoverJobsTest : AppTest() {
 
     private fun signIn() {

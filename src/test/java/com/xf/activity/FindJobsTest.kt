@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The community jobs (issue 12), from the routes the app uses, against the backend stand-in. */
+/** The community jobs, from the routes the app uses, against the backend stand-in. */
 class FindJobsTest : AppTest() {
 
     /** Opens the scanner and lets its preview surface appear. */

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** IM chat, push notifications and the message centre (issue 8), against the backend stand-in. */
+/** IM chat, push notifications and the message centre, against the backend stand-in. */
 class ImJobsTest : AppTest() {
 
     private fun signedIn(path: String, extras: Map<String, String> = emptyMap()) {

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The login and account jobs (issue 4), from the route or gate the app uses, against the backend stand-in. */
+/** The login and account jobs, from the route or gate the app uses, against the backend stand-in. */
 class LoginJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

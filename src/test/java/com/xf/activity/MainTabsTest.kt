@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The main screen and its tabs (issue 3), from the launcher against the backend stand-in. */
+/** The main screen and its tabs, from the launcher against the backend stand-in. */
 class MainTabsTest : AppTest() {
 
     /** Past the consent, the guide and today's ad, signed in as the stand-in's user or not. */

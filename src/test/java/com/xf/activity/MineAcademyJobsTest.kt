@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.URLEncoder
 
-/** The Me-tab event organiser, company academy and CEO look-up jobs (issue 10, sections L-N), from their routes. */
+/** The Me-tab event organiser, company academy and CEO look-up jobs, from their routes. */
 class MineAcademyJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

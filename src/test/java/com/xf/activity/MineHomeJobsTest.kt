@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 
-/** The Me-tab homepage, card, partner, promoter and member jobs (issue 10, H-K), against the backend stand-in. */
+/** The Me-tab homepage, card, partner, promoter and member jobs, against the backend stand-in. */
 class MineHomeJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

@@ -28,7 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The Me-tab account, settings and wallet jobs (issue 9), from their routes, against the backend stand-in. */
+/** The Me-tab account, settings and wallet jobs, from their routes, against the backend stand-in. */
 class MineJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap(), uid: String = "10001") {

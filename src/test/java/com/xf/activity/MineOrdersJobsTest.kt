@@ -22,7 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The Me-tab order, ticket, invoice, contract, learning, help and invitation jobs (issue 9, sections E-G). */
+/** The Me-tab order, ticket, invoice, contract, learning, help and invitation jobs. */
 class MineOrdersJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import kotlin.math.abs
 
-/** The VIP, live, training-camp, study-plan and saved-item jobs (issue 7), from their routes, against the backend stand-in. */
+/** The VIP, live, training-camp, study-plan and saved-item jobs, from their routes, against the backend stand-in. */
 class VipLiveJobsTest : AppTest() {
 
     private fun open(path: String, extras: Map<String, String> = emptyMap()) {

@@ -17,7 +17,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The start-up jobs of issue 2, from the launcher or the route the app uses, against the backend stand-in. */
+/** The start-up jobs, from the launcher or the route the app uses, against the backend stand-in. */
 class StartJobsTest : AppTest() {
 
     private fun agreed(isFirst: String = "false", isToday: String = "") {
