@@ -2,7 +2,7 @@
 # Unpacks the AARs, lays out the sources the build compiles and makes R.java and resources.ap_ with Debian's aapt.
 set -euo pipefail
 cd "$1"; PKG="$2"; T="${3:-target}"; FW=/usr/share/android-framework-res/framework-res.apk
-# src/main/java less the first-commit files that build/excluded-files.txt names (not yet in the build)
+# src/main/java less the first-commit files that build/excluded-files.txt names
 rm -rf $T/app-sources; mkdir -p $T/app-sources
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > $T/all-sources.txt
 grep -v "^\s*#" "${XF_EXCLUDED:-build/excluded-files.txt}" | sed '/^\s*$/d' | sort > $T/excluded-sorted.txt || true
