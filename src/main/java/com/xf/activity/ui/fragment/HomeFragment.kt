@@ -1743,8 +1743,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
 
 
 /**
- * Part of the HomeFragment class. This file holds the code that fills the home screen's
- * new-course, free-audio and catalog lists and handles clicks on their items.
+ * The code below fills the home screen's new-course, free-audio and catalog lists and handles
+ * clicks on their items.
  */
 
     private fun setNewCourse(
