@@ -69,12 +69,12 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
     private var isBold: Boolean = false
     private var isStrikeThrough: Boolean = false
     private var imm: InputMethodManager? = null
-    private var flag1: Boolean = false
-    private var flag2: Boolean = false
-    private var flag3: Boolean = false
-    private var flag4: Boolean = false
-    private var flag5: Boolean = false
-    private var flag6: Boolean = false
+    private var boldSelected: Boolean = false
+    private var italicSelected: Boolean = false
+    private var blockquoteSelected: Boolean = false
+    private var headingSelected: Boolean = false
+    private var numbersSelected: Boolean = false
+    private var bulletsSelected: Boolean = false
     private var title: String? = null
     private var content: String? = ""
 
@@ -230,28 +230,28 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
                 hideView()
                 mEditor_knowledge.redo()
             }
-            // setBold runs in both branches. flag1 and isBold only track the icon and the value
+            // setBold runs in both branches. boldSelected and isBold only track the icon and the value
             // passed to the quote and heading calls.
-            R.id.action_bold -> if (flag1) {
+            R.id.action_bold -> if (boldSelected) {
                 action_bold.setImageResource(R.mipmap.icon_bold_normal)
                 mEditor_knowledge.setBold()
-                flag1 = false
+                boldSelected = false
                 isBold = false
             } else {
                 action_bold.setImageResource(R.mipmap.icon_bold_select)
                 mEditor_knowledge.setBold()
-                flag1 = true
+                boldSelected = true
                 isBold = true
             }
-            R.id.action_italic -> if (flag2) {
+            R.id.action_italic -> if (italicSelected) {
                 action_italic.setImageResource(R.mipmap.icon_italic_normal)
                 mEditor_knowledge.setItalic()
-                flag2 = false
+                italicSelected = false
                 isItalic = false
             } else {
                 action_italic.setImageResource(R.mipmap.icon_italic_select)
                 mEditor_knowledge.setItalic()
-                flag2 = true
+                italicSelected = true
                 isItalic = true
             }
             R.id.action_image -> selectImg(REQUEST_CODE)
@@ -264,25 +264,25 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
                 rich_style_layout.visibility = View.VISIBLE
                 startAnimation(rich_style_layout, true)
             }
-            // Blockquote (flag3), heading (flag4), numbers (flag5) and bullets (flag6) are kept
+            // Blockquote (blockquoteSelected), heading (headingSelected), numbers (numbersSelected) and bullets (bulletsSelected) are kept
             // exclusive: choosing one clears the others' flags and icons. Active numbers or
             // bullets are switched off first by calling their own setters again.
             R.id.action_blockquote -> {//引用
-                if (flag5) {
+                if (numbersSelected) {
                     mEditor_knowledge.setNumbers()
                 }
-                if (flag6) {
+                if (bulletsSelected) {
                     mEditor_knowledge.setBullets()
                 }
-                if (flag3) {
+                if (blockquoteSelected) {
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
-                    flag3 = false
+                    blockquoteSelected = false
                     isClick = false
                 } else {
-                    flag3 = true
-                    flag4 = false
-                    flag5 = false
-                    flag6 = false
+                    blockquoteSelected = true
+                    headingSelected = false
+                    numbersSelected = false
+                    bulletsSelected = false
                     isClick = true
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_select)
                     action_h.setImageResource(R.mipmap.icon_h_normal)
@@ -296,25 +296,25 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
             }
 
             R.id.action_h -> {
-                if (flag5) {
+                if (numbersSelected) {
                     mEditor_knowledge.setNumbers()
                 }
-                if (flag6) {
+                if (bulletsSelected) {
                     mEditor_knowledge.setBullets()
                 }
-                if (flag4) {
+                if (headingSelected) {
                     action_h.setImageResource(R.mipmap.icon_h_normal)
-                    flag4 = false
+                    headingSelected = false
                     isClick = false
                     // Leaving heading also resets bold, icon included.
                     action_bold.setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold =false
                 } else {
-                    flag3 = false
-                    flag4 = true
-                    flag5 = false
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = true
+                    numbersSelected = false
+                    bulletsSelected = false
                     isClick = true
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
                     action_h.setImageResource(R.mipmap.icon_h_select)
@@ -325,18 +325,18 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
 
             }
             R.id.action_number -> {//数字
-                if (flag5) {
+                if (numbersSelected) {
                     action_number.setImageResource(R.mipmap.icon_number_normal)
-                    flag5 = false
+                    numbersSelected = false
                     isClick = true
                     action_bold.setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold =false
                 } else {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = true
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = true
+                    bulletsSelected = false
                     isClick = false
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
                     action_h.setImageResource(R.mipmap.icon_h_normal)
@@ -344,25 +344,25 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
                 }
                 // Heading and quote are called with false before setNumbers. setNumbers runs in
-                // both branches, while flag5 only tracks the icon.
+                // both branches, while numbersSelected only tracks the icon.
                 mEditor_knowledge.setHeading(1, false, isItalic, isBold, isStrikeThrough)
                 mEditor_knowledge.setBlockquote(false, isItalic, isBold, isStrikeThrough)
                 mEditor_knowledge.setNumbers()
             }
 
             R.id.action_spot -> { //圆点
-                if (flag6) {
+                if (bulletsSelected) {
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
-                    flag6 = false
+                    bulletsSelected = false
                     isClick = false
                     action_bold.setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold =false
                 } else {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = false
-                    flag6 = true
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = false
+                    bulletsSelected = true
                     isClick = true
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
                     action_h.setImageResource(R.mipmap.icon_h_normal)
@@ -548,27 +548,27 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
             override fun onStateChangeListener(text: String, types: List<ACRichEmojiEditor.Type>) {
                 if (types.contains(ACRichEmojiEditor.Type.BOLD)) {
                     action_bold.setImageResource(R.mipmap.icon_bold_select)
-                    flag1 = true
+                    boldSelected = true
                     isBold = true
                 } else {
                     action_bold.setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold = false
                 }
                 if (types.contains(ACRichEmojiEditor.Type.ITALIC)) {
                     action_italic.setImageResource(R.mipmap.icon_italic_select)
-                    flag2 = true
+                    italicSelected = true
                     isItalic = true
                 } else {
                     action_italic.setImageResource(R.mipmap.icon_italic_normal)
-                    flag2 = false
+                    italicSelected = false
                     isItalic = false
                 }
                 if (types.contains(ACRichEmojiEditor.Type.BLOCKQUOTE)) {
-                    flag3 = true
-                    flag4 = false
-                    flag4 = false
-                    flag6 = false
+                    blockquoteSelected = true
+                    headingSelected = false
+                    headingSelected = false
+                    bulletsSelected = false
                     isClick = true
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_select)
 
@@ -577,48 +577,48 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
                 } else {
                     action_blockquote.setImageResource(R.mipmap.icon_blockquote_normal)
-                    flag3 = false
+                    blockquoteSelected = false
                     isClick = false
 
                 }
                 if (types.contains(ACRichEmojiEditor.Type.H1)) {
-                    flag3 = false
-                    flag4 = true
-                    flag5 = false
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = true
+                    numbersSelected = false
+                    bulletsSelected = false
                     isClick = true
                     action_h.setImageResource(R.mipmap.icon_h_select)
                 } else {
                     action_h.setImageResource(R.mipmap.icon_h_normal)
-                    flag5 = false
+                    numbersSelected = false
                     isClick = false
                 }
 
                 if (types.contains(ACRichEmojiEditor.Type.NUMBERS)) {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = true
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = true
+                    bulletsSelected = false
                     isClick = true
                     action_number.setImageResource(R.mipmap.icon_number_select)
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
                 } else {
                     action_number.setImageResource(R.mipmap.icon_number_normal)
-                    flag5 = false
+                    numbersSelected = false
                     isClick = false
                 }
 
                 if (types.contains(ACRichEmojiEditor.Type.BULLETS)) {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = false
-                    flag6 = true
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = false
+                    bulletsSelected = true
                     isClick = true
                     action_spot.setImageResource(R.mipmap.icon_spot_select)
                     action_number.setImageResource(R.mipmap.icon_number_normal)
                 } else {
                     action_spot.setImageResource(R.mipmap.icon_spot_normal)
-                    flag6 = false
+                    bulletsSelected = false
                     isClick = false
                 }
             }
