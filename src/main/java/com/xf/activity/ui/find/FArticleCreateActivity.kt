@@ -59,15 +59,16 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
     private var isItalic = false
     private var isStrikeThrough = false
     /**
-     * flag1 and flag2 mirror the bold and italic buttons. flag3 to flag6 mirror blockquote, H1,
-     * numbered list and bullet list. The code keeps at most one of flag3 to flag6 set.
+     * boldSelected and italicSelected mirror the bold and italic buttons. blockquoteSelected,
+     * headingSelected, numbersSelected and bulletsSelected mirror blockquote, H1, numbered list and
+     * bullet list. The code keeps at most one of these four set.
      */
-    private var flag1: Boolean = false
-    private var flag2: Boolean = false
-    private var flag3: Boolean = false
-    private var flag4: Boolean = false
-    private var flag5: Boolean = false
-    private var flag6: Boolean = false
+    private var boldSelected: Boolean = false
+    private var italicSelected: Boolean = false
+    private var blockquoteSelected: Boolean = false
+    private var headingSelected: Boolean = false
+    private var numbersSelected: Boolean = false
+    private var bulletsSelected: Boolean = false
     private var isClick = true
     private var publish = ""
     private var articleId = ""
@@ -153,29 +154,29 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
         findViewById<ACRichEditor>(R.id.mEditor).setOnDecorationChangeListener { s, types ->
             if (types.contains(ACRichEditor.Type.BOLD)) {
                 findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_select)
-                flag1 = true
+                boldSelected = true
                 isBold = true
             } else {
                 findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_normal)
-                flag1 = false
+                boldSelected = false
                 isBold = false
             }
             if (types.contains(ACRichEditor.Type.ITALIC)) {
                 findViewById<ImageButton>(R.id.action_italic).setImageResource(R.mipmap.icon_italic_select)
-                flag2 = true;
+                italicSelected = true;
                 isItalic = true
             } else {
                 findViewById<ImageButton>(R.id.action_italic).setImageResource(R.mipmap.icon_italic_normal)
-                flag2 = false
+                italicSelected = false
                 isItalic = false
             }
             // These four checks run in order and each one writes isClick. Its final value
             // therefore comes from the bullet check alone.
             if (types.contains(ACRichEditor.Type.BLOCKQUOTE)) {
-                flag3 = true
-                flag4 = false
-                flag4 = false
-                flag6 = false
+                blockquoteSelected = true
+                headingSelected = false
+                headingSelected = false
+                bulletsSelected = false
                 isClick = true
                 findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_select)
                 findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
@@ -183,45 +184,45 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
                 findViewById<ImageButton>(R.id.action_spot).setImageResource(R.mipmap.icon_spot_normal)
             } else {
                 findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_normal)
-                flag3 = false
+                blockquoteSelected = false
                 isClick = false
             }
             if (types.contains(ACRichEditor.Type.H1)) {
-                flag3 = false
-                flag4 = true
-                flag5 = false
-                flag6 = false
+                blockquoteSelected = false
+                headingSelected = true
+                numbersSelected = false
+                bulletsSelected = false
                 isClick = true
                 findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_select)
             } else {
                 findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
-                flag4 = false
+                headingSelected = false
                 isClick = false
             }
             if (types.contains(ACRichEditor.Type.NUMBERS)) {
-                flag3 = false
-                flag4 = false
-                flag5 = true
-                flag6 = false
+                blockquoteSelected = false
+                headingSelected = false
+                numbersSelected = true
+                bulletsSelected = false
                 isClick = true
                 findViewById<ImageButton>(R.id.action_number).setImageResource(R.mipmap.icon_number_select)
                 findViewById<ImageButton>(R.id.action_spot).setImageResource(R.mipmap.icon_spot_normal)
             } else {
                 findViewById<ImageButton>(R.id.action_number).setImageResource(R.mipmap.icon_number_normal)
-                flag5 = false
+                numbersSelected = false
                 isClick = false
             }
             if (types.contains(ACRichEditor.Type.BULLETS)) {
-                flag3 = false
-                flag4 = false
-                flag5 = false
-                flag6 = true
+                blockquoteSelected = false
+                headingSelected = false
+                numbersSelected = false
+                bulletsSelected = true
                 isClick = true
                 findViewById<ImageButton>(R.id.action_spot).setImageResource(R.mipmap.icon_spot_select)
                 findViewById<ImageButton>(R.id.action_number).setImageResource(R.mipmap.icon_number_normal)
             } else {
                 findViewById<ImageButton>(R.id.action_spot).setImageResource(R.mipmap.icon_spot_normal)
-                flag6 = false
+                bulletsSelected = false
                 isClick = false
             }
         }
@@ -338,25 +339,25 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
             // The button state is flipped here first. setBold is then sent once in either case, so
             // the editor toggles its own bold state.
             R.id.action_bold -> {
-                if (flag1) {
+                if (boldSelected) {
                     findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold = false
                 } else {
                     findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_select)
-                    flag1 = true
+                    boldSelected = true
                     isBold = true
                 }
                 findViewById<ACRichEditor>(R.id.mEditor).setBold()
             }
             R.id.action_italic -> {
-                if (flag2) {
+                if (italicSelected) {
                     findViewById<ImageButton>(R.id.action_italic).setImageResource(R.mipmap.icon_italic_normal)
-                    flag2 = false
+                    italicSelected = false
                     isItalic = false
                 } else {
                     findViewById<ImageButton>(R.id.action_italic).setImageResource(R.mipmap.icon_italic_select)
-                    flag2 = true
+                    italicSelected = true
                     isItalic = true
                 }
                 findViewById<ACRichEditor>(R.id.mEditor).setItalic()
@@ -364,21 +365,21 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
             R.id.action_blockquote -> {
                 // While a list is active, that list's command is sent again before the block style
                 // is applied.
-                if (flag5) {
+                if (numbersSelected) {
                     findViewById<ACRichEditor>(R.id.mEditor).setNumbers()
                 }
-                if (flag6) {
+                if (bulletsSelected) {
                     findViewById<ACRichEditor>(R.id.mEditor).setBullets()
                 }
-                if (flag3) {
-                    flag3 = false
+                if (blockquoteSelected) {
+                    blockquoteSelected = false
                     isClick = false
                     findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_normal)
                 } else {
-                    flag3 = true
-                    flag4 = false
-                    flag5 = false
-                    flag6 = false
+                    blockquoteSelected = true
+                    headingSelected = false
+                    numbersSelected = false
+                    bulletsSelected = false
                     isClick = true
                     findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_select)
                     findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
@@ -388,25 +389,25 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
                 findViewById<ACRichEditor>(R.id.mEditor).setBlockquote(isClick, isItalic, isBold, isStrikeThrough)
             }
             R.id.action_h -> {
-                if (flag5) {
+                if (numbersSelected) {
                     findViewById<ACRichEditor>(R.id.mEditor).setNumbers()
                 }
-                if (flag6) {
+                if (bulletsSelected) {
                     findViewById<ACRichEditor>(R.id.mEditor).setBullets()
                 }
                 // Turning the heading off also resets the bold button and flags.
-                if (flag4) {
-                    flag4 = false
+                if (headingSelected) {
+                    headingSelected = false
                     isClick = false
                     findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
                     findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold = false
                 } else {
-                    flag3 = false
-                    flag4 = true
-                    flag5 = false
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = true
+                    numbersSelected = false
+                    bulletsSelected = false
                     isClick = true
                     findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_normal)
                     findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_select)
@@ -416,18 +417,18 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
                 findViewById<ACRichEditor>(R.id.mEditor).setHeading(1, isClick, isItalic, isBold, isStrikeThrough)
             }
             R.id.action_number -> {
-                if (flag5) {
+                if (numbersSelected) {
                     findViewById<ImageButton>(R.id.action_number).setImageResource(R.mipmap.icon_number_normal)
-                    flag5 = false
+                    numbersSelected = false
                     isClick = true
                     findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold = false
                 } else {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = true
-                    flag6 = false
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = true
+                    bulletsSelected = false
                     isClick = false
                     findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_normal)
                     findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
@@ -441,18 +442,18 @@ class FArticleCreateActivity : BaseActivity<ReleaseArticlePresenter>(), ReleaseA
                 findViewById<ACRichEditor>(R.id.mEditor).setNumbers()
             }
             R.id.action_spot -> {
-                if (flag6) {
+                if (bulletsSelected) {
                     findViewById<ImageButton>(R.id.action_spot).setImageResource(R.mipmap.icon_spot_normal)
-                    flag6 = false
+                    bulletsSelected = false
                     isClick = false
                     findViewById<ImageButton>(R.id.action_bold).setImageResource(R.mipmap.icon_bold_normal)
-                    flag1 = false
+                    boldSelected = false
                     isBold = false
                 } else {
-                    flag3 = false
-                    flag4 = false
-                    flag5 = false
-                    flag6 = true
+                    blockquoteSelected = false
+                    headingSelected = false
+                    numbersSelected = false
+                    bulletsSelected = true
                     isClick = true
                     findViewById<ImageButton>(R.id.action_blockquote).setImageResource(R.mipmap.icon_blockquote_normal)
                     findViewById<ImageButton>(R.id.action_h).setImageResource(R.mipmap.icon_h_normal)
