@@ -64,46 +64,46 @@ class MOpenPrivilegeActivity : BaseActivity<PrivilegePagePresenter>(), Privilege
         override fun onTextChanged(string: CharSequence, start: Int, before: Int, count: Int) {
 
             // Same trim as String.trim(): drop chars <= ' ' from both ends, e.g. "  Li Ming \n" ->
-            // "Li Ming". Empty or all-blank input ends with start1 = end1 + 1, so subSequence
+            // "Li Ming". Empty or all-blank input ends with nameStart = nameEnd + 1, so subSequence
             // gives "".
             val name = name_edit.text.toString()
-            var start1 = 0
-            var end1 = name.length - 1
+            var nameStart = 0
+            var nameEnd = name.length - 1
             // Phase flag: false while skipping leading blanks, true once the first visible char is
             // found and the end is being scanned.
-            var isChar1=false //判断是否已经找到起始位置
-            while (start1 <= end1) {
-                var c1 = name[if (!isChar1) start1 else end1]
-                if (!isChar1) {
-                    if (c1 <= ' ') {
-                        start1++
+            var nameStartFound=false //判断是否已经找到起始位置
+            while (nameStart <= nameEnd) {
+                var nameChar = name[if (!nameStartFound) nameStart else nameEnd]
+                if (!nameStartFound) {
+                    if (nameChar <= ' ') {
+                        nameStart++
                     } else {
-                        isChar1=true
+                        nameStartFound=true
                     }
                 } else {
-                    if (c1 <= ' ') {
-                        end1--
+                    if (nameChar <= ' ') {
+                        nameEnd--
                     } else {
                         break
                     }
                 }
             }
-            this@MOpenPrivilegeActivity.name = name.subSequence(start1, end1 + 1).toString()
+            this@MOpenPrivilegeActivity.name = name.subSequence(nameStart, nameEnd + 1).toString()
             val phone = phone_edit.text.toString()
-            var start2 = 0
-            var end2 = phone.length - 1
-            var isChar2=false //判断是否已经找到起始位置
-            while (start2 <= end2) {
-                var c2 = phone[if (!isChar2) start2 else end2]
-                if (!isChar2) {
-                    if (c2 <= ' ') {
-                        start2++
+            var phoneStart = 0
+            var phoneEnd = phone.length - 1
+            var phoneStartFound=false //判断是否已经找到起始位置
+            while (phoneStart <= phoneEnd) {
+                var phoneChar = phone[if (!phoneStartFound) phoneStart else phoneEnd]
+                if (!phoneStartFound) {
+                    if (phoneChar <= ' ') {
+                        phoneStart++
                     } else {
-                        isChar2=true
+                        phoneStartFound=true
                     }
                 } else {
-                    if (c2 <= ' ') {
-                        end2--
+                    if (phoneChar <= ' ') {
+                        phoneEnd--
                     } else {
                         break
                     }
@@ -111,49 +111,49 @@ class MOpenPrivilegeActivity : BaseActivity<PrivilegePagePresenter>(), Privilege
             }
             // The trimmed values go to the activity fields, not the shadowing locals, so the click
             // handler and the address callback see them.
-            this@MOpenPrivilegeActivity.phone = phone.subSequence(start2, end2 + 1).toString()
+            this@MOpenPrivilegeActivity.phone = phone.subSequence(phoneStart, phoneEnd + 1).toString()
             val company = company_edit.text.toString()
-            var start3 = 0
-            var end3 = company.length - 1
-            var isChar3=false //判断是否已经找到起始位置
-            while (start3 <= end3) {
-                var c3 = company[if (!isChar3) start3 else end3]
-                if (!isChar3) {
-                    if (c3 <= ' ') {
-                        start3++
+            var companyStart = 0
+            var companyEnd = company.length - 1
+            var companyStartFound=false //判断是否已经找到起始位置
+            while (companyStart <= companyEnd) {
+                var companyChar = company[if (!companyStartFound) companyStart else companyEnd]
+                if (!companyStartFound) {
+                    if (companyChar <= ' ') {
+                        companyStart++
                     } else {
-                        isChar3=true
+                        companyStartFound=true
                     }
                 } else {
-                    if (c3 <= ' ') {
-                        end3--
+                    if (companyChar <= ' ') {
+                        companyEnd--
                     } else {
                         break
                     }
                 }
             }
-            this@MOpenPrivilegeActivity.company = company.subSequence(start3, end3 + 1).toString()
+            this@MOpenPrivilegeActivity.company = company.subSequence(companyStart, companyEnd + 1).toString()
             val position = position_edit.text.toString()
-            var start4 = 0
-            var end4 = position.length - 1
-            var isChar4=false //判断是否已经找到起始位置
-            while (start4 <= end4) {
-                var c4 = position[if (!isChar4) start4 else end4]
-                if (!isChar4) {
-                    if (c4 <= ' ') {
-                        start4++
+            var positionStart = 0
+            var positionEnd = position.length - 1
+            var positionStartFound=false //判断是否已经找到起始位置
+            while (positionStart <= positionEnd) {
+                var positionChar = position[if (!positionStartFound) positionStart else positionEnd]
+                if (!positionStartFound) {
+                    if (positionChar <= ' ') {
+                        positionStart++
                     } else {
-                        isChar4=true
+                        positionStartFound=true
                     }
                 } else {
-                    if (c4 <= ' ') {
-                        end4--
+                    if (positionChar <= ' ') {
+                        positionEnd--
                     } else {
                         break
                     }
                 }
             }
-            this@MOpenPrivilegeActivity.position = position.subSequence(start4, end4 + 1).toString()
+            this@MOpenPrivilegeActivity.position = position.subSequence(positionStart, positionEnd + 1).toString()
             // Submit is enabled only when all four trimmed fields are non-empty and an address has
             // been picked. Whitespace-only input therefore keeps it disabled.
             submit_button?.isEnabled = !TextUtils.isEmpty(this@MOpenPrivilegeActivity.name) && !TextUtils.isEmpty(this@MOpenPrivilegeActivity.phone) && !TextUtils.isEmpty(this@MOpenPrivilegeActivity.company)
