@@ -185,13 +185,13 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
             // In next-data mode the two sections are inflated and their @BindView fields bound
             // before each is added. Fields found in neither layout, such as the task and activity
             // views, stay null.
-            val view1 = UtilHelper.inflate(mActivity!!, R.layout.layout_ceo_data_add_user)
-            AnnotationHelper.initBindView(this, view1)
-            view!!.findViewById<LinearLayout>(R.id.ll_ceo_data_next).addView(view1)
+            val addUserView = UtilHelper.inflate(mActivity!!, R.layout.layout_ceo_data_add_user)
+            AnnotationHelper.initBindView(this, addUserView)
+            view!!.findViewById<LinearLayout>(R.id.ll_ceo_data_next).addView(addUserView)
 
-            val view2 = UtilHelper.inflate(mActivity!!, R.layout.layout_ceo_data_add_income)
-            AnnotationHelper.initBindView(this, view2)
-            view!!.findViewById<LinearLayout>(R.id.ll_ceo_data_next).addView(view2)
+            val addIncomeView = UtilHelper.inflate(mActivity!!, R.layout.layout_ceo_data_add_income)
+            AnnotationHelper.initBindView(this, addIncomeView)
+            view!!.findViewById<LinearLayout>(R.id.ll_ceo_data_next).addView(addIncomeView)
             // view_bottom_income is looked up in the sections bound just above, so this call must
             // come after the binding.
             ViewUtils.visibility(view_bottom_income, false)
@@ -579,12 +579,12 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
         }
     }
 
-    private fun setIncomeText(tv: TextView?, contentTitle: String, item: CEODataBean.AllowanceToday?, tvSize1: Float, tvSize2: Float, tvColor: Int) {
+    private fun setIncomeText(tv: TextView?, contentTitle: String, item: CEODataBean.AllowanceToday?, currencySize: Float, amountSize: Float, tvColor: Int) {
         if (item != null && tv != null) {
             TvUtils.create()
                 .addSsb(contentTitle + "\n")
-                .addSsb("¥", UtilHelper.dip2px(mActivity, tvSize1), mActivity!!.resources.getColor(tvColor))
-                .addSsb(item.commission_sum, UtilHelper.dip2px(mActivity, tvSize2), mActivity!!.resources.getColor(tvColor))
+                .addSsb("¥", UtilHelper.dip2px(mActivity, currencySize), mActivity!!.resources.getColor(tvColor))
+                .addSsb(item.commission_sum, UtilHelper.dip2px(mActivity, amountSize), mActivity!!.resources.getColor(tvColor))
                 .showIn(tv)
             // The tag becomes the date_type passed when this income view is clicked.
             tv.tag = item.date_type
@@ -595,12 +595,12 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
      * The tag is left untouched, so a masked income view still opens its detail list with the last
      * date_type.
      */
-    private fun setIncomeHideText(tv: TextView?, contentTitle: String, tvSize1: Float, tvSize2: Float, tvColor: Int) {
+    private fun setIncomeHideText(tv: TextView?, contentTitle: String, currencySize: Float, amountSize: Float, tvColor: Int) {
         if (tv != null) {
             TvUtils.create()
                 .addSsb(contentTitle + "\n")
-                .addSsb("¥", UtilHelper.dip2px(mActivity, tvSize1), mActivity!!.resources.getColor(tvColor))
-                .addSsb("***", UtilHelper.dip2px(mActivity, tvSize2), mActivity!!.resources.getColor(tvColor))
+                .addSsb("¥", UtilHelper.dip2px(mActivity, currencySize), mActivity!!.resources.getColor(tvColor))
+                .addSsb("***", UtilHelper.dip2px(mActivity, amountSize), mActivity!!.resources.getColor(tvColor))
                 .showIn(tv)
         }
     }
