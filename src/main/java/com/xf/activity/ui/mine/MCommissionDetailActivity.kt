@@ -47,62 +47,62 @@ class MCommissionDetailActivity : BaseShortActivity<MCommissionDetailPresenter>(
     }
 
     override fun setResultData(data: BaseResponse<MoneyInfoBean>) {
-        val data1 = data.data
+        val moneyInfo = data.data
         // The status picks the icon and the rows to show. Any status other than "1" to "4" leaves
         // the views as they were.
-        when (data1.status) {
+        when (moneyInfo.status) {
             "1" -> {
                 tv_price_status.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_tixian_examine), null, null)
                 TvUtils.create()
-                        .addSsb(data1.description)
-                        .addSsbSizeColorAndBold("\n" + data1.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
+                        .addSsb(moneyInfo.description)
+                        .addSsbSizeColorAndBold("\n" + moneyInfo.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
                         .showIn(tv_price_status)
                 // Statuses "1" and "2" have no reason or arrival time, so the third row is hidden.
-                ViewUtils.setText(tv_content_desc_1, data1.status_text)
+                ViewUtils.setText(tv_content_desc_1, moneyInfo.status_text)
                         .setText(tv_content_2, "申请时间")
-                        .setText(tv_content_desc_2, data1.time)
+                        .setText(tv_content_desc_2, moneyInfo.time)
                         .visibility(false, tv_content_3, tv_content_desc_3)
             }
             "2" -> {
                 tv_price_status.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_tixian_success), null, null)
                 TvUtils.create()
-                        .addSsb(data1.description)
-                        .addSsbSizeColorAndBold("\n" + data1.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
+                        .addSsb(moneyInfo.description)
+                        .addSsbSizeColorAndBold("\n" + moneyInfo.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
                         .showIn(tv_price_status)
-                ViewUtils.setText(tv_content_desc_1, data1.status_text)
+                ViewUtils.setText(tv_content_desc_1, moneyInfo.status_text)
                         .setText(tv_content_2, "申请时间")
-                        .setText(tv_content_desc_2, data1.time)
+                        .setText(tv_content_desc_2, moneyInfo.time)
                         .visibility(false, tv_content_3, tv_content_desc_3)
             }
 
             "3" -> {
                 tv_price_status.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_tixian_fail), null, null)
                 TvUtils.create()
-                        .addSsb(data1.description)
-                        .addSsbSizeColorAndBold("\n" + data1.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
+                        .addSsb(moneyInfo.description)
+                        .addSsbSizeColorAndBold("\n" + moneyInfo.money, UtilHelper.dip2px(mActivity, 30f), resources.getColor(R.color.c_33))
                         .showIn(tv_price_status)
                 // Status "3" reuses the third row to show the failure reason.
-                ViewUtils.setText(tv_content_desc_1, data1.status_text)
+                ViewUtils.setText(tv_content_desc_1, moneyInfo.status_text)
                         .setText(tv_content_2, "申请时间")
-                        .setText(tv_content_desc_2, data1.time)
+                        .setText(tv_content_desc_2, moneyInfo.time)
                         .setText(tv_content_3, "失败原因") //失败原因
-                        .setText(tv_content_desc_3, data1.reason) //内容
+                        .setText(tv_content_desc_3, moneyInfo.reason) //内容
                         .visibility(true, tv_content_3, tv_content_desc_3)
             }
             "4" -> {
                 tv_price_status.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_tixian_success), null, null)
                 // The amount in status "4" is drawn at 26dp, against 30dp in the other statuses.
                 TvUtils.create()
-                        .addSsb(data1.description)
-                        .addSsbSizeColorAndBold("\n" + data1.money, UtilHelper.dip2px(mActivity, 26f), resources.getColor(R.color.c_33))
+                        .addSsb(moneyInfo.description)
+                        .addSsbSizeColorAndBold("\n" + moneyInfo.money, UtilHelper.dip2px(mActivity, 26f), resources.getColor(R.color.c_33))
                         .showIn(tv_price_status)
                 // Status "4" swaps the second row to show the invited user and the third row to
                 // show the arrival time.
-                ViewUtils.setText(tv_content_desc_1, data1.status_text)
+                ViewUtils.setText(tv_content_desc_1, moneyInfo.status_text)
                         .setText(tv_content_2, "邀请用户")
-                        .setText(tv_content_desc_2, data1.invite_user)
+                        .setText(tv_content_desc_2, moneyInfo.invite_user)
                         .setText(tv_content_3, "到账时间")
-                        .setText(tv_content_desc_3, data1.receive_time) //内容
+                        .setText(tv_content_desc_3, moneyInfo.receive_time) //内容
                         .visibility(true, tv_content_3, tv_content_desc_3)
             }
         }
