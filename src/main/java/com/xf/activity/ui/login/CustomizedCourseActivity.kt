@@ -36,9 +36,9 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
     private val cyList = ArrayList<ChannelBean>()
     private val glList = ArrayList<ChannelBean>()
     private val yxList = ArrayList<ChannelBean>()
-    private var data1 = ArrayList<CustomizedCourseBean.Data1>()
-    private var data2 = ArrayList<CustomizedCourseBean.Data2>()
-    private var data3 = ArrayList<CustomizedCourseBean.Data3>()
+    private var cyData = ArrayList<CustomizedCourseBean.Data1>()
+    private var glData = ArrayList<CustomizedCourseBean.Data2>()
+    private var yxData = ArrayList<CustomizedCourseBean.Data3>()
 
     /**
      * The presenter is attached during construction, before initUI() or startRequest() can use it.
@@ -106,21 +106,21 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
         cyTitle = data.data?.pname1
         glTitle = data.data?.pname2
         yxTitle = data.data?.pname3
-        this.data1 = data.data?.data1!!
-        this.data2 = data.data?.data2!!
-        this.data3 = data.data?.data3!!
+        this.cyData = data.data?.data1!!
+        this.glData = data.data?.data2!!
+        this.yxData = data.data?.data3!!
 
 
         // Each server entry becomes a ChannelBean with the same fid, fname and type, keeping the
         // server order.
-        for (i in data1.indices) {
-            cyList.add(ChannelBean(data1[i].fid, data1[i].fname, data1[i].type))
+        for (i in cyData.indices) {
+            cyList.add(ChannelBean(cyData[i].fid, cyData[i].fname, cyData[i].type))
         }
-        for (i in data2.indices) {
-            glList.add(ChannelBean(data2[i].fid, data2[i].fname, data2[i].type))
+        for (i in glData.indices) {
+            glList.add(ChannelBean(glData[i].fid, glData[i].fname, glData[i].type))
         }
-        for (i in data3.indices) {
-            yxList.add(ChannelBean(data3[i].fid, data3[i].fname, data3[i].type))
+        for (i in yxData.indices) {
+            yxList.add(ChannelBean(yxData[i].fid, yxData[i].fname, yxData[i].type))
         }
 
 
