@@ -241,27 +241,27 @@ class MRechargeActivity : BaseActivity<PayPresenter>(), PayContract.View {
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            var s1 = s
+            var priceText = s
             // keep at most two decimal places
-            if (s1.toString().contains(".")) {
-                if (s1.length - 1 - s1.toString().indexOf(".") > 2) {
-                    s1 = s1.toString().subSequence(0,
-                            s1.toString().indexOf(".") + 2 + 1)
-                    price_edit.setText(s1)
-                    price_edit.setSelection(s1.length)
+            if (priceText.toString().contains(".")) {
+                if (priceText.length - 1 - priceText.toString().indexOf(".") > 2) {
+                    priceText = priceText.toString().subSequence(0,
+                            priceText.toString().indexOf(".") + 2 + 1)
+                    price_edit.setText(priceText)
+                    price_edit.setSelection(priceText.length)
                 }
             }
             // a lone "." becomes "0."
-            if (s1.toString().trim { it <= ' ' }.substring(0) == ".") {
-                s1 = "0$s1"
-                price_edit.setText(s1)
+            if (priceText.toString().trim { it <= ' ' }.substring(0) == ".") {
+                priceText = "0$priceText"
+                price_edit.setText(priceText)
                 price_edit.setSelection(2)
             }
             // a leading zero may only be followed by "."
-            if (s1.toString().startsWith("0")) {
-                if (s1.toString().trim { it <= ' ' }.length > 1) {
-                    if (s1.toString().substring(1, 2) != ".") {
-                        price_edit.setText(s1.subSequence(0, 1))
+            if (priceText.toString().startsWith("0")) {
+                if (priceText.toString().trim { it <= ' ' }.length > 1) {
+                    if (priceText.toString().substring(1, 2) != ".") {
+                        price_edit.setText(priceText.subSequence(0, 1))
                         price_edit.setSelection(1)
                         return
                     }
