@@ -272,10 +272,10 @@ object DateTimeUtil {
         val date = df.parse(oldDateStr)
         // Date.toString writes English day and month names, so this reparse needs Locale.US.
         df = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
-        val date2 = df.parse(date.toString())
+        val reparsedDate = df.parse(date.toString())
         val newDf =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        return newDf.format(date2)
+        return newDf.format(reparsedDate)
     }
 
     /**
