@@ -257,14 +257,14 @@ object AddressUtil {
         pvTime.setTime(Date())
         pvTime.setOnTimeSelectListener { date ->
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-            val sdf2 = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+            val yearMonthFormat = SimpleDateFormat("yyyy-MM", Locale.CHINA)
             // "M" gives the month without a leading zero. For a March date it gives "3", while
             // "yyyy-MM" ends in "-03".
-            val sdf3 = SimpleDateFormat("M", Locale.CHINA)
+            val monthFormat = SimpleDateFormat("M", Locale.CHINA)
             timeText?.text = sdf.format(date)
             // Arguments are year-month first, then the bare month. The full date only reaches the
             // TextView.
-            clickListener?.itemClick(sdf2.format(date), sdf3.format(date))
+            clickListener?.itemClick(yearMonthFormat.format(date), monthFormat.format(date))
         }
         pvTime.show()
     }
@@ -287,11 +287,11 @@ object AddressUtil {
         pvTime.setTime(Date())
         pvTime.setOnTimeSelectListener { date ->
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-            val sdf2 = SimpleDateFormat("yyyy-MM", Locale.CHINA)
-            val sdf3 = SimpleDateFormat("M", Locale.CHINA)
+            val yearMonthFormat = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+            val monthFormat = SimpleDateFormat("M", Locale.CHINA)
             timeText?.text = sdf.format(date)
             // Argument order is year-month, bare month, then full "yyyy-MM-dd" date.
-            clickListener?.itemClick(sdf2.format(date), sdf3.format(date), sdf.format(date))
+            clickListener?.itemClick(yearMonthFormat.format(date), monthFormat.format(date), sdf.format(date))
         }
         pvTime.show()
     }
@@ -315,11 +315,11 @@ object AddressUtil {
         pvTime.setTime(Date())
         pvTime.setOnTimeSelectListener { date ->
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-            val sdf2 = SimpleDateFormat("yyyy-MM", Locale.CHINA)
-            val sdf3 = SimpleDateFormat("M", Locale.CHINA)
-            timeText?.text = sdf2.format(date)
+            val yearMonthFormat = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+            val monthFormat = SimpleDateFormat("M", Locale.CHINA)
+            timeText?.text = yearMonthFormat.format(date)
             // Arguments are year-month first, then the bare month.
-            clickListener?.itemClick(sdf2.format(date), sdf3.format(date))
+            clickListener?.itemClick(yearMonthFormat.format(date), monthFormat.format(date))
         }
         pvTime.show()
     }
