@@ -69,16 +69,16 @@ public class TipsView extends FrameLayout {
             // The tap box in onTouchEvent, 60dp to 40dp from the right and 40dp to 60dp down, must
             // move with it. Both use screen width rather than view width.
             canvas.drawText("跳过", UtilHelper.INSTANCE.getScreenWidthPx(getContext()) - UtilHelper.INSTANCE.dip2px(getContext(), 60), UtilHelper.INSTANCE.dip2px(getContext(), 60), paint);
-            Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
+            Paint holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // CLEAR erases the pixels the oval covers, letting the target show through the dimmed
             // background.
-            paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            paint1.setAntiAlias(true);
+            holePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            holePaint.setAntiAlias(true);
             // A full 360-degree sweep with useCenter fills the whole oval; a non-square rectangle
             // gives an ellipse.
-            canvas.drawArc(new RectF(mCircleLocation[0], mCircleLocation[1], mCircleLocation[2], mCircleLocation[3]), 0, 360, true, paint1);
+            canvas.drawArc(new RectF(mCircleLocation[0], mCircleLocation[1], mCircleLocation[2], mCircleLocation[3]), 0, 360, true, holePaint);
             if (position == 0) {
-                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // Each branch decodes its bitmap again on every draw.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.course_share_arrow_mark);
                 int bitmapWidth = bitmap.getWidth();
@@ -88,9 +88,9 @@ public class TipsView extends FrameLayout {
                 // Arrow ends padding to the right of the hole's left edge, for example left 200,
                 // width 120, padding 30 gives x 110.
                 canvas.drawBitmap(bitmap, mCircleLocation[0] - bitmapWidth + padding,
-                        mCircleLocation[3] + padding, paint2);
+                        mCircleLocation[3] + padding, arrowPaint);
             } else if (position == 1) {
-                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.course_daka_arrow_mark);
                 bitmap.getWidth();
                 bitmap.getHeight();
@@ -98,18 +98,18 @@ public class TipsView extends FrameLayout {
 
                 // Arrow starts padding left of the hole's right edge, flush with its bottom.
                 canvas.drawBitmap(bitmap, mCircleLocation[2] - padding,
-                        mCircleLocation[3], paint2);
+                        mCircleLocation[3], arrowPaint);
             } else if (position == 2) {
-                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.course_dagang_arrow_mark);
                 bitmap.getWidth();
                 bitmap.getHeight();
                 int padding = UtilHelper.INSTANCE.dip2px(getContext(), 10);
                 // Arrow starts padding left of the hole's horizontal centre.
                 canvas.drawBitmap(bitmap, mCircleLocation[0] + (mCircleLocation[2] - mCircleLocation[0]) / 2 - padding,
-                        mCircleLocation[3] + padding, paint2);
+                        mCircleLocation[3] + padding, arrowPaint);
             } else if (position == 3) {
-                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.course_jianjie_arrow_mark);
                 int bitmapWidth = bitmap.getWidth();
                 bitmap.getHeight();
@@ -117,7 +117,7 @@ public class TipsView extends FrameLayout {
 
                 // Arrow's right edge sits on the hole's horizontal centre.
                 canvas.drawBitmap(bitmap, mCircleLocation[0] - bitmapWidth + (mCircleLocation[2] - mCircleLocation[0]) / 2,
-                        mCircleLocation[3] + padding, paint2);
+                        mCircleLocation[3] + padding, arrowPaint);
             }
         }
     }
