@@ -72,15 +72,15 @@ class CEOPushNoticeActivity : BaseActivity<HomePagePresenter>() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // trim leading and trailing whitespace of the title
             var st = 0
-            var st1 = findViewById<EditText>(R.id.title_edit).text.toString()
-            var end = st1.length - 1
+            var rawText = findViewById<EditText>(R.id.title_edit).text.toString()
+            var end = rawText.length - 1
             var emptyFlag = false
             // Scans forward to the first char above ' ', then switches to scanning backward from
             // the end. Any char <= ' ' counts as blank, which covers spaces and control chars. For
             // example, "  ab " gives st 2 and end 3, so the result is "ab".
             while (st <= end) {
                 val value = if (emptyFlag) end else st
-                if (st1[value] <= ' ') {
+                if (rawText[value] <= ' ') {
                     if (emptyFlag) {
                         end--
                     } else {
@@ -93,15 +93,15 @@ class CEOPushNoticeActivity : BaseActivity<HomePagePresenter>() {
             }
             // If the text is all blank, st ends at the length and end at length - 1, so the result
             // is an empty string rather than an exception.
-            pushTitle = st1.subSequence(st, end + 1).toString()
+            pushTitle = rawText.subSequence(st, end + 1).toString()
             // trim leading and trailing whitespace of the content
             st = 0
-            st1 = findViewById<EditText>(R.id.content_edit).text.toString()
-            end = st1.length - 1
+            rawText = findViewById<EditText>(R.id.content_edit).text.toString()
+            end = rawText.length - 1
             emptyFlag = false
             while (st <= end) {
                 val value = if (emptyFlag) end else st
-                if (st1[value] <= ' ') {
+                if (rawText[value] <= ' ') {
                     if (emptyFlag) {
                         end--
                     } else {
@@ -112,7 +112,7 @@ class CEOPushNoticeActivity : BaseActivity<HomePagePresenter>() {
                     emptyFlag = true
                 }
             }
-            content = st1.subSequence(st, end + 1).toString()
+            content = rawText.subSequence(st, end + 1).toString()
 
             findViewById<StateButton>(R.id.next_button).isEnabled =
                     !TextUtils.isEmpty(pushTitle) && !TextUtils.isEmpty(content)
