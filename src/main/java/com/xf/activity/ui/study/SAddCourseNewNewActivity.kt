@@ -464,14 +464,14 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
                 val list = ArrayList<AuthorCourseBean>()
                 if (mSelectAdapter != null && mSelectAdapter!!.data.isNotEmpty()) {
                     mSelectAdapter!!.data.forEach {
-                        val data2 = AuthorCourseBean()
-                        data2.cname = it.cname
-                        data2.courseid = it.courseid
-                        data2.minimg = it.minimg
-                        data2.position = it.position
-                        data2.tname = it.tname
-                        data2.tnameposition = it.tnameposition
-                        list.add(data2)
+                        val authorCourse = AuthorCourseBean()
+                        authorCourse.cname = it.cname
+                        authorCourse.courseid = it.courseid
+                        authorCourse.minimg = it.minimg
+                        authorCourse.position = it.position
+                        authorCourse.tname = it.tname
+                        authorCourse.tnameposition = it.tnameposition
+                        list.add(authorCourse)
                     }
                 }
                 mARouter
