@@ -76,9 +76,9 @@ class MSettleProfitActivity : BaseActivity<EarningListPresenter>(),EarningsListC
             }
             R.id.timeRightBt->{
                 AddressUtil.timeSelect(this,null,object :ItemTimeSelectListener{
-                    override fun itemClick(str1: String, str2: String) {
-                        date = str1
-                        month = str2
+                    override fun itemClick(selectedDate: String, selectedMonth: String) {
+                        date = selectedDate
+                        month = selectedMonth
                         // Resetting to page 1 makes setResultData clear finalData and rebuild the
                         // adapter instead of appending.
                         page = 1
@@ -171,9 +171,9 @@ class MSettleProfitActivity : BaseActivity<EarningListPresenter>(),EarningsListC
               // 1.
               override fun onClick(i: Int) {
                   AddressUtil.timeSelect(this@MSettleProfitActivity, null, object : ItemTimeSelectListener {
-                      override fun itemClick(str1: String, str2: String) {
-                          date = str1
-                          month = str2
+                      override fun itemClick(selectedDate: String, selectedMonth: String) {
+                          date = selectedDate
+                          month = selectedMonth
                           page = 1
                           startRequest()
                           decoration?.let{

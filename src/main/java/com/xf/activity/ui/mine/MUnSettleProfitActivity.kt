@@ -78,9 +78,9 @@ class MUnSettleProfitActivity :BaseActivity<EarningListPresenter>(), EarningsLis
             R.id.month_text -> {
                 AddressUtil.timeSelect(this@MUnSettleProfitActivity, null,
                         object : ItemTimeSelectListener {
-                            override fun itemClick(str1: String, str2: String) {
-                                date = str1
-                                month = str2
+                            override fun itemClick(selectedDate: String, selectedMonth: String) {
+                                date = selectedDate
+                                month = selectedMonth
                                 // Picking a month restarts paging at page one, so the next result
                                 // replaces the list rather than appending to it.
                                 page = 1
@@ -222,9 +222,9 @@ class MUnSettleProfitActivity :BaseActivity<EarningListPresenter>(), EarningsLis
                     override fun onClick(position: Int) {
                         AddressUtil.timeSelect(this@MUnSettleProfitActivity, null,
                                 object : ItemTimeSelectListener {
-                                    override fun itemClick(str1: String, str2: String) {
-                                        date = str1
-                                        month = str2
+                                    override fun itemClick(selectedDate: String, selectedMonth: String) {
+                                        date = selectedDate
+                                        month = selectedMonth
                                         page = 1
                                         startRequest()
                                         decoration?.let {
