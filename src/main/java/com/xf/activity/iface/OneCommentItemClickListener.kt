@@ -1,8 +1,8 @@
 package com.xf.activity.iface
 
 /**
- * A tap on a reply (position2) inside the comments of list item position1.
+ * A tap on a reply (replyPosition) inside the comments of list item itemPosition.
  */
 interface OneCommentItemClickListener {
-    fun twoItemClick(position1: Int, position2: Int)
+    fun twoItemClick(itemPosition: Int, replyPosition: Int)
 }

@@ -332,14 +332,14 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
             }
         }
     }
-    override fun twoItemClick(position1: Int, position2: Int) {
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {
         //回复
-        curposition = position1 - 1
-        receiverId = "${finalData[curposition].noteComments!![position2].senderId}"
-        commentId = "${finalData[curposition].noteComments!![position2].uncId}"
+        curposition = itemPosition - 1
+        receiverId = "${finalData[curposition].noteComments!![replyPosition].senderId}"
+        commentId = "${finalData[curposition].noteComments!![replyPosition].uncId}"
         flag = 2
 
-        senderName = finalData[curposition].noteComments!![position2].senderName!!
+        senderName = finalData[curposition].noteComments!![replyPosition].senderName!!
         // senderId is compared with the current uid, so replying to your own reply is rejected
         // before the dialog opens.
         if (receiverId == SPUtils.getUid()){

@@ -407,14 +407,14 @@ class AudioManuscriptActivity : BaseActivity<AudioManuscriptPresenter>(), AudioM
     /**
      * 二级评论的点击事件
      */
-    override fun twoItemClick(position1: Int, position2: Int) {//未包含点赞功能
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {//未包含点赞功能
 
-        // position1 counts the header row, so subtracting one gives the index into finalData.
-        curposition = position1 - 1
-        receiverId = finalData[curposition].noteComments!![position2].senderId.toString()
-        commentId = finalData[curposition].noteComments!![position2].uncId.toString()
+        // itemPosition counts the header row, so subtracting one gives the index into finalData.
+        curposition = itemPosition - 1
+        receiverId = finalData[curposition].noteComments!![replyPosition].senderId.toString()
+        commentId = finalData[curposition].noteComments!![replyPosition].uncId.toString()
         flag = 2
-        senderName = finalData[curposition].noteComments!![position2].senderName!!
+        senderName = finalData[curposition].noteComments!![replyPosition].senderName!!
         // Replying to a comment sent by the current user is refused before the dialog opens.
         if (this.receiverId == SPUtils.getUid()) {
             ToastUtils.showCustomToast("自己不能回复自己哟!")

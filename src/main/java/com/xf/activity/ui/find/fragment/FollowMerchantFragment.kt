@@ -425,17 +425,17 @@ class FollowMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicContra
     /**
      * 回复用户的评论
      */
-    override fun twoItemClick(position1: Int, position2: Int) {
-        curposition = position1
-        receiverId = finalData[position1].noteComments[position2].senderId
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {
+        curposition = itemPosition
+        receiverId = finalData[itemPosition].noteComments[replyPosition].senderId
             ?: throw NullPointerException()
         // Replies keep the post id and the target comment. flag 2 opens the dialog in reply mode
         // with the sender's name.
-        did = finalData[position1].did ?: throw NullPointerException()
-        commentId = finalData[position1].noteComments[position2].commentId
+        did = finalData[itemPosition].did ?: throw NullPointerException()
+        commentId = finalData[itemPosition].noteComments[replyPosition].commentId
             ?: throw NullPointerException()
         flag = 2
-        senderName = finalData[position1].noteComments[position2].senderName
+        senderName = finalData[itemPosition].noteComments[replyPosition].senderName
         // A reply to one's own comment stops here, so no dialog or request follows.
         if (receiverId == uid)
             ToastUtils.showCustomToast("自己不能回复自己哟!")

@@ -330,14 +330,14 @@ class RecommendMerchantFragment : BaseFragment<FDynamicPresenter>(), FDynamicCon
         }
     }
 
-    override fun twoItemClick(position1: Int, position2: Int) {
-        curposition = position1
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {
+        curposition = itemPosition
         // A reply targets the sender of the tapped second-level comment and uses flag 2.
-        receiverId = finalData[position1].noteComments[position2].senderId!!
-        did = finalData[position1].did!!
-        commentId = finalData[position1].noteComments[position2].commentId!!
+        receiverId = finalData[itemPosition].noteComments[replyPosition].senderId!!
+        did = finalData[itemPosition].did!!
+        commentId = finalData[itemPosition].noteComments[replyPosition].commentId!!
         flag = 2
-        senderName = finalData[position1].noteComments[position2].senderName
+        senderName = finalData[itemPosition].noteComments[replyPosition].senderName
         // Replying to oneself is refused before the login check.
         if (receiverId == uid) {
             ToastUtils.showCustomToast("自己不能回复自己哟!")

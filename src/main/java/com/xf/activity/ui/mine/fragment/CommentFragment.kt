@@ -171,12 +171,12 @@ class CommentFragment constructor() : BaseFragment<DynamicSCLPresenter>(), Dynam
         }
     }
 
-    override fun twoItemClick(position1: Int, position2: Int) {
-        curposition = position1
-        receiverId = finalData!![position1].noteComments!![position2].senderId.toString()
-        commentId = finalData!![position1].noteComments!![position2].uncId.toString()
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {
+        curposition = itemPosition
+        receiverId = finalData!![itemPosition].noteComments!![replyPosition].senderId.toString()
+        commentId = finalData!![itemPosition].noteComments!![replyPosition].uncId.toString()
         flag = 2
-        senderName = finalData!![position1].noteComments!![position2].senderName ?: ""
+        senderName = finalData!![itemPosition].noteComments!![replyPosition].senderName ?: ""
         // The reply fields are overwritten before this check, so a rejected self-reply still
         // changes receiverId, commentId, flag and senderName.
         if (receiverId == uid) {

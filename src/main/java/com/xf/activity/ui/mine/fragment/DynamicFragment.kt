@@ -376,15 +376,15 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
     }
 
 
-    override fun twoItemClick(position1: Int, position2: Int) {
-        curposition = position1
+    override fun twoItemClick(itemPosition: Int, replyPosition: Int) {
+        curposition = itemPosition
         // The reply target is saved before the self-reply check, so it stays set even when the
         // dialog is not shown.
-        receiverId = finalData[position1].noteComments[position2].senderId!!
-        did = finalData[position1].did!!
-        commentId = finalData[position1].noteComments[position2].commentId!!
+        receiverId = finalData[itemPosition].noteComments[replyPosition].senderId!!
+        did = finalData[itemPosition].did!!
+        commentId = finalData[itemPosition].noteComments[replyPosition].commentId!!
         flag = 2
-        senderName = finalData[position1].noteComments[position2].senderName
+        senderName = finalData[itemPosition].noteComments[replyPosition].senderName
         if (receiverId == getUid()) {
             ToastUtils.showCustomToast("自己不能回复自己哟!")
             return
