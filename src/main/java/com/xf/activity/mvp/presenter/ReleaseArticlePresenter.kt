@@ -111,15 +111,15 @@ class ReleaseArticlePresenter : BasePresenter<ReleaseArticleContract.View>(), Re
     fun releaseKnowledge(activity: Activity, type: Int, kid: String, title: String, content: String, img_jsonstr: String, status: Int) {
         LogUtil.i("releaseKnowledge", content)
         // Null or blank content is sent as an empty string.
-        var content1 = ""
+        var encodedContent = ""
         if(!content.isNullOrBlank()){
             // "a b&c" encodes to "a+b%26c", and the replace then gives "a b%26c". A literal '+'
             // encodes to "%2B", so the replace leaves it alone.
-            content1 = URLEncoder.encode(content, "utf-8")
+            encodedContent = URLEncoder.encode(content, "utf-8")
             // spaces encoded as '+' are sent back as plain spaces
-            content1 = content1.replace("+"," ")
+            encodedContent = encodedContent.replace("+"," ")
         }
-        Api.service.knowledgeAddTwo(type,SPUtils.getUid(),kid,title,content1,img_jsonstr,status)
+        Api.service.knowledgeAddTwo(type,SPUtils.getUid(),kid,title,encodedContent,img_jsonstr,status)
             .compose(SchedulerUtils.ioToMain())
             .subscribe(object :BaseObserver<BaseResponse<Any>>(){
                 override fun onSubscribe(d: Disposable) {
