@@ -377,21 +377,21 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                 if (item.courseimg != null) {
                     GlideHelper.load(mContext, item.courseimg, courseImage!!, 1)
                     val lp_v = courseLayout?.getLayoutParams()
-                    val lp1 = courseImage?.getLayoutParams()
+                    val lp_image = courseImage?.getLayoutParams()
                     // Full width minus 20dp at a 522:333 ratio. For example, 1020 px wide gives
                     // 1020 × 333 / 522 = 650 px high.
-                    lp1?.width = MyApplication.width - UtilHelper.dip2px(mContext, 20F)
-                    lp1?.height = lp1?.width!! * 333 / 522
+                    lp_image?.width = MyApplication.width - UtilHelper.dip2px(mContext, 20F)
+                    lp_image?.height = lp_image?.width!! * 333 / 522
                     // The container takes the image's computed size, so the overlaid time and tag
                     // labels sit on the image bounds.
                     if (lp_v != null) {
-                        lp_v.width = lp1!!.width
+                        lp_v.width = lp_image!!.width
                     }
                     if (lp_v != null) {
-                        lp_v.height = lp1!!.height
+                        lp_v.height = lp_image!!.height
                     }
 
-                    courseImage?.layoutParams = lp1
+                    courseImage?.layoutParams = lp_image
                     // Params are assigned back only after both sizes are computed, so each view
                     // gets one layout pass.
                     courseLayout?.layoutParams = lp_v
