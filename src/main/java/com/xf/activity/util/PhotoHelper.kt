@@ -142,12 +142,12 @@ object PhotoHelper {
         var file = File(path)
         var ins = FileInputStream(file)
         // The buffer size comes from the file length converted to Int.
-        val data1 = ByteArray(file.length().toInt())
-        ins.read(data1)
+        val bytes = ByteArray(file.length().toInt())
+        ins.read(bytes)
         ins.close()
         // 返回base64编码过的字节数组字符串
         val encoder = BASE64Encoder()
-        return encoder.encode(data1)
+        return encoder.encode(bytes)
     }
 
     /**
