@@ -20,7 +20,7 @@ object WheelPickerDialogUtil {
     /**
      * 滚轮选择pick　两个滚轮的　
      */
-    fun showTwoWheelPicker(context: Context, data1: List<String>, data2: List<String>, twoWheelListener: TwoWheelListener?) {
+    fun showTwoWheelPicker(context: Context, years: List<String>, months: List<String>, twoWheelListener: TwoWheelListener?) {
         // getDialog already shows the dialog, so the window is configured and filled after it
         // appears.
         val dialog = getDialog(context)
@@ -30,8 +30,8 @@ object WheelPickerDialogUtil {
         window.setContentView(R.layout.dialog_two_wheel)
         val wheelPicker1 = window.findViewById<WheelPicker>(R.id.mWheelPicker_1)
         val wheelPicker2 = window.findViewById<WheelPicker>(R.id.mWheelPicker_2)
-        wheelPicker1.data = data1
-        wheelPicker2.data = data2
+        wheelPicker1.data = years
+        wheelPicker2.data = months
 
         // The dialog is not cancelable, so this button and OK are the only ways to close it.
         window.findViewById<View>(com.ccr.ccrecyclerviewlibrary.R.id.cancel).setOnClickListener { dialog.dismiss() }
@@ -39,7 +39,7 @@ object WheelPickerDialogUtil {
             dialog.dismiss()
             // Selected positions index the passed lists directly, so an empty list throws here.
             // With a null listener, OK just closes the dialog.
-            twoWheelListener?.onOk(data1[wheelPicker1.currentItemPosition], data2[wheelPicker2.currentItemPosition]) }
+            twoWheelListener?.onOk(years[wheelPicker1.currentItemPosition], months[wheelPicker2.currentItemPosition]) }
     }
 
     private fun getDialog(context: Context): Dialog {
