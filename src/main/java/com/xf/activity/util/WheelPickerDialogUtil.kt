@@ -48,6 +48,6 @@ object WheelPickerDialogUtil {
     }
 
     interface TwoWheelListener {
-        fun onOk(data1: String, data2: String)
+        fun onOk(year: String, month: String)
     }
 }

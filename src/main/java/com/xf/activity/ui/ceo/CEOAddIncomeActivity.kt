@@ -128,11 +128,11 @@ class CEOAddIncomeActivity : BaseListActivity<CEOAddIncomePresenter, CeoAddIncom
                         WheelPickerDialogUtil.CEOYEAR,
                         WheelPickerDialogUtil.CEOMONTH,
                         object : WheelPickerDialogUtil.TwoWheelListener {
-                            override fun onOk(str1: String, str2: String) {
+                            override fun onOk(year: String, month: String) {
                                 // A single-digit month is zero-padded, so a picked "5" gives
                                 // "<year>-05".
-                                val month = if (str2.length == 1) "0$str2" else str2
-                                date = "$str1-$month"
+                                val paddedMonth = if (month.length == 1) "0$month" else month
+                                date = "$year-$paddedMonth"
                                 date_type = "cust_month"
                                 // Resetting to page 1 makes the result replace the list instead of
                                 // being appended.

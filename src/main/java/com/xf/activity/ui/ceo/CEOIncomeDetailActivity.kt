@@ -104,15 +104,15 @@ class CEOIncomeDetailActivity : BaseListActivity<CEOIncomeDetailPresenter, CeoIn
                     mActivity!!,
                     WheelPickerDialogUtil.CEOYEAR, WheelPickerDialogUtil.CEOMONTH,
                     object : WheelPickerDialogUtil.TwoWheelListener {
-                        override fun onOk(str1: String, str2: String) {
+                        override fun onOk(year: String, month: String) {
                             // A one-character second value is padded, so "3" becomes "03" and the
-                            // string sent is str1 followed by "-03".
-                            val ss = if (str2.length == 1) {
-                                "0$str2"
+                            // string sent is year followed by "-03".
+                            val ss = if (month.length == 1) {
+                                "0$month"
                             } else {
-                                str2
+                                month
                             }
-                            nian_yue = "$str1-$ss"
+                            nian_yue = "$year-$ss"
                             // Going back to page 1 makes setResultData replace the list rather
                             // than append to it.
                             setPage(1)

@@ -61,13 +61,13 @@ class MCLeiJiStudyTimeListActivity : BaseListActivity<CompanyLeiJiStudyTimePrese
         when (v.id) {
             R.id.bar_right_image -> {
                 WheelPickerDialogUtil.showTwoWheelPicker(mActivity!!, WheelPickerDialogUtil.STARTYEAR, WheelPickerDialogUtil.CEOMONTH, object : WheelPickerDialogUtil.TwoWheelListener {
-                    override fun onOk(str1: String, str2: String) {
+                    override fun onOk(year: String, month: String) {
                         // Single-digit months are zero-padded, so month "3" becomes "03".
-                        val mon = if (str2.length == 1) "0$str2" else str2
+                        val mon = if (month.length == 1) "0$month" else month
                         // Resetting to page 1 makes setListResultData replace the list instead of
                         // appending the new month's data.
                         page = 1
-                        year_month = "$str1-$mon"
+                        year_month = "$year-$mon"
                         startRequest()
                     }
                 })

@@ -42,13 +42,13 @@ class CEOActiveFragment : BaseFragment<EmptyPresenter>() {
         when(v.id){
             R.id.bar_right_image->{
                 WheelPickerDialogUtil.showTwoWheelPicker(mActivity!!, WheelPickerDialogUtil.CEOYEAR, WheelPickerDialogUtil.CEOMONTH, object : WheelPickerDialogUtil.TwoWheelListener {
-                    override fun onOk(str1: String, str2: String) {
+                    override fun onOk(year: String, month: String) {
                         // A single-digit month is zero-padded, so a picked "7" becomes "07" and
                         // the posted value reads "<year>-07".
-                        val month = if(str2.length == 1) "0$str2" else str2
+                        val paddedMonth = if(month.length == 1) "0$month" else month
                         // Posted sticky, so a subscriber that registers later still receives the
                         // last chosen date.
-                        EventBus.getDefault().postSticky(SelectActiveDateEvent("$str1-$month",true))
+                        EventBus.getDefault().postSticky(SelectActiveDateEvent("$year-$paddedMonth",true))
                     }
                 })
             }

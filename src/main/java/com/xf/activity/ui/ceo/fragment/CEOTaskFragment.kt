@@ -198,13 +198,13 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
             }
             R.id.bar_right_image -> {
                 WheelPickerDialogUtil.showTwoWheelPicker(mActivity!!, WheelPickerDialogUtil.getCEOYEAR(), WheelPickerDialogUtil.getCEOMONTH(),object:WheelPickerDialogUtil.TwoWheelListener{
-                    override fun onOk(str1: String, str2: String) {
+                    override fun onOk(year: String, month: String) {
                         // Single-digit months get a leading zero, so "3" becomes "03" and the
                         // event key reads "<year>-03".
-                        val month = if (str2.length == 1) "0$str2" else str2
+                        val paddedMonth = if (month.length == 1) "0$month" else month
                         // Posted sticky so a subscriber that registers after this still receives
                         // the last chosen date.
-                        EventBus.getDefault().postSticky(SelectActiveDateEvent("$str1-$month", isTask = true))
+                        EventBus.getDefault().postSticky(SelectActiveDateEvent("$year-$paddedMonth", isTask = true))
                     }
                 })
             }
