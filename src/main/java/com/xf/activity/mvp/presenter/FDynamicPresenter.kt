@@ -157,11 +157,11 @@ class FDynamicPresenter : BasePresenter<FDynamicContract.View>(), FDynamicContra
     ) {
         checkViewAttached()
         // URLEncoder uses form encoding, which turns spaces into "+" and a literal "+" into "%2B".
-        val content1 = URLEncoder.encode(content, "utf-8")
+        val encodedContent = URLEncoder.encode(content, "utf-8")
         // Only the "+" that stands for a space is turned back into a space. An encoded plus stays
         // "%2B". For example, "a b+c" becomes "a+b%2Bc" and then "a b%2Bc".
-        val content2 = content1.replace("+", " ")
-        Api.service.commentDynamic(senderId, receiverId, content2, did, commentId)
+        val sentContent = encodedContent.replace("+", " ")
+        Api.service.commentDynamic(senderId, receiverId, sentContent, did, commentId)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(object : BaseObserver<BaseResponse<List<DynamicBean.NoteComment>>>() {
                     // The reply is the comment list returned by the server, and it is passed to
