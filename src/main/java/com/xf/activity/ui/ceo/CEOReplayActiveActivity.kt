@@ -103,12 +103,12 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
     private fun setEnable() {
         // trim leading and trailing whitespace of the content
         var st = 0
-        var st1 = findViewById<EditText>(R.id.content_edit).text.toString()
-        var end = st1.length - 1
+        var rawText = findViewById<EditText>(R.id.content_edit).text.toString()
+        var end = rawText.length - 1
         var emptyFlag = false
         while (st <= end) {
             val value = if (emptyFlag) end else st
-            if (st1[value] <= ' ') {
+            if (rawText[value] <= ' ') {
                 if (emptyFlag) {
                     end--
                 } else {
@@ -119,7 +119,7 @@ class CEOReplayActiveActivity : BaseActivity<CEOReplayActivePresenter>(), CEORep
                 emptyFlag = true
             }
         }
-        content = st1.subSequence(st, end + 1).toString()
+        content = rawText.subSequence(st, end + 1).toString()
         findViewById<StateButton>(R.id.submit_button).isEnabled = findViewById<CCRSortableNinePhotoLayout>(R.id.add_img).data.size > 0 && !TextUtils.isEmpty(content)
     }
 
