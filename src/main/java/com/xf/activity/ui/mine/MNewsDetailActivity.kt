@@ -104,9 +104,9 @@ class MNewsDetailActivity : BaseActivity<NewDetailPresenter>(), NewDetailContrac
     // Both lists scroll horizontally. Each result builds new adapters, replacing any from an
     // earlier result.
     override fun setResultData(data: BaseResponse<NewDetailBean>) {
-        val line1 = LinearLayoutManager(this)
-        line1.orientation = LinearLayoutManager.HORIZONTAL
-        mRecyclerView1?.setLayoutManager(line1)
+        val courseLayoutManager = LinearLayoutManager(this)
+        courseLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        mRecyclerView1?.setLayoutManager(courseLayoutManager)
         mNewDetailCourseAdapter = NewDetailCourseAdapter(R.layout.mine_activity_account_manager_course_item, data.data.mayBeLike)
         mRecyclerView1?.setAdapter(mNewDetailCourseAdapter)
         mNewDetailCourseAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -118,9 +118,9 @@ class MNewsDetailActivity : BaseActivity<NewDetailPresenter>(), NewDetailContrac
 
         })
 
-        val line2 = LinearLayoutManager(mActivity)
-        line2.orientation = LinearLayoutManager.HORIZONTAL
-        mRecyclerView2?.setLayoutManager(line2)
+        val teacherLayoutManager = LinearLayoutManager(mActivity)
+        teacherLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        mRecyclerView2?.setLayoutManager(teacherLayoutManager)
         mCTeacherAdapter = NewDetailTeacherAdapter(R.layout.fragment_home_course_teacher_item, data.data.teacData)
         mRecyclerView2?.setAdapter(mCTeacherAdapter)
         mCTeacherAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
