@@ -113,9 +113,9 @@ class MNoviceRoadActivity : BaseActivity<BeginnerPresenter>(), BeginnerContract.
     }
 
     private fun setData(data: ArrayList<BeginnerBean.Data>) {
-        val line1 = LinearLayoutManager(mActivity)
-        line1.orientation = LinearLayoutManager.VERTICAL
-        common_recycler.setLayoutManager(line1)
+        val layoutManager = LinearLayoutManager(mActivity)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        common_recycler.setLayoutManager(layoutManager)
         mMNoviceRoadAdapter = MNoviceRoadAdapter(R.layout.mine_activity_novices_road_item, data)
         common_recycler.adapter = mMNoviceRoadAdapter
         mMNoviceRoadAdapter?.notifyDataSetChanged()
