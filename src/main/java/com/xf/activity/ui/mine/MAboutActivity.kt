@@ -80,7 +80,7 @@ class MAboutActivity : BaseActivity<HomePagePresenter>() {
         var geocoderSearch = GeocodeSearch(this)
         geocoderSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             //异步查询返回的结果
-            override fun onGeocodeSearched(result2: GeocodeResult?, rCode: Int) {
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
                 // Only result code 1000 is handled; any other code ends here with no message to
                 // the user.
                 if (rCode == 1000) {
@@ -89,8 +89,8 @@ class MAboutActivity : BaseActivity<HomePagePresenter>() {
                     var longitude = 0.00
                     // A null or empty address list shows a toast. When there are several matches,
                     // only the first one is used.
-                    if (result2?.geocodeAddressList != null && result2.geocodeAddressList.size > 0) {
-                        val address: GeocodeAddress = result2.geocodeAddressList.get(0)
+                    if (result?.geocodeAddressList != null && result.geocodeAddressList.size > 0) {
+                        val address: GeocodeAddress = result.geocodeAddressList.get(0)
                         latitude = address.latLonPoint.latitude //纬度
                         longitude = address.latLonPoint.longitude //经度
                         //area code
