@@ -90,7 +90,7 @@ class VipOpenActivity : BaseActivity<EmptyPresenter>() {
         }
         // The title back button and the hardware back key both go through dealPushBack.
         back_button?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view2: View) {
+            override fun onClick(v: View) {
                 ActivityUtils.dealPushBack(mActivity);
             }
         })
