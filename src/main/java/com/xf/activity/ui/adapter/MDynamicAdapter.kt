@@ -338,11 +338,11 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
-                position1: Int
+                position: Int
             ) {
                 // Reports the outer row position and the tapped comment's position within that
                 // row.
-                interFace.twoItemClick(helper.layoutPosition,position1)
+                interFace.twoItemClick(helper.layoutPosition,position)
             }
         })
     }
