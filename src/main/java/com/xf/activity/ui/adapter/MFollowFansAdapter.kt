@@ -37,13 +37,13 @@ class MFollowFansAdapter(layoutResId: Int, data: MutableList<FollowFansBean>, va
         /*
            判断是否为同一用户
          */
-        val sharedPreferences = SPUtils.get("uid", "") as String
-        val sharedPreferences2 = SPUtils.get("dUid", "") as String
+        val uid = SPUtils.get("uid", "") as String
+        val dUid = SPUtils.get("dUid", "") as String
 
         // `and` evaluates both sides; if either value is empty, no follow status or icon is set on
         // this row.
-        if (!TextUtils.isEmpty(sharedPreferences2) and !TextUtils.isEmpty(sharedPreferences)) {
-            if (sharedPreferences2.equals(sharedPreferences)) {
+        if (!TextUtils.isEmpty(dUid) and !TextUtils.isEmpty(uid)) {
+            if (dUid.equals(uid)) {
                 LogUtil.d("FollowFans", "==同一个用户==")
                 // type "1" takes this branch; any other value, null included, takes the else. Here
                 // rows default to "已关注", and only follow_state "1" becomes mutual.
