@@ -153,18 +153,18 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                     // Only reached when courseimg is non-null; with no image the previous sizes
                     // are kept.
                     GlideHelper.load(mContext, courseimg, courseImage!!, 1)
-                    val layoutParams1 = courseLayout?.getLayoutParams()
-                    val layoutParams2 = courseImage?.getLayoutParams()
+                    val courseLayoutParams = courseLayout?.getLayoutParams()
+                    val courseImageParams = courseImage?.getLayoutParams()
                     // Multiplying before dividing keeps integer precision. For example, 1080px
                     // width at density 3 gives 1080 - 60 = 1020, and 1020 * 333 / 522 = 650.
-                    layoutParams2?.width = MyApplication.width - UtilHelper.dip2px(mContext,20f)
-                    layoutParams2?.height = layoutParams2?.width?.times(333)?.div(522)!!
+                    courseImageParams?.width = MyApplication.width - UtilHelper.dip2px(mContext,20f)
+                    courseImageParams?.height = courseImageParams?.width?.times(333)?.div(522)!!
                     // The container gets the image's exact size so that overlays such as the play
                     // button sit on the image.
-                    layoutParams1?.width = layoutParams2!!.width
-                    layoutParams1?.height = layoutParams2!!.height
-                    courseImage?.setLayoutParams(layoutParams2)
-                    courseLayout?.setLayoutParams(layoutParams1)
+                    courseLayoutParams?.width = courseImageParams!!.width
+                    courseLayoutParams?.height = courseImageParams!!.height
+                    courseImage?.setLayoutParams(courseImageParams)
+                    courseLayout?.setLayoutParams(courseLayoutParams)
                 }
             }
             "viocedata" -> {
