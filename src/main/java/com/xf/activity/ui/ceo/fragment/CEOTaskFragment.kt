@@ -141,10 +141,10 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
         // TextView at index 1. If the TabLayout hierarchy changes, these casts throw
         // ClassCastException.
         var stu_ll = (stu_tablayout as LinearLayout).getChildAt(mViewPager.currentItem)
-        var stu_ll2 = (stu_ll as LinearLayout).getChildAt(1)
-        var stu_tab_txt1 = stu_ll2 as TextView
-        stu_tab_txt1.textSize = 16F
-        stu_tab_txt1.setTextAppearance(mActivity, R.style.OrderTabLayoutTextStyle)
+        var stu_tab_label = (stu_ll as LinearLayout).getChildAt(1)
+        var stu_tab_txt = stu_tab_label as TextView
+        stu_tab_txt.textSize = 16F
+        stu_tab_txt.setTextAppearance(mActivity, R.style.OrderTabLayoutTextStyle)
 
         tabLayout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -156,21 +156,21 @@ class CEOTaskFragment:BaseFragment<EmptyPresenter>() {
                 // Same hierarchy walk as for the starting tab, but indexed by the tab's position so
                 // the label of the tab being left is found.
                 val stu_ll = (stu_tablayout as LinearLayout).getChildAt(tab.position)
-                var stu_ll2 = (stu_ll as LinearLayout).getChildAt(1)
-                var stu_tab_txt1 = stu_ll2 as TextView
-                stu_tab_txt1.textSize = 16F
+                var stu_tab_label = (stu_ll as LinearLayout).getChildAt(1)
+                var stu_tab_txt = stu_tab_label as TextView
+                stu_tab_txt.textSize = 16F
                 // Style 0 drops the selected look and keeps the label at 16sp.
-                stu_tab_txt1.setTextAppearance(mActivity,0)
+                stu_tab_txt.setTextAppearance(mActivity,0)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 mViewPager.currentItem = tab.position
                 val stu_tablayout = tabLayout.getChildAt(0)
                 val stu_ll = (stu_tablayout as LinearLayout).getChildAt(tab.position)
-                var stu_ll2 = (stu_ll as LinearLayout).getChildAt(1)
-                var stu_tab_txt1 = stu_ll2 as TextView
-                stu_tab_txt1.textSize = 16F
-                stu_tab_txt1.setTextAppearance(mActivity,R.style.OrderTabLayoutTextStyle)
+                var stu_tab_label = (stu_ll as LinearLayout).getChildAt(1)
+                var stu_tab_txt = stu_tab_label as TextView
+                stu_tab_txt.textSize = 16F
+                stu_tab_txt.setTextAppearance(mActivity,R.style.OrderTabLayoutTextStyle)
             }
 
         })
