@@ -131,11 +131,11 @@ class MActivityPreviewActivity : BaseActivity<ActiveReleasePresenter>(), ActiveR
                     // Clears earlier tags so that running setData again does not duplicate them.
                     findViewById<LinearLayout>(R.id.tagLayout).removeAllViews()
                     labelList.forEach {
-                        val layoutParams1 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        layoutParams1.setMargins(10, 0, 10, 0)
+                        val tagParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        tagParams.setMargins(10, 0, 10, 0)
                         val tv = TextView(mActivity)
                         tv.text = it
-                        tv.layoutParams = layoutParams1
+                        tv.layoutParams = tagParams
                         tv.textSize = 10f
                         tv.background = resources.getDrawable(R.drawable.m_gray_radius3_line_style)
                         findViewById<LinearLayout>(R.id.tagLayout).addView(tv)
