@@ -1176,10 +1176,10 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                 layoutParams.width = MyApplication.width / 2
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 findViewById<LinearLayout>(R.id.red_package_layout).layoutParams = layoutParams
-                val layoutParams2 = findViewById<LinearLayout>(R.id.top_redp_layout).layoutParams
-                layoutParams2.width = MyApplication.width / 2
-                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<LinearLayout>(R.id.top_redp_layout).layoutParams = layoutParams2
+                val topRedpLayoutParams = findViewById<LinearLayout>(R.id.top_redp_layout).layoutParams
+                topRedpLayoutParams.width = MyApplication.width / 2
+                topRedpLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                findViewById<LinearLayout>(R.id.top_redp_layout).layoutParams = topRedpLayoutParams
                 //img
                 cdBean?.hongBaoImg?.let {
                     GlideHelper.load(
