@@ -30,7 +30,7 @@ class MInvoiceInfoActivity : BaseActivity<InvoiceApplyPresenter>(), InvoiceApply
     }
 
     private var addressBean: InvoiceListBean.Address? = null
-    private var addressBean2: InvoiceAddressBean? = null
+    private var pickedAddressBean: InvoiceAddressBean? = null
 
     init {
         mPresenter = InvoiceApplyPresenter()
@@ -120,10 +120,10 @@ class MInvoiceInfoActivity : BaseActivity<InvoiceApplyPresenter>(), InvoiceApply
             Activity.RESULT_OK -> {
                 when (requestCode) {
                     1001 -> {
-                        addressBean2 = data?.getParcelableExtra("address")
-                        name_text.text = "${addressBean2!!.name}  ${addressBean2!!.tel}"
-                        address_text.text = addressBean2!!.address
-                        addressID = addressBean2!!.id
+                        pickedAddressBean = data?.getParcelableExtra("address")
+                        name_text.text = "${pickedAddressBean!!.name}  ${pickedAddressBean!!.tel}"
+                        address_text.text = pickedAddressBean!!.address
+                        addressID = pickedAddressBean!!.id
                     }
                 }
             }
