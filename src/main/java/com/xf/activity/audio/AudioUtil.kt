@@ -150,9 +150,9 @@ object AudioUtil {
         this.mCFreeAudioAdapter = mCFreeAudioAdapter
         this.mAudioCatalogAdapter = mAudioCatalogAdapter
 
-        audio_play?.setOnClickListener(clickListener_2)
-        audioBottomLayout?.setOnClickListener(clickListener_2)
-        audioCloseImg?.setOnClickListener(clickListener_2)
+        audio_play?.setOnClickListener(clickListener)
+        audioBottomLayout?.setOnClickListener(clickListener)
+        audioCloseImg?.setOnClickListener(clickListener)
 
         progressTimer?.removeUpdateProgressTask()
         val timerTask = TimerTaskManager()
@@ -271,7 +271,7 @@ object AudioUtil {
         })
     }
 
-    private val clickListener_2 = View.OnClickListener {
+    private val clickListener = View.OnClickListener {
         when (it.id) {
             R.id.audio_bottom_layout -> {
                 ARouter.getInstance().build("/com/CourseAudioActivity").withInt("position",StarrySky.with().nowPlayingIndex).navigation()
