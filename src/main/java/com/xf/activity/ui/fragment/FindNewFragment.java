@@ -84,16 +84,16 @@ public class FindNewFragment extends JpushVaasBaseFragment implements View.OnCli
                 switch (checkedId) {
                     case R.id.tab_home:
                         top_view.setVisibility(View.GONE);
-                        FragmentTransaction fragmentTransaction1 = manager.beginTransaction();
-                        hideAll(fragmentTransaction1);
+                        FragmentTransaction shortTransaction = manager.beginTransaction();
+                        hideAll(shortTransaction);
                         //显示
                         if (shortFragment != null) {
-                            fragmentTransaction1.show(shortFragment);
+                            shortTransaction.show(shortFragment);
                         } else {
                             shortFragment = new ShortFragment();
-                            fragmentTransaction1.add(R.id.frame_layout, shortFragment);
+                            shortTransaction.add(R.id.frame_layout, shortFragment);
                         }
-                        fragmentTransaction1.commit();
+                        shortTransaction.commit();
 
                         // Kept in step with the tab so that re-showing this fragment restores this
                         // page.
@@ -104,16 +104,16 @@ public class FindNewFragment extends JpushVaasBaseFragment implements View.OnCli
 
                     case R.id.tab_health:
                         top_view.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction3 = manager.beginTransaction();
-                        hideAll(fragmentTransaction3);
+                        FragmentTransaction uiTransaction = manager.beginTransaction();
+                        hideAll(uiTransaction);
                         //显示
                         if (uiFragment == null) {
                             uiFragment = new UIFragment();
-                            fragmentTransaction3.add(R.id.frame_layout, uiFragment);
+                            uiTransaction.add(R.id.frame_layout, uiFragment);
                         } else {
-                            fragmentTransaction3.show(uiFragment);
+                            uiTransaction.show(uiFragment);
                         }
-                        fragmentTransaction3.commit();
+                        uiTransaction.commit();
                         position = 2;
                         break;
 
@@ -121,31 +121,31 @@ public class FindNewFragment extends JpushVaasBaseFragment implements View.OnCli
 
                     case R.id.tab_personal:
                         top_view.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction4 = manager.beginTransaction();
-                        hideAll(fragmentTransaction4);
+                        FragmentTransaction myTransaction = manager.beginTransaction();
+                        hideAll(myTransaction);
                         //显示
                         if (myFragment == null) {
                             myFragment = new RecommendMerchantFragment();
-                            fragmentTransaction4.add(R.id.frame_layout, myFragment);
+                            myTransaction.add(R.id.frame_layout, myFragment);
                         } else {
-                            fragmentTransaction4.show(myFragment);
+                            myTransaction.show(myFragment);
                         }
-                        fragmentTransaction4.commit();
+                        myTransaction.commit();
                         position = 3;
                         break;
 
                     case R.id.tab_four:
                         top_view.setVisibility(View.VISIBLE);
-                        FragmentTransaction fragmentTransaction5 = manager.beginTransaction();
-                        hideAll(fragmentTransaction5);
+                        FragmentTransaction folTransaction = manager.beginTransaction();
+                        hideAll(folTransaction);
                         //显示
                         if (folFragment == null) {
                             folFragment = new FollowMerchantFragment();
-                            fragmentTransaction5.add(R.id.frame_layout, folFragment);
+                            folTransaction.add(R.id.frame_layout, folFragment);
                         } else {
-                            fragmentTransaction5.show(folFragment);
+                            folTransaction.show(folFragment);
                         }
-                        fragmentTransaction5.commit();
+                        folTransaction.commit();
                         position = 4;
                         break;
                 }
