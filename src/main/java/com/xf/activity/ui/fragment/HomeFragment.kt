@@ -1837,8 +1837,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
 
     }
 
-    private fun setCatalog(cateData1: ArrayList<HomeNewBean.CateData>?, cateData2: ArrayList<HomeNewBean.CateData>?) {
-        if (cateData1 == null || cateData1.isEmpty()){
+    private fun setCatalog(cateData: ArrayList<HomeNewBean.CateData>?, otherCateData: ArrayList<HomeNewBean.CateData>?) {
+        if (cateData == null || cateData.isEmpty()){
             // An empty first list hides the catalog and the indicator but leaves the cached
             // categories and the adapter data untouched.
             ViewUtils.visibility(false, catalog_recycler)
@@ -1847,11 +1847,11 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             ViewUtils.visibility(true, catalog_recycler)
             ViewUtils.visibility(true, hIndicator)
             //保存首页分类
-            SPUtils.putObject("home_cate_data", HomeClassifyBean(cateData1, cateData2) as Serializable)
+            SPUtils.putObject("home_cate_data", HomeClassifyBean(cateData, otherCateData) as Serializable)
             if (mCatalogAdapter == null) {
                 mCatalogAdapter = CCatalogAdapter(
                     R.layout.fragment_home_course_catalog_item,
-                    cateData1, true
+                    cateData, true
                 )
                 // The decoration is added only when the adapter is first created, so repeated
                 // refreshes do not stack offsets. Each item gets 15dp below and 4dp on each side.
@@ -1943,7 +1943,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                     }
                 })
             } else {
-                mCatalogAdapter?.setNewData(cateData1)
+                mCatalogAdapter?.setNewData(cateData)
             }
         }
     }
@@ -1974,7 +1974,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         }
         return list
     }
-    private fun setTopData(top2: HomeNewBean.TopData)
+    private fun setTopData(topData: HomeNewBean.TopData)
     {
         // The adapter and item decoration are created only on the first call, and later calls just
         // swap the data. Decorations stack, so adding one on every call would grow the spacing
@@ -2002,7 +2002,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                   }
                 }
             } )
-            mCTopAdapter =  CTopAdapter(R.layout.fragment_home_top_item, top2.top_course)
+            mCTopAdapter =  CTopAdapter(R.layout.fragment_home_top_item, topData.top_course)
             top_recycler?.setAdapter(mCTopAdapter)
             mCTopAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, v: View?, position: Int) {
@@ -2012,7 +2012,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                         ARouter.getInstance().build("/com/LoginNewActivity").navigation()
                         return
                     }
-                    top2.let {
+                    topData.let {
                         val link = (mCTopAdapter!!.data[position] as HomeNewBean.TopCourse).link
                         link?.run {
                             switchRouter(link)
@@ -2023,7 +2023,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         }
         else
         {
-           mCTopAdapter?.setNewData(top2.top_course)
+           mCTopAdapter?.setNewData(topData.top_course)
         }
     }
 
