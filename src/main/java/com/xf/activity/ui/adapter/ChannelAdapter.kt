@@ -686,8 +686,8 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
     /**
      * 将other加入到my中并从other移除，返回该view原始的位置
      */
-    private   fun processGLRemoveAdd(otherHolder2: GLViewHolder): Int {
-        val adapterPosition = otherHolder2.adapterPosition
+    private   fun processGLRemoveAdd(otherHolder: GLViewHolder): Int {
+        val adapterPosition = otherHolder.adapterPosition
         // Subtracts every row before the g group: the selected items, the c items and three title
         // rows.
         val glPos = adapterPosition - selDatas.size - cDatas.size - G_HEADER
