@@ -63,8 +63,8 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
 
     private var flag = ""
 
-    private var sAddCourseVipFragment1: SAddCourseVipFragment? = null
-    private var sAddCourseVipFragment2: SAddCourseMasterFragment? = null
+    private var sAddCourseVipFragment: SAddCourseVipFragment? = null
+    private var sAddCourseMasterFragment: SAddCourseMasterFragment? = null
     private var mCurrentFragment: Fragment? = null   //标记当前 Fragment
 
     private var mSelectAdapter: AddPersonCourseSelectNewAdapter? = null
@@ -295,18 +295,18 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
         findViewById<CommonTabLayout>(R.id.common_tabLayout).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 if (position == 0) {
-                    if (sAddCourseVipFragment1 == null)
-                        sAddCourseVipFragment1 = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
-                    switchFragment(sAddCourseVipFragment1)
+                    if (sAddCourseVipFragment == null)
+                        sAddCourseVipFragment = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
+                    switchFragment(sAddCourseVipFragment)
                     //隐藏购买清单
                     EventBus.getDefault().post(ChangeMasterVipBottomEvent(false))
                 } else if (position == 1) {
-                    if (sAddCourseVipFragment2 == null)
-                        sAddCourseVipFragment2 = SAddCourseMasterFragment.newInstance(isStaff, comid, tel)
-                    switchFragment(sAddCourseVipFragment2)
+                    if (sAddCourseMasterFragment == null)
+                        sAddCourseMasterFragment = SAddCourseMasterFragment.newInstance(isStaff, comid, tel)
+                    switchFragment(sAddCourseMasterFragment)
                     // On the master tab, the buy bar is shown unless the master fragment reports
                     // currentPosition 0.
-                    EventBus.getDefault().post(ChangeMasterVipBottomEvent(sAddCourseVipFragment2?.getCurrentPosition() != 0))
+                    EventBus.getDefault().post(ChangeMasterVipBottomEvent(sAddCourseMasterFragment?.getCurrentPosition() != 0))
                 }
             }
 
@@ -328,13 +328,13 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
         if (event.refresh) {
             // A new instance replaces the reference. The old one is removed first, then
             // switchFragment adds this one.
-            val oldMaster = sAddCourseVipFragment2
+            val oldMaster = sAddCourseMasterFragment
             if (oldMaster != null) {
                 supportFragmentManager.beginTransaction().remove(oldMaster).commitAllowingStateLoss()
                 if (mCurrentFragment === oldMaster) mCurrentFragment = null
             }
-            sAddCourseVipFragment2 = SAddCourseMasterFragment.newInstance(isStaff, comid, tel)
-            switchFragment(sAddCourseVipFragment2)
+            sAddCourseMasterFragment = SAddCourseMasterFragment.newInstance(isStaff, comid, tel)
+            switchFragment(sAddCourseMasterFragment)
         }
         if (mBuySelectAdapter != null) {
             mBuySelectAdapter!!.data.clear()
@@ -399,9 +399,9 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
      * The VIP tab is the first one shown.
      */
     override fun startRequest() {
-        if (sAddCourseVipFragment1 == null)
-            sAddCourseVipFragment1 = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
-        switchFragment(sAddCourseVipFragment1)
+        if (sAddCourseVipFragment == null)
+            sAddCourseVipFragment = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
+        switchFragment(sAddCourseVipFragment)
     }
 
     /**
@@ -583,9 +583,9 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
      */
     override fun onCompanyBar(bars: MutableList<Bar>?) {
         if (bars != null && bars.isNotEmpty()) {
-            if (sAddCourseVipFragment1 == null)
-                sAddCourseVipFragment1 = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
-            switchFragment(sAddCourseVipFragment1)
+            if (sAddCourseVipFragment == null)
+                sAddCourseVipFragment = SAddCourseVipFragment.newInstance(isStaff, comid, tel)
+            switchFragment(sAddCourseVipFragment)
         }
     }
 
