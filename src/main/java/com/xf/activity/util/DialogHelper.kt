@@ -317,12 +317,12 @@ object DialogHelper {
      */
     fun dealCourseDelDialog(
         mContext: Context,
-        clickListener0: View.OnClickListener,
-        clickListener: View.OnClickListener
+        editClickListener: View.OnClickListener,
+        deleteClickListener: View.OnClickListener
     ): Dialog {
         return ActionSheet.showDel(
             mContext, "编辑", arrayOf("删除"),
-            CourseDelItemClick(clickListener), clickListener0
+            CourseDelItemClick(deleteClickListener), editClickListener
         )
     }
 
