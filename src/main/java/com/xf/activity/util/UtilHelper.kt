@@ -324,8 +324,8 @@ object UtilHelper{
             var m_style: Matcher
             var p_html: Pattern
             var m_html: Matcher
-            var p_html1: Pattern
-            var m_html1: Matcher
+            var p_entity: Pattern
+            var m_entity: Matcher
             // Whole script and style blocks are removed with their content before the generic tag
             // pass. The tag pass alone would leave their inner text behind.
             val regEx_script = "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>" // 定义script的正则表达式
@@ -333,7 +333,7 @@ object UtilHelper{
             var regEx_html = "<[^>]+>" // 定义HTML标签的正则表达式
             // Named entities of 1–10 letters, such as "&nbsp;", are deleted rather than decoded.
             // Numeric entities like "&#39;" do not match and stay.
-            val regEx_html1 = "\\&[a-zA-Z]{1,10};"
+            val regEx_entity = "\\&[a-zA-Z]{1,10};"
 
             p_script = Pattern.compile(regEx_script, Pattern.CASE_INSENSITIVE)
             m_script = p_script.matcher(htmlStr)
@@ -347,9 +347,9 @@ object UtilHelper{
             m_html = p_html.matcher(htmlStr)
             htmlStr = m_html.replaceAll("") // 过滤html标签
 
-            p_html1 = Pattern.compile(regEx_html1, Pattern.CASE_INSENSITIVE)
-            m_html1 = p_html1.matcher(htmlStr)
-            htmlStr = m_html1.replaceAll("") // 过滤转义字符
+            p_entity = Pattern.compile(regEx_entity, Pattern.CASE_INSENSITIVE)
+            m_entity = p_entity.matcher(htmlStr)
+            htmlStr = m_entity.replaceAll("") // 过滤转义字符
 
             textStr = htmlStr
         } catch (e: Exception) {
