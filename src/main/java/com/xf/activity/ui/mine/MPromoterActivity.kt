@@ -76,10 +76,10 @@ class MPromoterActivity :
         mPresenter?.attachView(this)
     }
 
-    private var text1: TextView? = null
-    private var text2: TextView? = null
-    private var descText1: TextView? = null
-    private var descText2: TextView? = null
+    private var countLabel: TextView? = null
+    private var memberCountLabel: TextView? = null
+    private var detailTitle: TextView? = null
+    private var sortLabel: TextView? = null
 
 
     override fun initUI() {
@@ -93,10 +93,10 @@ class MPromoterActivity :
         promoterText = header?.findViewById(R.id.total_promoter_text)
         memberText = header?.findViewById(R.id.total_member_text)
 
-        text1 = header?.findViewById(R.id.text1)
-        text2 = header?.findViewById(R.id.text2)
-        descText1 = header?.findViewById(R.id.title)
-        descText2 = header?.findViewById(R.id.member_text)
+        countLabel = header?.findViewById(R.id.text1)
+        memberCountLabel = header?.findViewById(R.id.text2)
+        detailTitle = header?.findViewById(R.id.title)
+        sortLabel = header?.findViewById(R.id.member_text)
 
         line_chart = header?.findViewById(R.id.line_chart)
 
@@ -116,17 +116,17 @@ class MPromoterActivity :
                         intent.getStringExtra("title")
                     }
                     findViewById<TextView>(R.id.bar_title).text = bar_title
-                    text1?.text = "推广员总数"
-                    text2?.text = "推广员会员总数"
-                    descText1?.text = "推广员详情"
-                    descText2?.text = "会员排序"
+                    countLabel?.text = "推广员总数"
+                    memberCountLabel?.text = "推广员会员总数"
+                    detailTitle?.text = "推广员详情"
+                    sortLabel?.text = "会员排序"
                 }
                 "2" -> {
                     findViewById<TextView>(R.id.bar_title).text = "我的推广者"
-                    text1?.text = "推广者总数"
-                    text2?.text = "推广者会员总数"
-                    descText1?.text = "推广者详情"
-                    descText2?.text = "收益排序"
+                    countLabel?.text = "推广者总数"
+                    memberCountLabel?.text = "推广者会员总数"
+                    detailTitle?.text = "推广者详情"
+                    sortLabel?.text = "收益排序"
                 }
             }
         }
