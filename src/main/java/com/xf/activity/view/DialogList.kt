@@ -554,8 +554,8 @@ object DialogList {
         val topView = popview.findViewById<View>(R.id.top_line) as RelativeLayout
         // The popup is focusable and spans the parent's width. Tapping top_line or any tag
         // dismisses it.
-        val popù = PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        topView.setOnClickListener { popù.dismiss();}
+        val popupWindow = PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        topView.setOnClickListener { popupWindow.dismiss();}
         tagFlowLayout.adapter = object : TagAdapter<ClassifyCatalogBean>(mData) {
             override fun getView(parent: FlowLayout, position: Int, bean: ClassifyCatalogBean): View {
                 val tv = View.inflate(context, R.layout.mine_activity_all_member_tag, null) as TextView
@@ -569,19 +569,19 @@ object DialogList {
                 return tv
             }
         }
-        tagFlowLayout.setOnTagClickListener { view1, i, parent ->
+        tagFlowLayout.setOnTagClickListener { tagView, i, parent ->
             mViewPager.setCurrentItem(i)
-            popù.dismiss()
+            popupWindow.dismiss()
             // Returning true marks the tag click as handled.
             true
         }
-        popù.isTouchable = true
+        popupWindow.isTouchable = true
         // A background drawable lets the popup close on outside touch and back on older platform
         // versions. This one is fully transparent.
-        popù.setBackgroundDrawable(ColorDrawable(0x00000000))
-        popù.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
-        popù.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
-        popù.showAsDropDown(parent)
+        popupWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
+        popupWindow.showAsDropDown(parent)
     }
 
     /**
@@ -591,8 +591,8 @@ object DialogList {
         val popview = LayoutInflater.from(context).inflate(R.layout.main_business_course_layout, null)
         val tagFlowLayout = popview.findViewById<View>(R.id.tag_flowLayout) as TagFlowLayout
         val topView = popview.findViewById<View>(R.id.top_line) as RelativeLayout
-        val popù = PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        topView.setOnClickListener { popù.dismiss() }
+        val popupWindow = PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        topView.setOnClickListener { popupWindow.dismiss() }
         tagFlowLayout.adapter = object : TagAdapter<PapersLabelBean>(mData) {
             override fun getView(parent: FlowLayout, position: Int, bean: PapersLabelBean): View {
                 val tv = View.inflate(context, R.layout.mine_activity_all_member_tag, null) as TextView
@@ -606,16 +606,16 @@ object DialogList {
                 return tv
             }
         }
-        tagFlowLayout.setOnTagClickListener { view1, i, parent ->
+        tagFlowLayout.setOnTagClickListener { tagView, i, parent ->
             mViewPager.setCurrentItem(i)
-            popù.dismiss()
+            popupWindow.dismiss()
             true
         }
-        popù.isTouchable = true
-        popù.setBackgroundDrawable(ColorDrawable(0x00000000))
-        popù.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
-        popù.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
-        popù.showAsDropDown(parent)
+        popupWindow.isTouchable = true
+        popupWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
+        popupWindow.showAsDropDown(parent)
     }
 
     interface SaveViewClickListener {
