@@ -146,8 +146,8 @@ class MineNewTwoCourseActivity : BaseShortActivity<MyCoursePresenter>(), MyCours
         if (data != null && !data.data.isNullOrEmpty()) {
             //添加id
             idsScr = StringBuffer()
-            val size1 = data.data.size
-            for (i in 0 until size1) {
+            val size = data.data.size
+            for (i in 0 until size) {
                 if (i == data.data.size - 1) {
                     idsScr.append(data.data[i].id.toString())//添加last id
                 } else {
