@@ -1774,8 +1774,8 @@ object UtilHelper{
         tName = charSequence.subSequence(st, end + 1).toString()
 
         //地址名称和所在城市
-        val query0 = GeocodeQuery(tName, "29")
-        geocoderSearch.getFromLocationNameAsyn(query0)
+        val query = GeocodeQuery(tName, "29")
+        geocoderSearch.getFromLocationNameAsyn(query)
     }
 
     /**
