@@ -74,13 +74,13 @@ object ZxingHelper {
         barcode.getPixels(pixels, 0, width, 0, 0, width, height)
 
         val source = RGBLuminanceSource(width, height, pixels)
-        val bitmap1 = BinaryBitmap(HybridBinarizer(source))
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         val reader = QRCodeReader()
 
         var result: Result? = null
         // Only these three reader failures are swallowed; each leaves the result null.
         try {
-            result = reader.decode(bitmap1, hs)
+            result = reader.decode(binaryBitmap, hs)
         } catch (e: NotFoundException) {
             e.printStackTrace()
         } catch (e: ChecksumException) {
