@@ -539,8 +539,8 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
                 ViewUtils.visibility(dct_sc_course, false)
                 ViewUtils.visibility(cl_select_video_info, true)
                 tv_sc_video_title.text = UtilHelper.getStrFileName(videoURL)
-                val videoURL2 = videoURL as String
-                val suffix = videoURL2.substring(videoURL2.lastIndexOf("."))//文件后缀
+                val videoPath = videoURL as String
+                val suffix = videoPath.substring(videoPath.lastIndexOf("."))//文件后缀
                 // The object name is the date folder plus uid, millis and suffix. For uid 42,
                 // millis 123456 and ".mp4", it is "<date folder>/42_123456.mp4". The millis keep
                 // repeated uploads from overwriting each other.
