@@ -98,11 +98,11 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
     fun onAddCourseNewEvent(addCourseEvent: AddCourseEvent) {
         LogUtil.i("onItemClick", "onAddCourseEvent")
         if (mSelectAdapter == null) {
-            val rvCategory1 = findViewById<RecyclerView>(R.id.select_recycler)
-            rvCategory1.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
+            val selectRecycler = findViewById<RecyclerView>(R.id.select_recycler)
+            selectRecycler.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
             val list = mutableListOf<PersonBarBean.Course>()
             mSelectAdapter = AddPersonCourseSelectNewAdapter(R.layout.mine_activity_select_course_list_item, list)
-            rvCategory1.adapter = mSelectAdapter
+            selectRecycler.adapter = mSelectAdapter
         }
         if (addCourseEvent.isAdd) {
             var isAdd = true
@@ -156,11 +156,11 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
     fun onBuyAddCourseNewEvent(addCourseEvent: BuyAddCourseEvent) {
         LogUtil.i("onItemClick", "onAddCourseEvent")
         if (mBuySelectAdapter == null) {
-            val rvCategory1 = findViewById<RecyclerView>(R.id.buy_select_recycler)
-            rvCategory1.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
+            val buySelectRecycler = findViewById<RecyclerView>(R.id.buy_select_recycler)
+            buySelectRecycler.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
             val list = mutableListOf<PersonBarBean.Course>()
             mBuySelectAdapter = AddPersonCourseSelectNewAdapter(R.layout.mine_activity_select_course_list_item, list)
-            rvCategory1.adapter = mBuySelectAdapter
+            buySelectRecycler.adapter = mBuySelectAdapter
         }
         if (addCourseEvent.isAdd) {
             val selected = mBuySelectAdapter!!.data.any {
@@ -379,10 +379,10 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
             }
             if (list.size > 0) {
                 if (mSelectAdapter == null) {
-                    val rvCategory1 = findViewById<RecyclerView>(R.id.select_recycler)
-                    rvCategory1.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
+                    val selectRecycler = findViewById<RecyclerView>(R.id.select_recycler)
+                    selectRecycler.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
                     mSelectAdapter = AddPersonCourseSelectNewAdapter(R.layout.mine_activity_select_course_list_item, list)
-                    rvCategory1.adapter = mSelectAdapter
+                    selectRecycler.adapter = mSelectAdapter
                 } else {
                     mSelectAdapter!!.setNewData(list)
                 }
@@ -414,10 +414,10 @@ class SAddCourseNewNewActivity : BaseShortActivity<SAddCourseNewPresenter>(), SA
         val numTextS = findViewById<TextView>(R.id.s_number_text)
         numTextS.text = data.size.toString()
         numTextS.visibility = if (data.size > 0) View.VISIBLE else View.GONE
-        val rvCategory1 = findViewById<RecyclerView>(R.id.select_recycler)
-        rvCategory1.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
+        val selectRecycler = findViewById<RecyclerView>(R.id.select_recycler)
+        selectRecycler.layoutManager = LinearLayoutManager(this@SAddCourseNewNewActivity)
         mSelectAdapter = AddPersonCourseSelectNewAdapter(R.layout.mine_activity_select_course_list_item, data)
-        rvCategory1.adapter = mSelectAdapter
+        selectRecycler.adapter = mSelectAdapter
     }
 
     override fun click(v: View) {
