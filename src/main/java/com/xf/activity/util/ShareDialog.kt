@@ -146,7 +146,7 @@ class ShareDialog : PopupWindow(){
      * Listener used by shareCard(). Every platform gets bigImageCard, and no share-success request
      * is sent.
      */
-    private val clickListener2 = View.OnClickListener {
+    private val cardClickListener = View.OnClickListener {
         when (it.id) {
             R.id.wx_layout -> {
                 ShareAction(mActivity)
@@ -239,12 +239,12 @@ class ShareDialog : PopupWindow(){
             copyLayout.visibility = View.VISIBLE
         }
 
-        wxLayout.setOnClickListener(clickListener2)
-        wfLayout.setOnClickListener(clickListener2)
-        qqLayout.setOnClickListener(clickListener2)
-        wbLayout.setOnClickListener(clickListener2)
-        yqLayout.setOnClickListener(clickListener2)
-        copyUrl.setOnClickListener(clickListener2)
+        wxLayout.setOnClickListener(cardClickListener)
+        wfLayout.setOnClickListener(cardClickListener)
+        qqLayout.setOnClickListener(cardClickListener)
+        wbLayout.setOnClickListener(cardClickListener)
+        yqLayout.setOnClickListener(cardClickListener)
+        copyUrl.setOnClickListener(cardClickListener)
 
         this.isOutsideTouchable = true
         // 设置弹出窗体的布局
