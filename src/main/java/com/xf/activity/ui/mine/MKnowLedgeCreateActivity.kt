@@ -467,12 +467,12 @@ class MKnowLedgeCreateActivity : BaseShortActivity<ReleaseArticlePresenter>(), R
      * kid is kept so that later saves and publishes carry the same article id. Stored content is
      * URL-decoded before it is loaded, and null or blank content clears the editor.
      */
-    private fun setKnowLedgeView(kid2: String?, title2: String?, content2: String?) {
-        kid = kid2
-        title_edit.setText(title2)
-        if (!content2.isNullOrBlank()) {
-            mEditor_knowledge.setHtml(URLDecoderUtil.decode(content2))
-            LogUtil.i("htmlE1", content2 + "\t")
+    private fun setKnowLedgeView(loadedKid: String?, loadedTitle: String?, loadedContent: String?) {
+        kid = loadedKid
+        title_edit.setText(loadedTitle)
+        if (!loadedContent.isNullOrBlank()) {
+            mEditor_knowledge.setHtml(URLDecoderUtil.decode(loadedContent))
+            LogUtil.i("htmlE1", loadedContent + "\t")
         } else {
             mEditor_knowledge.setHtml("")
         }
