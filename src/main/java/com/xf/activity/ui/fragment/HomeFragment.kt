@@ -596,7 +596,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             // The new instance is not kept; only the constructor's effect is used before the
             // static startOnceLocation call.
             LocationUtil()
-            LocationUtil.startOnceLocation(HomeFragmentInitUI1())
+            LocationUtil.startOnceLocation(HomeFragmentLocationListener())
         } else SPUtils.putObject(SPKey.LOCATION_INFO, LocationInfo("", "", ""))
         //触摸顶部列表时暂停下拉刷新
         top_recycler?.setOnTouchListener(object : View.OnTouchListener {

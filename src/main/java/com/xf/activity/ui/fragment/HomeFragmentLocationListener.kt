@@ -6,7 +6,7 @@ import com.xf.activity.util.LocationUtil
 import com.xf.activity.util.SPKey
 import com.xf.activity.util.SPUtils
 
-class HomeFragmentInitUI1 : LocationUtil.AllLocationInfoListener {
+class HomeFragmentLocationListener : LocationUtil.AllLocationInfoListener {
     /**
      * The city and coordinates are stored only for a successful fix (errorCode 0); a failed or
      * null result keeps the previously saved location.
