@@ -1120,7 +1120,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                 live_recycler?.adapter = this
             }
 
-            mCLiveAdapter!!.setOnItemClickListener(HomeFragmentSetLiveCourse2(liveData))
+            mCLiveAdapter!!.setOnItemClickListener(HomeFragmentLiveCourseClickListener(liveData))
         } else {
             mCLiveAdapter!!.setNewData(liveData?.live_course)
         }

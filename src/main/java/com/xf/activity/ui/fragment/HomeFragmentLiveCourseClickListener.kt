@@ -10,7 +10,7 @@ import com.xf.activity.util.SPUtils
 /**
  * Item positions index liveData.live_course, so the adapter must be bound to that same list.
  */
-internal class HomeFragmentSetLiveCourse2(private val liveData: HomeNewBean.LiveData?) : BaseQuickAdapter.OnItemClickListener {
+internal class HomeFragmentLiveCourseClickListener(private val liveData: HomeNewBean.LiveData?) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View?,
