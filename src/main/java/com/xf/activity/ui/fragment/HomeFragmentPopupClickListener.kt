@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shared singleton listener; a click on it has no effect.
  */
-internal object HomeFragmentOnMainPopupBeanEvent3: View.OnClickListener {
+internal object HomeFragmentPopupClickListener: View.OnClickListener {
     override fun onClick(view: View?) {
     }
 }
