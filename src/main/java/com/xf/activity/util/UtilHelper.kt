@@ -1348,7 +1348,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelDialogButton1(dialog), DelDialogButton2(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogCancelButton(dialog), DelDialogConfirmButton(dialog, listener))
     }
 
 

@@ -6,7 +6,7 @@ import com.ccr.achengdialoglibrary.dialog.widget.dialog.NormalDialog
 /**
  * Only closes the dialog. A null dialog throws NullPointerException on click.
  */
-internal class DelDialogButton1(private val dialog: NormalDialog?) : OnButtonClickListener {
+internal class DelDialogCancelButton(private val dialog: NormalDialog?) : OnButtonClickListener {
     override fun onButtonClick() {
         dialog!!.dismiss()
         dialog?.cancel()
