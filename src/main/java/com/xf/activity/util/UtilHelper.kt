@@ -1368,7 +1368,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelDialogButton3(dialog), DelDialogButton4(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogContextCancelButton(dialog), DelDialogContextConfirmButton(dialog, listener))
     }
 
     fun outLoginDialog(mActivity: Activity, title: String, content: String, cancel: String,

@@ -6,7 +6,7 @@ import com.ccr.achengdialoglibrary.dialog.widget.dialog.NormalDialog
 /**
  * Only closes the dialog. A null dialog throws NullPointerException on click.
  */
-internal class DelDialogButton3(private val dialog: NormalDialog?) : OnButtonClickListener {
+internal class DelDialogContextCancelButton(private val dialog: NormalDialog?) : OnButtonClickListener {
     override fun onButtonClick() {
         dialog!!.dismiss()
         dialog?.cancel()
