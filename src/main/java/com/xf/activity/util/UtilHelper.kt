@@ -1408,7 +1408,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(DelDialogButton5(dialog, listener), DelDialogButton6(dialog, listener))
+        dialog.setOnButtonClickListener(DelDialogCallbackCancelButton(dialog, listener), DelDialogCallbackConfirmButton(dialog, listener))
     }
 
     fun finishDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {

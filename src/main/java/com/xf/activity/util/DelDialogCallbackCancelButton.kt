@@ -6,7 +6,7 @@ import com.ccr.achengdialoglibrary.dialog.widget.dialog.NormalDialog
 /**
  * Both the dialog and the listener must be present, or the click throws.
  */
-internal class DelDialogButton5(private val dialog: NormalDialog?, private val listener: UtilHelper.DialogClickListener2) : OnButtonClickListener {
+internal class DelDialogCallbackCancelButton(private val dialog: NormalDialog?, private val listener: UtilHelper.DialogClickListener2) : OnButtonClickListener {
     override fun onButtonClick() {
         dialog!!.dismiss()
         listener.cancel()
