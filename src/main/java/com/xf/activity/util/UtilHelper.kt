@@ -1388,7 +1388,7 @@ object UtilHelper{
             .dismissAnim(SlideBottomExit())
             .show()
 
-        dialog.setOnButtonClickListener(OutLoginDialogButton1(dialog), OutLoginDialogButton2(dialog, listener))
+        dialog.setOnButtonClickListener(OutLoginDialogCancelButton(dialog), OutLoginDialogConfirmButton(dialog, listener))
     }
 
     fun delDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {

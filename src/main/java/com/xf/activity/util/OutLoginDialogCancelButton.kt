@@ -3,7 +3,7 @@ package com.xf.activity.util
 import com.ccr.achengdialoglibrary.dialog.listerner.OnButtonClickListener
 import com.ccr.achengdialoglibrary.dialog.widget.dialog.NormalDialog
 
-internal class OutLoginDialogButton1(private val dialog: NormalDialog?) : OnButtonClickListener {
+internal class OutLoginDialogCancelButton(private val dialog: NormalDialog?) : OnButtonClickListener {
     override fun onButtonClick() {
         dialog!!.dismiss()
         dialog?.cancel()
