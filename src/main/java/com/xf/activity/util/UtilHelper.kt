@@ -1428,7 +1428,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(FinishDialogButton1(listener), FinishDialogButton2(dialog, listener))
+        dialog.setOnButtonClickListener(FinishDialogCancelButton(listener), FinishDialogConfirmButton(dialog, listener))
     }
 
     fun finishNoDismissDialog(mActivity: Activity, title: String, content: String, cancel: String, ensure: String, listener: DialogClickListener2) {
