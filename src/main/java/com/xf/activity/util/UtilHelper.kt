@@ -1448,7 +1448,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(FinishNoDismissDialogButton1(listener), FinishNoDismissDialogButton2(listener))
+        dialog.setOnButtonClickListener(FinishNoDismissDialogCancelButton(listener), FinishNoDismissDialogConfirmButton(listener))
     }
 
     fun cancelDialog(

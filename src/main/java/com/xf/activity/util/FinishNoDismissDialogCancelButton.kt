@@ -5,7 +5,7 @@ import com.ccr.achengdialoglibrary.dialog.listerner.OnButtonClickListener
 /**
  * Leaves any dialog open and only forwards the click to cancel.
  */
-internal class FinishNoDismissDialogButton1 (private val listener: UtilHelper.DialogClickListener2) : OnButtonClickListener{
+internal class FinishNoDismissDialogCancelButton (private val listener: UtilHelper.DialogClickListener2) : OnButtonClickListener{
     override fun onButtonClick() {
         listener.cancel()
     }
