@@ -1477,7 +1477,7 @@ object UtilHelper{
             .dismissAnim(ZoomOutExit())
             .show()
 
-        dialog.setOnButtonClickListener(CancelDialogButton1(dialog, listener), CancelDialogButton2(dialog, listener))
+        dialog.setOnButtonClickListener(CancelDialogCancelButton(dialog, listener), CancelDialogConfirmButton(dialog, listener))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.ccr.achengdialoglibrary.dialog.widget.dialog.NormalDialog
 /**
  * Dismisses the dialog before confirming. A null listener only closes the dialog.
  */
-internal class CancelDialogButton2 (private val dialog: NormalDialog?, private val listener: UtilHelper.DialogClickListener2?) : OnButtonClickListener{
+internal class CancelDialogConfirmButton (private val dialog: NormalDialog?, private val listener: UtilHelper.DialogClickListener2?) : OnButtonClickListener{
     override fun onButtonClick() {
         dialog!!.dismiss()
         listener?.confirm()
