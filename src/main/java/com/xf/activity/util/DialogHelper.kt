@@ -267,7 +267,7 @@ object DialogHelper {
         // the listener and the dialog.
         viewEmpty.setOnClickListener(SelectActiveOrTaskCurrentClickListener(listener, currentSelect, dialog))
         ivSelectActive.setOnClickListener(SelectActiveOrTaskActiveClickListener(listener, dialog))
-        tvSelectActive.setOnClickListener(SelectActiveOrTaskActiveClickListener2(listener, dialog))
+        tvSelectActive.setOnClickListener(SelectActiveOrTaskActiveTextClickListener(listener, dialog))
         ivSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener(listener, dialog))
         tvSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener2(listener, dialog))
     }

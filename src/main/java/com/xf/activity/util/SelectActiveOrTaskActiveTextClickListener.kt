@@ -8,7 +8,7 @@ import android.view.View
  * Same as the first activity option: the fixed activity label is reported, then the dialog
  * dismissed.
  */
-internal class SelectActiveOrTaskActiveClickListener2(private val listener: DialogHelper.DialogClickBackListener<String>?, private val dialog: Dialog) : View.OnClickListener {
+internal class SelectActiveOrTaskActiveTextClickListener(private val listener: DialogHelper.DialogClickBackListener<String>?, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         listener?.onClickBack("活动")
         dialog.dismiss()
