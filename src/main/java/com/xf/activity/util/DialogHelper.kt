@@ -269,7 +269,7 @@ object DialogHelper {
         ivSelectActive.setOnClickListener(SelectActiveOrTaskActiveClickListener(listener, dialog))
         tvSelectActive.setOnClickListener(SelectActiveOrTaskActiveTextClickListener(listener, dialog))
         ivSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener(listener, dialog))
-        tvSelectTask.setOnClickListener(SelectActiveOrTaskTaskClickListener2(listener, dialog))
+        tvSelectTask.setOnClickListener(SelectActiveOrTaskTaskTextClickListener(listener, dialog))
     }
 
     private fun getCancelDialog(context: Context): Dialog {
