@@ -53,7 +53,7 @@ class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val v
                         .withString("share_desc", helperWebBean.data?.share_desc).withParcelable("OpenPrivilegeSubmitBean", mOpenPrivilegeSubmitBean).navigation()
                 } else if ("0" == result && "0" == type) {
                     //余额不足 需要充值
-                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener1()) }
+                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeOrderRechargeListener()) }
                 } else {
                     // Toasts here are posted to the UI thread, since this is a background thread.
                     activity.runOnUiThread { ToastUtils.showCustomToastLong(message) }
