@@ -62,7 +62,7 @@ class PrivilegeSubmitCallback(val activity: CommonWebViewActivity, private val v
                 // Balance too low: offer the recharge dialog.
                 if ("0" == result && "0" == type) {
                     //余额不足 需要充值
-                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeResponseRechargeListener2()) }
+                    activity.runOnUiThread { DialogHelper.defaultTitleBtnDialog(activity.mActivity!!, activity.getString(R.string.yue_empty_tip), PrivilegeRechargeListener()) }
                 } else if ("1" == result && "1" == type) {
                     activity.runOnUiThread { ToastUtils.showCustomToastLong(message) }
                     // The WebView must be touched on the UI thread, so the reload is posted there.

@@ -3,7 +3,7 @@ package com.xf.activity.ui.main
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.util.DialogHelper
 
-class PrivilegeResponseRechargeListener2 : DialogHelper.DialogClickListenerRight {
+class PrivilegeRechargeListener : DialogHelper.DialogClickListenerRight {
     /**
      * Left button keeps the default behaviour; right opens the recharge page.
      */
