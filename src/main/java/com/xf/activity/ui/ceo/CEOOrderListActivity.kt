@@ -100,9 +100,9 @@ class CEOOrderListActivity : BaseActivity<CEOOrderListPresenter>(), CEOOrderList
             R.id.btn_start_time -> {
                 // The picker's third value becomes the request date and its second the month.
                 AddressUtil.timeSelect(this@CEOOrderListActivity, null, object : ThreeItemTimeSelectListener {
-                    override fun itemClick(province: String, city: String, county: String) {
-                        date = county
-                        month = city
+                    override fun itemClick(yearMonth: String, pickedMonth: String, pickedDate: String) {
+                        date = pickedDate
+                        month = pickedMonth
                         // Resetting to page 1 makes setResultData rebuild the list instead of
                         // appending.
                         page = 1
@@ -237,9 +237,9 @@ class CEOOrderListActivity : BaseActivity<CEOOrderListPresenter>(), CEOOrderList
           // decoration the same way.
           override fun onClick(i: Int) {
             AddressUtil.timeSelect(this@CEOOrderListActivity, null, object : ThreeItemTimeSelectListener {
-              override fun itemClick(province: String, city: String, county: String) {
-                date = county
-                month = city
+              override fun itemClick(yearMonth: String, pickedMonth: String, pickedDate: String) {
+                date = pickedDate
+                month = pickedMonth
                 page = 1
                 startRequest()
                 decoration?.let {
