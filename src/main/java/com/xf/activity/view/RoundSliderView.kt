@@ -12,7 +12,7 @@ class RoundSliderView(context: Context?) : BaseSliderView(context) {
     override fun getView(): View {
         val root = FrameLayout(getContext())
         val image = RoundedImageView(getContext())
-        root.addView(image, FrameLayout.LayoutParams(-1, -1))
+        root.addView(image, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         bindEventAndShow(root, image)
         return root
     }

@@ -216,7 +216,7 @@ class CommonWebViewActivity : BaseActivity<PayPresenter>(), PayContract.View {
 
 
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(findViewById<LinearLayout>(R.id.content_layout), LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(findViewById<LinearLayout>(R.id.content_layout), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(UtilHelper.getColor(this, R.color.m_green), 2)
                 .setWebChromeClient(mWebChromeClient)
                 .setPermissionInterceptor(WPermissionInterceptor() as PermissionInterceptor)

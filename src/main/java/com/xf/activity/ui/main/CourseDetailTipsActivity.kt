@@ -68,7 +68,7 @@ class CourseDetailTipsActivity : BaseActivity<EmptyPresenter>() {
         })
         val rootView = findViewById<RelativeLayout>(R.id.tips_rootview)
         // -1 is MATCH_PARENT for both sizes; later views stack above earlier ones.
-        rootView.addView(shareView, RelativeLayout.LayoutParams(-1, -1))
+        rootView.addView(shareView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
 
         val dakaView = TipsView(this)
         dakaView.setCircleLocation(mDakaLocs, 1, object : TipsView.JumpListener {
@@ -76,7 +76,7 @@ class CourseDetailTipsActivity : BaseActivity<EmptyPresenter>() {
                 jumpOver()
             }
         })
-        rootView.addView(dakaView, RelativeLayout.LayoutParams(-1, -1))
+        rootView.addView(dakaView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         // Only shareView starts visible; each click listener below hides one view and shows the
         // next.
         dakaView.visibility = View.GONE
@@ -87,7 +87,7 @@ class CourseDetailTipsActivity : BaseActivity<EmptyPresenter>() {
                 jumpOver()
             }
         })
-        rootView.addView(dagangView, RelativeLayout.LayoutParams(-1, -1))
+        rootView.addView(dagangView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         dagangView.visibility = View.GONE
 
         val jianjieView = TipsView(this)
@@ -96,7 +96,7 @@ class CourseDetailTipsActivity : BaseActivity<EmptyPresenter>() {
                 jumpOver()
             }
         })
-        rootView.addView(jianjieView, RelativeLayout.LayoutParams(-1, -1))
+        rootView.addView(jianjieView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         jianjieView.visibility = View.GONE
 
         shareView.setOnClickListener(object : View.OnClickListener {

@@ -39,7 +39,7 @@ class HomeCatalogTipsActivity : BaseActivity<EmptyPresenter>() {
         val markView = HomeCatalogTipsView(this);
         markView.setCircleLocation(mShareLocs);
         // -1 for both width and height is MATCH_PARENT, so the overlay covers the whole root.
-        findViewById<RelativeLayout>(R.id.tips_rootview).addView(markView, RelativeLayout.LayoutParams(-1, -1))
+        findViewById<RelativeLayout>(R.id.tips_rootview).addView(markView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         markView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 finish()

@@ -33,7 +33,7 @@ class HomeMsgGroupTipsActivity : BaseActivity<EmptyPresenter>() {
         }
         val markView = HomeMsgTipsView(this);
         markView.setCircleLocation(mShareLocs,0);
-        findViewById<RelativeLayout>(R.id.tips_rootview).addView(markView, RelativeLayout.LayoutParams(-1, -1))
+        findViewById<RelativeLayout>(R.id.tips_rootview).addView(markView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         markView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // The mark is set only on tap. A back press does not count as seeing the tip.

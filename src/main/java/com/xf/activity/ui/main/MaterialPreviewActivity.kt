@@ -109,7 +109,7 @@ class MaterialPreviewActivity : BaseActivity<MaterialPreviewPresenter>(), Materi
         // (-1, -1) is MATCH_PARENT for width and height. Links may not hand off to other apps, and
         // unknown URL schemes are intercepted.
         mAgentWeb = AgentWeb.with(this)//传入Activity
-            .setAgentWebParent(findViewById(R.id.content_layout), LinearLayout.LayoutParams(-1, -1))   //传入AgentWeb的父控件。
+            .setAgentWebParent(findViewById(R.id.content_layout), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))   //传入AgentWeb的父控件。
             .useDefaultIndicator(UtilHelper.getColor(this, R.color.m_green), 2) // 使用默认进度条
             .setWebChromeClient(mWebChromeClient)
             .setPermissionInterceptor(WPermissionInterceptor()) //权限拦截
