@@ -75,22 +75,22 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
         viewHolder.ll_refer_msg.setOnClickListener(null);
         if (uIMessage.getMessageDirection() == Message.MessageDirection.SEND) {
             viewHolder.ll_user_send.setBackgroundResource(R.drawable.rc_ic_bubble_right);
-            // -2 is WRAP_CONTENT and gravity 5 is RIGHT, so sent messages hug the right edge; the
-            // quote block sits 10dp below the bubble.
-            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // Gravity 5 is RIGHT, so sent messages hug the right edge; the quote block sits 10dp
+            // below the bubble.
+            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearLayoutParams.gravity = 5;
             viewHolder.ll_user_send.setLayoutParams(linearLayoutParams);
-            LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearLayoutParams2.gravity = 5;
             linearLayoutParams2.topMargin = UtilHelper.INSTANCE.dip2px(view.getContext(), 10.0f);
             viewHolder.ll_refer_msg.setLayoutParams(linearLayoutParams2);
         } else {
             viewHolder.ll_user_send.setBackgroundResource(R.drawable.rc_ic_bubble_left);
-            LinearLayout.LayoutParams linearLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams linearLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Gravity 3 is LEFT, mirroring the sent layout for received messages.
             linearLayoutParams3.gravity = 3;
             viewHolder.ll_user_send.setLayoutParams(linearLayoutParams3);
-            LinearLayout.LayoutParams linearLayoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams linearLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearLayoutParams4.gravity = 3;
             linearLayoutParams4.topMargin = UtilHelper.INSTANCE.dip2px(view.getContext(), 10.0f);
             viewHolder.ll_refer_msg.setLayoutParams(linearLayoutParams4);
