@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,23 +76,22 @@ public class CustomizeReferenceMsgItemProviderLive extends IContainerItemProvide
         viewHolder.ll_refer_msg.setOnClickListener(null);
         if (uIMessage.getMessageDirection() == Message.MessageDirection.SEND) {
             viewHolder.ll_user_send.setBackgroundResource(R.drawable.rc_ic_bubble_right);
-            // Gravity 5 is RIGHT, so sent messages hug the right edge; the quote block sits 10dp
-            // below the bubble.
+            // Sent messages hug the right edge; the quote block sits 10dp below the bubble.
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            linearLayoutParams.gravity = 5;
+            linearLayoutParams.gravity = Gravity.RIGHT;
             viewHolder.ll_user_send.setLayoutParams(linearLayoutParams);
             LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            linearLayoutParams2.gravity = 5;
+            linearLayoutParams2.gravity = Gravity.RIGHT;
             linearLayoutParams2.topMargin = UtilHelper.INSTANCE.dip2px(view.getContext(), 10.0f);
             viewHolder.ll_refer_msg.setLayoutParams(linearLayoutParams2);
         } else {
             viewHolder.ll_user_send.setBackgroundResource(R.drawable.rc_ic_bubble_left);
             LinearLayout.LayoutParams linearLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Gravity 3 is LEFT, mirroring the sent layout for received messages.
-            linearLayoutParams3.gravity = 3;
+            // Received messages hug the left edge, mirroring the sent layout.
+            linearLayoutParams3.gravity = Gravity.LEFT;
             viewHolder.ll_user_send.setLayoutParams(linearLayoutParams3);
             LinearLayout.LayoutParams linearLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            linearLayoutParams4.gravity = 3;
+            linearLayoutParams4.gravity = Gravity.LEFT;
             linearLayoutParams4.topMargin = UtilHelper.INSTANCE.dip2px(view.getContext(), 10.0f);
             viewHolder.ll_refer_msg.setLayoutParams(linearLayoutParams4);
         }
