@@ -359,7 +359,7 @@ object DialogHelper {
         window.setContentView(R.layout.dialog_areacode)
         val view = window.findViewById<RecyclerView>(R.id.rv_items)
         view.setLayoutManager(LinearLayoutManager(context))
-        val adapter = DialogSelectItemAdapter(data = items.toMutableList(), gravity = 19)
+        val adapter = DialogSelectItemAdapter(data = items.toMutableList(), gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL)
         view.setAdapter(adapter)
         adapter.setOnItemClickListener(AreaCodeItemClickListener(selectItemListener, dialog))
         window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(AreaCodeCancelClickListener(dialog))
