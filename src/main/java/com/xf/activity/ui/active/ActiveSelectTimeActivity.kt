@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.ccr.ccrecyclerviewlibrary.view.refreshlayout.RefreshLayoutDirection
+import com.classic.common.MultipleStatusView
 import com.xf.activity.R
 import com.xf.activity.base.BaseActivity
 import com.xf.activity.bean.ActiveRiLiBean
@@ -212,7 +213,7 @@ class ActiveSelectTimeActivity : BaseActivity<ActiveSelectTimePresenter>(), Acti
     }
 
     override fun dismissLoading() {
-        if (multipleStatusView?.viewStatus == 0) return
+        if (multipleStatusView?.viewStatus == MultipleStatusView.STATUS_CONTENT) return
         mLayoutStatusView?.showContent()
     }
 

@@ -771,7 +771,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
 
     override fun dismissLoading() {
         val statusView = view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)
-        if (statusView != null && statusView.viewStatus == 0) {
+        if (statusView != null && statusView.viewStatus == MultipleStatusView.STATUS_CONTENT) {
             view!!.findViewById<RefreshLayout>(R.id.mRefreshLayout).setRefreshing(false)
         } else {
             view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showContent()
