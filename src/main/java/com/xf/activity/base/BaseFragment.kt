@@ -382,8 +382,8 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     open val mRetryClickListener = View.OnClickListener {
         uid = getData("uid")
         isLogin = SPUtils.getLogin("login")
-        // Retries on any status except 2; the CL view below also skips 0.
-        if (mLayoutStatusView?.viewStatus != 2) {
+        // Retries on any status except STATUS_EMPTY; the CL view below also skips 0.
+        if (mLayoutStatusView?.viewStatus != MultipleStatusView.STATUS_EMPTY) {
             lazyLoad()
         }
     }

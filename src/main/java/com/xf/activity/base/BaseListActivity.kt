@@ -34,7 +34,7 @@ abstract class BaseListActivity<T : BasePresenter<*>, A : BaseQuickAdapter<*, *>
 
         // showContent is skipped only when viewStatus is 0; a missing status view gives null and
         // still calls showContent.
-        if (findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != 0) {
+        if (findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != MultipleStatusView.STATUS_CONTENT) {
             mLayoutStatusView?.showContent()
         }
     }

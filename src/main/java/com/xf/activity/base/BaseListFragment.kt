@@ -32,7 +32,7 @@ abstract class BaseListFragment<T : BasePresenter<*>, A : BaseQuickAdapter<*, *>
         }
         // showContent is skipped only when viewStatus is 0; a missing status view gives null and
         // still calls showContent.
-        if (view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != 0) {
+        if (view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != MultipleStatusView.STATUS_CONTENT) {
             mLayoutStatusView?.showContent()
         }
     }

@@ -169,7 +169,7 @@ class ActiveListFragment : BaseFragment<ActiveListPresenter>(), ActiveListContra
     }
 
     override fun dismissLoading() {
-        if (view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != 0) {
+        if (view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.viewStatus != MultipleStatusView.STATUS_CONTENT) {
             mLayoutStatusView?.showContent()
         }
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.ccr.ccrecyclerviewlibrary.view.refreshlayout.RefreshLayoutDirection
+import com.classic.common.MultipleStatusView
 import com.xf.activity.R
 import com.xf.activity.base.BaseFragment
 import com.xf.activity.bean.SearchAllBean
@@ -210,7 +211,7 @@ class CourseSearchResultListFragment : BaseFragment<CourseSearchResultListPresen
 
     override fun dismissLoading() {
         // 0 为内容显示状态
-        if ((multipleStatusView == null || multipleStatusView.viewStatus != 0)) {
+        if ((multipleStatusView == null || multipleStatusView.viewStatus != MultipleStatusView.STATUS_CONTENT)) {
             mLayoutStatusView?.showContent()
         }
     }
