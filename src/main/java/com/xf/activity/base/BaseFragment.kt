@@ -382,7 +382,7 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     open val mRetryClickListener = View.OnClickListener {
         uid = getData("uid")
         isLogin = SPUtils.getLogin("login")
-        // Retries on any status except STATUS_EMPTY; the CL view below also skips 0.
+        // Retries on any status except STATUS_EMPTY; the CL view below also skips STATUS_CONTENT.
         if (mLayoutStatusView?.viewStatus != MultipleStatusView.STATUS_EMPTY) {
             lazyLoad()
         }
@@ -390,7 +390,7 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment(), EasyPermissions.
     open val mCLRetryClickListener = View.OnClickListener {
         uid = getData("uid")
         isLogin = SPUtils.getLogin("login")
-        if (mLayoutStatusCLView?.viewStatus != 2 && mLayoutStatusCLView?.viewStatus != 0) {
+        if (mLayoutStatusCLView?.viewStatus != MultipleStatusCLView.STATUS_EMPTY && mLayoutStatusCLView?.viewStatus != MultipleStatusCLView.STATUS_CONTENT) {
             lazyLoad()
         }
     }
