@@ -2,6 +2,7 @@ package com.xf.activity.base
 
 import com.xf.activity.retrofit.exception.ErrorStatus
 import com.xf.activity.util.ToastUtils
+import com.xf.activity.view.MultipleStatusCLView
 
 abstract class BaseShortActivity<T: BasePresenter<*>> : BaseActivity<T>(), IBaseView{
 
@@ -10,8 +11,8 @@ abstract class BaseShortActivity<T: BasePresenter<*>> : BaseActivity<T>(), IBase
     }
 
     final override fun dismissLoading() {
-        // Skips showContent only while viewStatus is 0.
-        if(mLayoutStatusCLView?.viewStatus != 0) {
+        // Skips showContent only while viewStatus is STATUS_CONTENT.
+        if(mLayoutStatusCLView?.viewStatus != MultipleStatusCLView.STATUS_CONTENT) {
             mLayoutStatusCLView?.showContent()
         }
     }
