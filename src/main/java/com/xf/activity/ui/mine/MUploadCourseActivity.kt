@@ -69,6 +69,7 @@ import com.xf.activity.util.ViewUtils
 import com.xf.activity.view.CustomProgressDialog
 import com.xf.activity.view.DialogList
 import com.xf.activity.view.FullyGridLayoutManager
+import com.xf.activity.view.MultipleStatusCLView
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -278,8 +279,8 @@ class MUploadCourseActivity : BaseActivity<UploadCoursePresenter>(), UploadCours
     }
     override fun dismissLoading() {
         if(!editId.isNullOrBlank()){
-            // 0 为内容已显示的状态
-            if(mLayoutStatusCLView == null || mLayoutStatusCLView?.viewStatus != 0)
+            // STATUS_CONTENT 为内容已显示的状态
+            if(mLayoutStatusCLView == null || mLayoutStatusCLView?.viewStatus != MultipleStatusCLView.STATUS_CONTENT)
                 mLayoutStatusCLView?.showContent()
         }else{
             CustomProgressDialog.stopLoading()
