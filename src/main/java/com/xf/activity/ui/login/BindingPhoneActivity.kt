@@ -175,7 +175,7 @@ class BindingPhoneActivity : BaseActivity<BindingPresenter>(), BindingContract.V
                     mARouter!!.build("/com/MainActivity").navigation()
                     finish()
                 } else {
-                    mARouter!!.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1).navigation()
+                    mARouter!!.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                     finish()
                 }
                 // finish() does not stop this method, so both events are still posted after
