@@ -265,7 +265,7 @@ class BindingPhoneNewActivity : BaseActivity<BindingPresenter>(), BindingContrac
                     finish()
                 } else {
                     mARouter.build("/com/CustomizedStudyPlanOneActivity")
-                        .withInt("fromType",1)
+                        .withInt("fromType",CustomizedStudyPlanOneActivity.LOGIN_TYPE)
                         .navigation()
                     finish()
                 }
