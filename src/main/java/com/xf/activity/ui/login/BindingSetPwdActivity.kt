@@ -235,7 +235,7 @@ class BindingSetPwdActivity : BaseActivity<BindingPresenter?>(), BindingContract
         // Any value other than "1", null included, sends the user to the study-plan screen instead
         // of the main screen.
         if (!("1" == data.data.has_user_label)){
-            getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1).navigation()
+            getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
             finish()
         }else{
             getMARouter().build("/com/MainActivity").navigation()
