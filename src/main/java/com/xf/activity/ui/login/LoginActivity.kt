@@ -318,7 +318,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     finish()
                 }
                 else -> {
-                    getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1)
+                    getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE)
                         .navigation()
                     finish()
                 }
@@ -367,7 +367,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     finish()
                 }
                 else -> {
-                    getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1)
+                    getMARouter().build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE)
                         .navigation()
                     finish()
                 }
