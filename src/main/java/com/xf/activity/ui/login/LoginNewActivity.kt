@@ -429,7 +429,7 @@ class LoginNewActivity : BaseShortActivity<LoginPresenter>(), LoginContract.View
                     }
                     else -> {
                         getMARouter().build("/com/CustomizedStudyPlanOneActivity")
-                            .withInt("fromType", 1)
+                            .withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE)
                             .navigation()
                     }
                 }
