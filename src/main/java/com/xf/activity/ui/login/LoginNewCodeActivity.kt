@@ -259,7 +259,7 @@ class LoginNewCodeActivity : BaseActivity<LoginPresenter>(), LoginContract.View 
             val has_user_label = data.data.has_user_label
             // Any value other than "1", including null, sends the user to the study-plan screen.
             if (has_user_label != "1") {
-                mARouter!!.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1).navigation()
+                mARouter!!.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                 finish()
             } else {
                 mARouter!!.build("/com/MainActivity").navigation()
