@@ -293,7 +293,7 @@ class LoginNewPwdActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     }
                     else -> {
                         mARouter.build("/com/CustomizedStudyPlanOneActivity")
-                                .withInt("fromType", 1).navigation()
+                                .withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                         finish()
                     }
                 }
@@ -371,7 +371,7 @@ class LoginNewPwdActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     }
                     else -> {
                         mARouter.build("/com/CustomizedStudyPlanOneActivity")
-                                .withInt("fromType", 1).navigation()
+                                .withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                     }
                 }
                 EventBus.getDefault().post(HomeRefreshEvent(true))
