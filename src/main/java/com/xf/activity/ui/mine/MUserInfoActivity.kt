@@ -14,6 +14,7 @@ import com.xf.activity.bean.event.ClipImageEvent
 import com.xf.activity.mvp.contract.UserInfoContract
 import com.xf.activity.mvp.presenter.UserInfoPresenter
 import com.xf.activity.retrofit.BaseResponse
+import com.xf.activity.ui.login.CustomizedStudyPlanOneActivity
 import com.xf.activity.util.AddressUtil
 import com.xf.activity.util.GlideHelper
 import com.xf.activity.util.LogUtil
@@ -216,7 +217,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter>(), UserInfoContract.Vi
         // With flag "2" the screen shows no toast and does not set "refUser".
         when (flag) {
             "2" -> {
-                mARouter.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", 1).navigation()
+                mARouter.build("/com/CustomizedStudyPlanOneActivity").withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                 finish()
             }
 
