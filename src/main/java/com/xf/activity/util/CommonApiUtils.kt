@@ -22,6 +22,7 @@ import com.xf.activity.retrofit.exception.ApiException
 import com.xf.activity.retrofit.exception.ExceptionHandle
 import com.xf.activity.retrofit.scheduler.SchedulerUtils
 
+import com.xf.activity.ui.login.CustomizedStudyPlanOneActivity
 import io.reactivex.disposables.Disposable
 
 import org.greenrobot.eventbus.EventBus
@@ -145,7 +146,7 @@ class CommonApiUtils {
                                 }
                                 else -> {
                                     ARouter.getInstance().build("/com/CustomizedStudyPlanOneActivity")
-                                        .withInt("fromType", 1).navigation()
+                                        .withInt("fromType", CustomizedStudyPlanOneActivity.LOGIN_TYPE).navigation()
                                     OneKeyLoginManager.getInstance().finishAuthActivity()
                                 }
                             }
