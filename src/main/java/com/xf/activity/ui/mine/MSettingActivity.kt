@@ -19,6 +19,7 @@ import com.xf.activity.im.ImUtils
 import com.xf.activity.mvp.contract.OutLoginContract
 import com.xf.activity.mvp.presenter.OutLoginPresenter
 import com.xf.activity.retrofit.BaseResponse
+import com.xf.activity.ui.login.CustomizedStudyPlanOneActivity
 import com.xf.activity.util.CacheHelper
 import com.xf.activity.util.DialogHelper
 import com.xf.activity.util.NetworkUtil
@@ -128,7 +129,7 @@ class MSettingActivity : BaseActivity<OutLoginPresenter>(), OutLoginContract.Vie
                 if (SPUtils.isLogin(true)) {
                     mARouter
                             .build("/com/CustomizedStudyPlanOneActivity")
-                            .withInt("fromType", 2)
+                            .withInt("fromType", CustomizedStudyPlanOneActivity.SETTING_TYPE)
                             .navigation()
                 }
             }
