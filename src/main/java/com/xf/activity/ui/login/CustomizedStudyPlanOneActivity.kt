@@ -188,7 +188,7 @@ class CustomizedStudyPlanOneActivity :
     override fun addLabelSuccess(ids: String) {
         // fromType is passed on so the next step knows whether this is the login flow.
         mARouter.build("/com/CustomizedStudyPlanTwoActivity")
-            .withInt("planStep", 2)
+            .withInt("planStep", CustomizedStudyPlanTwoActivity.STUDY_DIRECTION)
             .withString("ids", ids)
             .withInt("fromType", fromType)
             .navigation()
