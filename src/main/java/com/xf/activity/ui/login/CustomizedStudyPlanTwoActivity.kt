@@ -37,7 +37,7 @@ class CustomizedStudyPlanTwoActivity : BaseActivity<CustomizedStudyPlanPresenter
      * with planStep 3.
      */
     @JvmField
-    var planStep = 2
+    var planStep = STUDY_DIRECTION
 
     @JvmField
     var ids = ""
