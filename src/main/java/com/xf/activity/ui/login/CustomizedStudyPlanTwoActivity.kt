@@ -44,7 +44,7 @@ class CustomizedStudyPlanTwoActivity : BaseActivity<CustomizedStudyPlanPresenter
 
     //1表学习计划首次进入
     @JvmField
-    var fromType = 1
+    var fromType = CustomizedStudyPlanOneActivity.LOGIN_TYPE
 
     private var studyPlanAdapter: StudyPlanAdapter? = null
 
@@ -66,13 +66,13 @@ class CustomizedStudyPlanTwoActivity : BaseActivity<CustomizedStudyPlanPresenter
         bar_submit.setText(R.string.l_skip)
         bar_submit.setTextColor(ContextCompat.getColor(mActivity!!, R.color.c_757575))
         // Skip is offered only on first entry, and the click handler checks fromType again.
-        ViewUtils.visibility(bar_submit, fromType == 1)
+        ViewUtils.visibility(bar_submit, fromType == CustomizedStudyPlanOneActivity.LOGIN_TYPE)
 
         tv_select_number_limit.visibility = View.VISIBLE
         ll_job.visibility = View.GONE
         if (planStep == STUDY_INTEREST) {
             tv_customize_study_plan_step.setText(R.string.l_study_interest)
-            if (fromType == 1) {
+            if (fromType == CustomizedStudyPlanOneActivity.LOGIN_TYPE) {
                 btn_next.setText(R.string.l_study_start)
             } else {
                 btn_next.setText(R.string.ensure)
@@ -130,7 +130,7 @@ class CustomizedStudyPlanTwoActivity : BaseActivity<CustomizedStudyPlanPresenter
             // the flow.
             EventBus.getDefault().post(FinishActivityEvent(CustomizedStudyPlanTwoActivity::class.java.simpleName))
             EventBus.getDefault().post(FinishActivityEvent(CustomizedStudyPlanOneActivity::class.java.simpleName))
-            if (fromType == 1) {
+            if (fromType == CustomizedStudyPlanOneActivity.LOGIN_TYPE) {
                 mARouter.build("/com/MainActivity").navigation()
             } else {
                 ToastUtils.showCustomToast(mActivity!!.getString(R.string.save_success))
@@ -183,7 +183,7 @@ class CustomizedStudyPlanTwoActivity : BaseActivity<CustomizedStudyPlanPresenter
                 else mPresenter?.addLabel(studyPlanAdapter!!.getSelectTagsStr(), STUDY_DIRECTION)
             }
             R.id.bar_submit -> {
-                if (fromType == 1) {
+                if (fromType == CustomizedStudyPlanOneActivity.LOGIN_TYPE) {
                     EventBus.getDefault().post(FinishActivityEvent(CustomizedStudyPlanTwoActivity::class.java.simpleName))
                     EventBus.getDefault().post(FinishActivityEvent(CustomizedStudyPlanOneActivity::class.java.simpleName))
                     mARouter.build("/com/MainActivity").navigation()
