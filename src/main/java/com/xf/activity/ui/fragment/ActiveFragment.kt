@@ -36,6 +36,7 @@ import com.xf.activity.retrofit.exception.ErrorStatus
 import com.xf.activity.ui.active.fragment.ActiveRecommendFragment
 import com.xf.activity.ui.adapter.ActiveListAdapter
 import com.xf.activity.ui.adapter.ActiveNearbyAdapter
+import com.xf.activity.ui.main.CourseSearchActivity
 import com.xf.activity.util.ClickUtil
 import com.xf.activity.util.DialogHelper
 import com.xf.activity.util.GlideHelper
@@ -621,7 +622,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
 
             R.id.tv_location -> mARouter.build("/com/MSelectCityActivity").navigation()
             R.id.iv_search_active -> mARouter.build("/com/CourseSearchActivity")
-                    .withInt("type", 2)
+                    .withInt("type", CourseSearchActivity.ACTIVE_TYPE)
                     .navigation()
             R.id.tv_active_current_date -> mARouter.build("/com/ActiveSelectTimeActivity").navigation()
             R.id.tv_nearby_active_all -> {
