@@ -37,6 +37,7 @@ import com.xf.activity.ui.active.fragment.ActiveRecommendFragment
 import com.xf.activity.ui.adapter.ActiveListAdapter
 import com.xf.activity.ui.adapter.ActiveNearbyAdapter
 import com.xf.activity.ui.main.CourseSearchActivity
+import com.xf.activity.ui.vip.VipOpenActivity
 import com.xf.activity.util.ClickUtil
 import com.xf.activity.util.DialogHelper
 import com.xf.activity.util.GlideHelper
@@ -432,7 +433,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
         } else {
             GlideHelper.load(mActivity!!, vip_banner, iv_open_active_vip_banner, 14)
             iv_open_active_vip_banner?.visibility = View.VISIBLE
-            iv_open_active_vip_banner?.setOnClickListener {  ARouter.getInstance().build("/com/VipOpenActivity").withInt("position", 4).navigation() }
+            iv_open_active_vip_banner?.setOnClickListener {  ARouter.getInstance().build("/com/VipOpenActivity").withInt("position", VipOpenActivity.VIP_ACTIVE_POSITION).navigation() }
         }
     }
 
@@ -636,7 +637,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
             }
             R.id.tv_vip_active_all -> {
                 //查看VIP全部
-                ARouter.getInstance().build("/com/VipOpenActivity").withInt("position", 4).navigation()
+                ARouter.getInstance().build("/com/VipOpenActivity").withInt("position", VipOpenActivity.VIP_ACTIVE_POSITION).navigation()
             }
             R.id.back_button-> {
                 mActivity?.finish()
