@@ -291,7 +291,7 @@ class MEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Enterp
         when (requestCode) {
             // The picker was opened with a limit of 1, so only the first path is taken; the
             // cropped result comes back through onClipImageEvent.
-            101 -> {
+            this.requestCode -> {
                 //相册选择图片
                 val images = CCRPhotoPickerActivity.getSelectedImages(data)
                 val path = images[0]
