@@ -248,7 +248,7 @@ class MNewEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Ent
         if (resultCode != Activity.RESULT_OK)
             return
         when (requestCode) {
-            101 -> {
+            this.requestCode -> {
                 var selectedPhotos = CCRPhotoPickerActivity.getSelectedImages(data)
                 // Only the first selected path is passed on to cropping.
                 var bitPath = selectedPhotos.get(0)
