@@ -130,7 +130,7 @@ class MPersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInf
                 LogUtil.d("Pelton", MyApplication.takePhotoDir.toString())
                 if (EasyPermissions.hasPermissions(this, *PermissionsUtil.getPhotoPerms())) {
                     // onActivityResult handles the picker result only when it comes back with
-                    // request code 101.
+                    // this.requestCode.
                     startActivityForResult(CCRPhotoPickerActivity.newIntent(this, MyApplication.takePhotoDir, 1, null, false), requestCode)
                 } else {
                     EasyPermissions.requestPermissions(this, mActivity?.getString(R.string.photo_select_permission)!!, requestCode, *PermissionsUtil.getPhotoPerms())
@@ -156,7 +156,7 @@ class MPersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInf
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        if (requestCode == 101) {
+        if (requestCode == this.requestCode) {
             // Only the first selected image is used.
             val selectedImage = CCRPhotoPickerActivity.getSelectedImages(data)[0]
             img = PhotoHelper.imgToBase64(selectedImage)!!
