@@ -243,7 +243,7 @@ class MStaffAddActivity : BaseActivity<EnterpriseAddStaffPresenter>(), Enterpris
             return
         }
         when (requestCode) {
-            101 -> {
+            this.requestCode -> {
                 // Only the first selected image is used.
                 avatarPath = CCRPhotoPickerActivity.getSelectedImages(data)[0]
                 img = PhotoHelper.imgToBase64(avatarPath)!!
