@@ -358,9 +358,9 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
         if (resultCode != RESULT_OK) {
             return
         }
-        // Only results for request 101 are handled. The first selected image is used, and its
+        // Only results for this.requestCode are handled. The first selected image is used, and its
         // Base64 text is kept in img so the next save sends it.
-        if (requestCode == 101) {
+        if (requestCode == this.requestCode) {
             val photo_list = CCRPhotoPickerActivity.getSelectedImages(data)
             LogUtil.i("onActivityResultM", photo_list[0])
             img = PhotoHelper.imgToBase64(photo_list[0])!!
