@@ -112,8 +112,8 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter>(), UserInfoContract.Vi
                         1,
                         null,
                         false)
-                    // Only the 101 branch of onActivityResult reads the picker result, so this
-                    // requestCode has to match it.
+                    // Only the this.requestCode branch of onActivityResult reads the picker result, so
+                    // the request has to use it.
                     startActivityForResult(intent, requestCode)
                 } else {
                     showTipsDialog(getString(R.string.photo_select_permission), PermissionsUtil.photoPerms)
@@ -237,7 +237,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter>(), UserInfoContract.Vi
         // Cancelled or failed results are ignored, so the branches below see only RESULT_OK.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            101 -> {
+            this.requestCode -> {
                 // Takes the first selected image. The cropped bitmap arrives through
                 // onClipImageEvent, not here.
                 val path = CCRPhotoPickerActivity.getSelectedImages(data)[0]
