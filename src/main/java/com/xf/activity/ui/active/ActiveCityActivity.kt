@@ -39,12 +39,12 @@ class ActiveCityActivity : BaseActivity<ActiveCityPresenter>(), ActiveCityContra
     override fun initUI() {
         findViewById<TextView>(R.id.bar_title).text = city
         val transaction = supportFragmentManager.beginTransaction()
-        // When the city equals the nearby label, the list gets the location data with flag 2;
-        // otherwise it gets the city name with flag 1.
+        // When the city equals the nearby label, the list gets the location data with FROM_NEARBY;
+        // otherwise it gets the city name with FROM_CITY.
         if (city == mActivity!!.getString(R.string.active_nearby)) {
-            transaction.replace(R.id.fl_content, ActiveListFragment.getInstance(locationCity,longitude,latitude,2))
+            transaction.replace(R.id.fl_content, ActiveListFragment.getInstance(locationCity,longitude,latitude,ActiveListFragment.FROM_NEARBY))
         } else {
-            transaction.replace(R.id.fl_content, ActiveListFragment.getInstance(city,1))
+            transaction.replace(R.id.fl_content, ActiveListFragment.getInstance(city,ActiveListFragment.FROM_CITY))
         }
         transaction.commit()
     }
