@@ -232,7 +232,7 @@ class CourseSearchActivity : BaseActivity<CourseSearchPresenter>(), CourseSearch
             val beginTransaction = supportFragmentManager.beginTransaction()
             if (type == ACTIVE_TYPE) {
                 //搜索活动
-                beginTransaction.replace(R.id.fl_search_result, ActiveListFragment.getInstance(keyWord, 3))
+                beginTransaction.replace(R.id.fl_search_result, ActiveListFragment.getInstance(keyWord, ActiveListFragment.FROM_SEARCH))
             } else {
                 //搜索课程
                 beginTransaction.replace(R.id.fl_search_result, CourseSearchResultFragment.getInstance(keyWord,imGroupId))
