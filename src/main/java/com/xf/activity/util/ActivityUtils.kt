@@ -33,7 +33,7 @@ object ActivityUtils {
         val activity: FragmentActivity? = AppManager.getActivity(clazz)
         b = if (activity != null) {
             // isDestroyed is checked only above API 16. Lower versions rely on isFinishing alone.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 !activity.isFinishing && !activity.isDestroyed
             } else {
                 !activity.isFinishing

@@ -105,7 +105,7 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
     override fun initUI() {
         // permitAll lifts the main-thread network check. getUrlData's Jsoup fetch runs inside
         // onNext, which observeOn puts on an io thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
         }

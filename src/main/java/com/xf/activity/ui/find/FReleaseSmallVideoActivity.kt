@@ -92,7 +92,7 @@ class FReleaseSmallVideoActivity : BaseActivity<HomePagePresenter>() {
         super.onStart()
         // IMMERSIVE_STICKY needs API 19, so older versions get plain fullscreen only. Applying
         // this on every onStart restores fullscreen after returning to the screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView = window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

@@ -460,10 +460,10 @@ class MPromoterActivity :
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)   //直接使用Flag_ACTIVITY_NEW_TASK
         // API 9 and up opens the app details screen through a "package:" URI. Older versions name
         // the settings component directly.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             localIntent.data = Uri.fromParts("package", packageName, null)
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.action = Intent.ACTION_VIEW
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails")
             localIntent.putExtra("com.android.settings.ApplicationPkgName", packageName)

@@ -479,10 +479,10 @@ class MPromoterMemberActivity : BaseActivity<MMemberPromoterPresenter>(), MMembe
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // APPLICATION_DETAILS_SETTINGS exists from API 9. Older releases fall back to the settings
         // app's InstalledAppDetails screen, which takes the package name as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             localIntent.data = Uri.fromParts("package", packageName, null)
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.action = Intent.ACTION_VIEW
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails")
             localIntent.putExtra("com.android.settings.ApplicationPkgName", packageName)
