@@ -1,6 +1,7 @@
 package com.xf.activity.ui.find
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.os.Handler
@@ -372,9 +373,9 @@ class FVideoPreviewActivity : BaseActivity<ReleaseDynamicPresenter>(),
             override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
                 // 检测到开始渲染，隐藏封面
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    // 0 is fully transparent. It lets the rendered video show through the view's
+                    // A transparent background lets the rendered video show through the view's
                     // background.
-                    findViewById<VideoView>(R.id.video_view).setBackgroundColor(0) //设置背景透明
+                    findViewById<VideoView>(R.id.video_view).setBackgroundColor(Color.TRANSPARENT) //设置背景透明
                     return true
                 }
                 return false
