@@ -307,7 +307,7 @@ object AudioUtil {
             // their previous values.
             UtilHelper.refreshAudio(mActivity!!)
             audioNameText?.text = songName.toString()
-            songCover?.run { GlideHelper.load(MyApplication.getContext(), this, audioCoverImg!!,1) }
+            songCover?.run { GlideHelper.load(MyApplication.getContext(), this, audioCoverImg!!,GlideHelper.TYPE_5_TO_3) }
         }
 
     }

@@ -110,7 +110,7 @@ class BaseVH(view: View) : BaseViewHolder(view) {
             val view = getView<ImageView>(viewId) ?: throw TypeCastException("null cannot be cast to non-null type android.widget.ImageView")
             // A null url is passed on as an empty string. The three URL loaders differ only in the
             // last argument to GlideHelper.load.
-            GlideHelper.load(view.getContext(), url ?: "", view, 4)
+            GlideHelper.load(view.getContext(), url ?: "", view, GlideHelper.TYPE_1POT6_TO_1)
         }
         return this
     }
@@ -127,7 +127,7 @@ class BaseVH(view: View) : BaseViewHolder(view) {
     fun setImageCircleLoadUrl(viewId: Int, url: String?): BaseVH {
         if (getView<View>(viewId) != null && getView<View>(viewId) is ImageView) {
             val view = getView<ImageView>(viewId) ?: throw TypeCastException("null cannot be cast to non-null type android.widget.ImageView")
-            GlideHelper.load(view.getContext(), url ?: "", view, 7)
+            GlideHelper.load(view.getContext(), url ?: "", view, GlideHelper.TYPE_CIRCLE)
         }
         return this
     }

@@ -45,7 +45,7 @@ object ViewUtils {
     }
 
     fun setImageLoadUrl(view: ImageView?, url: String?): ViewUtils {
-        if (view != null) GlideHelper.load(view.context, url ?: "", view, 4)
+        if (view != null) GlideHelper.load(view.context, url ?: "", view, GlideHelper.TYPE_1POT6_TO_1)
         return this
     }
 
@@ -55,7 +55,7 @@ object ViewUtils {
     }
 
     fun setImageLoadCircleUrl(view: ImageView?, url: String?): ViewUtils {
-        if (view != null) GlideHelper.load(view.context, url ?: "", view, 7)
+        if (view != null) GlideHelper.load(view.context, url ?: "", view, GlideHelper.TYPE_CIRCLE)
         return this
     }
 

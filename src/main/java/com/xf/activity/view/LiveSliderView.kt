@@ -24,7 +24,7 @@ class LiveSliderView(context: Context, var item: HomeNewBean.LiveCourse) : BaseS
         tvName.text = item.publisher
         val ivCourseCover = view.findViewById<ImageView>(R.id.iv_course_cover)
         // A missing image URL becomes an empty string so the non-null load call still runs.
-        GlideHelper.load(getContext(),item.img ?: "",ivCourseCover,4)
+        GlideHelper.load(getContext(),item.img ?: "",ivCourseCover,GlideHelper.TYPE_1POT6_TO_1)
 
         val ivGif = view.findViewById<ImageView>(R.id.iv_live_gif)
 

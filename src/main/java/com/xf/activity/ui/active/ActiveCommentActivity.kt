@@ -61,7 +61,7 @@ class ActiveCommentActivity : BaseShortActivity<ActiveAddCommentPresenter>(),Bas
 
     override fun initUI() {
         initDefaultTitle(getString(R.string.active_comment),R.color.white,true,R.color.m_charcoal_grey,R.mipmap.icon_left_back)
-        GlideHelper.load(mActivity,img,findViewById<RoundedImageView>(R.id.iv_img),4)
+        GlideHelper.load(mActivity,img,findViewById<RoundedImageView>(R.id.iv_img),GlideHelper.TYPE_1POT6_TO_1)
         ViewUtils.setText(tv_desc, title)
         ViewUtils.setText(tv_date, time)
         ViewUtils.setText(tv_city, city)

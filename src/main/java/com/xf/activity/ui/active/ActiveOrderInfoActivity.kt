@@ -146,7 +146,7 @@ class ActiveOrderInfoActivity : BaseShortActivity<ActivePayPresenter>(
             liveId = intent.getStringExtra("liveId").toString()
            println("  ${liveId}   ---   ")
         }
-        GlideHelper.load(mActivity, bundle?.getString("img"), iv_img, 4)
+        GlideHelper.load(mActivity, bundle?.getString("img"), iv_img, GlideHelper.TYPE_1POT6_TO_1)
         ViewUtils.setText(tv_desc, bundle?.getString("title"))
         ViewUtils.setText(tv_date, bundle?.getString("endTime"))
         ViewUtils.setText(tv_city, bundle?.getString("city"))

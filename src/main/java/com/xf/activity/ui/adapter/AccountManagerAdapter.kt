@@ -28,7 +28,7 @@ class AccountManagerAdapter(layoutResId: Int, data: MutableList<EnterpriseAccoun
         // recycled row from showing the previous item's courses.
         course_recycler = helper!!.getView<RecyclerView>(R.id.course_recycler)
         item.avart?.let {
-            GlideHelper.load(MyApplication.getContext(), it, helper.getView(R.id.enterprise_icon), 7)
+            GlideHelper.load(MyApplication.getContext(), it, helper.getView(R.id.enterprise_icon), GlideHelper.TYPE_CIRCLE)
         }
         helper!!.setText(2131298091, item.realname)
         helper!!.setText(R.id.account_number, item.position)

@@ -33,7 +33,7 @@ class ActivityManagerAdapter(layoutResId: Int, data: List<ActiveManagerBean>) :
                 MyApplication.context,
                 it,
                 helper?.getView(R.id.cover_img),
-                1
+                GlideHelper.TYPE_5_TO_3
             )
         }
         // The cover is sized from the screen width. For a width of 1080: 1080 / 2.4 = 450 wide,

@@ -26,7 +26,7 @@ class ActivityManagerDetailAdapter(layoutResId: Int, data: MutableList<ActiveMan
                 MyApplication.context,
                 it,
                 helper?.getView<ImageView>(R.id.img),
-                7
+                GlideHelper.TYPE_CIRCLE
             )
         }
         // Only the string "1" shows check_layout. Null and every other value hide it, which also

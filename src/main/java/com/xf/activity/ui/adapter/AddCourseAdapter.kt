@@ -58,7 +58,7 @@ class AddCourseAdapter(
                 MyApplication.context,
                 it,
                 helper?.getView(com.xf.activity.R.id.cover_img),
-                1
+                GlideHelper.TYPE_5_TO_3
             )
         }
 
@@ -69,7 +69,7 @@ class AddCourseAdapter(
                 MyApplication.context,
                 it,
                 helper?.getView(com.xf.activity.R.id.cover_img_big),
-                1
+                GlideHelper.TYPE_5_TO_3
             )
         }
 

@@ -17,7 +17,7 @@ class AddManagerAdapter(layoutResId: Int, data: MutableList<TeamManagerBean>) :
                 MyApplication.context,
                 it,
                 helper?.getView<ImageView>(R.id.img),
-                7
+                GlideHelper.TYPE_CIRCLE
             )
         }
         helper?.setText(R.id.name_text,item?.nickname)

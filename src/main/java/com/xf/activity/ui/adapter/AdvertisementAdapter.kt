@@ -36,7 +36,7 @@ class AdvertisementAdapter(var mList: List<ArticleListBean.College.Heatdata>, pr
         val view = LayoutInflater.from(mContext).inflate(R.layout.find_activity_article_banner_item, null)
         val imageView: ImageView? = view.findViewById(R.id.image_view)
         val titleText: TextView = view.findViewById(R.id.title_text)
-        mList[position].img?.let { GlideHelper.load(mContext, it, imageView, 1) }
+        mList[position].img?.let { GlideHelper.load(mContext, it, imageView, GlideHelper.TYPE_5_TO_3) }
         val layoutParams: ViewGroup.LayoutParams? = imageView?.layoutParams
         // Image spans screen width less 70 px at 16:9; width 1080 gives 1010 x 568.
         layoutParams?.width = MyApplication.width - 70

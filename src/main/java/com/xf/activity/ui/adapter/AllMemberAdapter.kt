@@ -16,7 +16,7 @@ class AllMemberAdapter(layoutResId: Int, data: MutableList<AllMemberBean>) : Bas
 
 
     override fun convert(helper: BaseViewHolder, item: AllMemberBean) {
-        item.img?.let { GlideHelper.load(MyApplication.context,it,helper.getView<ImageView>(R.id.imge), 7) }
+        item.img?.let { GlideHelper.load(MyApplication.context,it,helper.getView<ImageView>(R.id.imge), GlideHelper.TYPE_CIRCLE) }
         helper.setText(R.id.name_text,item.nickname)
         helper.setText(io.rong.sight.R.id.type_text,item.vip)
         helper.setText(R.id.time_text,item.register_time)

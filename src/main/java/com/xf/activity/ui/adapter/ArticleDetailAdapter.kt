@@ -40,7 +40,7 @@ class ArticleDetailAdapter(layoutResId: Int, data: MutableList<ArticleDetailBean
         }
         var img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.head_img), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.head_img), GlideHelper.TYPE_CIRCLE)
         }
         helper.setText(R.id.time_text, item.time)//时间
         helper.setText(R.id.comment_text, item.pingNum)//评论数量

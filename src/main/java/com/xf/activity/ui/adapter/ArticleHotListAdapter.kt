@@ -171,7 +171,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                             lp?.height = lp?.width!! * 3 / 4
 
                             small_img?.layoutParams = lp
-                            GlideHelper.load(mContext, avatar, small_img!!, 1)
+                            GlideHelper.load(mContext, avatar, small_img!!, GlideHelper.TYPE_5_TO_3)
                         }
                     }
                     "2" -> {//多图
@@ -201,7 +201,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                             lp?.height = lp?.width!! * 9 / 16
 
                             big_img?.layoutParams = lp
-                            GlideHelper.load(mContext, vpic, big_img!!, 1)
+                            GlideHelper.load(mContext, vpic, big_img!!, GlideHelper.TYPE_5_TO_3)
                         }
 
                     }
@@ -236,7 +236,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                     lp_v?.width = MyApplication.width - UtilHelper.dip2px(mContext, 25f);
                     lp_v?.height = lp_v?.width!! * 9 / 16;
                     big_img?.setLayoutParams(lp_v);
-                    GlideHelper.load(mContext, it, big_img!!, 1)
+                    GlideHelper.load(mContext, it, big_img!!, GlideHelper.TYPE_5_TO_3)
                 }
 
                 // Set after the generic listener above, so it replaces it. Ads open their URL
@@ -276,7 +276,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                             lp?.height = lp?.width!! * 3 / 4
 
                             small_img?.layoutParams = lp
-                            GlideHelper.load(mContext, avatar, small_img!!, 1)
+                            GlideHelper.load(mContext, avatar, small_img!!, GlideHelper.TYPE_5_TO_3)
                         }
                     }
                     "2" -> {//多图
@@ -307,7 +307,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                             lp?.height = lp?.width!! * 9 / 16
 
                             big_img?.layoutParams = lp
-                            GlideHelper.load(mContext, vpic, big_img!!, 1)
+                            GlideHelper.load(mContext, vpic, big_img!!, GlideHelper.TYPE_5_TO_3)
                         }
 
                     }
@@ -375,7 +375,7 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                 tagText?.text = "视频课程"
                 helper.setText(R.id.name_text, item.tname)
                 if (item.courseimg != null) {
-                    GlideHelper.load(mContext, item.courseimg, courseImage!!, 1)
+                    GlideHelper.load(mContext, item.courseimg, courseImage!!, GlideHelper.TYPE_5_TO_3)
                     val lp_v = courseLayout?.getLayoutParams()
                     val lp_image = courseImage?.getLayoutParams()
                     // Full width minus 20dp at a 522:333 ratio. For example, 1020 px wide gives

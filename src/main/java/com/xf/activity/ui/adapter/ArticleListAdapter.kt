@@ -152,7 +152,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                 if (courseimg != null) {
                     // Only reached when courseimg is non-null; with no image the previous sizes
                     // are kept.
-                    GlideHelper.load(mContext, courseimg, courseImage!!, 1)
+                    GlideHelper.load(mContext, courseimg, courseImage!!, GlideHelper.TYPE_5_TO_3)
                     val courseLayoutParams = courseLayout?.getLayoutParams()
                     val courseImageParams = courseImage?.getLayoutParams()
                     // Multiplying before dividing keeps integer precision. For example, 1080px
@@ -299,7 +299,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                             layoutParams?.width = MyApplication.width / 3
                             layoutParams?.height = layoutParams?.width?.times(3)?.div(4)!!
                             small_img?.setLayoutParams(layoutParams)
-                            GlideHelper.load(mContext, img, small_img!!, 1)
+                            GlideHelper.load(mContext, img, small_img!!, GlideHelper.TYPE_5_TO_3)
                         }
                     }
                     "2" -> {
@@ -332,7 +332,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                                 MyApplication.width - UtilHelper.dip2px(mContext,20f)
                             layoutParams?.height = layoutParams?.width?.times(9)?.div(16)!!
                             big_img?.setLayoutParams(layoutParams)
-                            GlideHelper.load(mContext, img, big_img!!, 4)
+                            GlideHelper.load(mContext, img, big_img!!, GlideHelper.TYPE_1POT6_TO_1)
                         }
 
                     }
@@ -368,7 +368,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                             layoutParams?.width = MyApplication.width / 3
                             layoutParams?.height = layoutParams?.width?.times(3)?.div(4)!!
                             small_img?.setLayoutParams(layoutParams)
-                            GlideHelper.load(mContext, img, small_img!!, 1)
+                            GlideHelper.load(mContext, img, small_img!!, GlideHelper.TYPE_5_TO_3)
                         }
                     }
                     "2" -> {
@@ -397,7 +397,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                                 MyApplication.width - UtilHelper.dip2px(mContext,20f)
                             layoutParams?.height = layoutParams?.width?.times(9)?.div(16)!!
                             big_img?.setLayoutParams(layoutParams)
-                            GlideHelper.load(mContext, img, big_img!!, 1)
+                            GlideHelper.load(mContext, img, big_img!!, GlideHelper.TYPE_5_TO_3)
                         }
 
                     }
@@ -431,7 +431,7 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                     layoutParams?.width = MyApplication.width - UtilHelper.dip2px(mContext,25f)
                     layoutParams?.height = layoutParams?.width!! * 9 / 16
                     big_img?.setLayoutParams(layoutParams)
-                    GlideHelper.load(mContext, adveimg, big_img!!, 1)
+                    GlideHelper.load(mContext, adveimg, big_img!!, GlideHelper.TYPE_5_TO_3)
                 }
 
                 // This overrides the article-detail listener set above. Ads open a web view

@@ -21,7 +21,7 @@ class ArticleRecommendAdapter(layoutResId: Int, data: MutableList<ArticleDetailB
         helper.setText(R.id.name_text, item.nickname)//名字
         var img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.img), 1)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.img), GlideHelper.TYPE_5_TO_3)
         }
 
     }

@@ -44,7 +44,7 @@ public class AudioManuscriptAdapter(
         }
         item.img?.let {
             GlideHelper.load(MyApplication.context,
-                it, helper.getView<ImageView>(R.id.head_img), 7)
+                it, helper.getView<ImageView>(R.id.head_img), GlideHelper.TYPE_CIRCLE)
         }
 
         helper.setText(R.id.time_text, item.time)

@@ -35,7 +35,7 @@ class AuthorCourseAdapter(layoutResId: Int, data: MutableList<StaffDetailBean.Da
         item.minimg?.let {
             GlideHelper.load(
                 MyApplication.context,
-                it, helper.getView<ImageView>(R.id.head_image), 4
+                it, helper.getView<ImageView>(R.id.head_image), GlideHelper.TYPE_1POT6_TO_1
             )
         }
 

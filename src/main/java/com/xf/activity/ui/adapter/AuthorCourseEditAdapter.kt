@@ -21,7 +21,7 @@ class AuthorCourseEditAdapter(layoutResId: Int, data: MutableList<StaffEditInfoB
         item.minimg?.let {
             GlideHelper.load(
                 MyApplication.context,
-                it, helper.getView<ImageView>(R.id.head_image), 4
+                it, helper.getView<ImageView>(R.id.head_image), GlideHelper.TYPE_1POT6_TO_1
             )
         }
         // Both taps go to the adapter's child-click listener, which tells delete from cancel by

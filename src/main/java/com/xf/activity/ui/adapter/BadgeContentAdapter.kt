@@ -26,7 +26,7 @@ class BadgeContentAdapter(
         item.img?.let {
             GlideHelper.load(
                 MyApplication.context,
-                it, helper.getView<ImageView>(R.id.head_image_cover), 7
+                it, helper.getView<ImageView>(R.id.head_image_cover), GlideHelper.TYPE_CIRCLE
             )
         }
         qr_img = helper.getView(R.id.qr_img_cover)

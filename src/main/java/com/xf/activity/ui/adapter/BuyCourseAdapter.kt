@@ -26,7 +26,7 @@ class BuyCourseAdapter(
         helper.setText(R.id.number_text, "${item.number}")
         helper.setText(R.id.money_text, "¥${item.total_price}")
         item.minimg?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView<ImageView>(R.id.head_image), 1)
+            GlideHelper.load(MyApplication.context, it, helper.getView<ImageView>(R.id.head_image), GlideHelper.TYPE_5_TO_3)
         }
 
         // Audio courses show only the plain name; other courses also fill time_tv through

@@ -27,7 +27,7 @@ class BuyDatumAdapter(
                 GlideHelper.load(
 
                     MyApplication.context,
-                    it, helper?.getView<ImageView>(R.id.head_image), 1
+                    it, helper?.getView<ImageView>(R.id.head_image), GlideHelper.TYPE_5_TO_3
                 )
             }
         }

@@ -29,7 +29,7 @@ class BuyLiveAdapter(
                 GlideHelper.load(
 
                     MyApplication.context,
-                    it, helper?.getView<ImageView>(R.id.image_icon), 1
+                    it, helper?.getView<ImageView>(R.id.image_icon), GlideHelper.TYPE_5_TO_3
                 )
             }
 
@@ -55,7 +55,7 @@ class BuyLiveAdapter(
                 GlideHelper.load(
 
                     MyApplication.context,
-                    it, helper?.getView<ImageView>(R.id.head_image), 1
+                    it, helper?.getView<ImageView>(R.id.head_image), GlideHelper.TYPE_5_TO_3
                 )
             }
             helper?.setText(R.id.tv_live_time, item?.status)

@@ -21,7 +21,7 @@ class CBigShotCourseAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.Course
         val mContext = MyApplication.context
         // Unlike the other adapters, load is called even when minimg is null.
         val minimg: String = item.minimg ?: ""
-        GlideHelper.load(mContext,minimg,helper.getView<ImageView>(R.id.bigshot_image)!!,4)
+        GlideHelper.load(mContext,minimg,helper.getView<ImageView>(R.id.bigshot_image)!!,GlideHelper.TYPE_1POT6_TO_1)
         helper.setText(R.id.name_text,item.name)
         // e.g. record "120" shows "120人".
         helper.setText(R.id.study_number_text,item.record + "人")

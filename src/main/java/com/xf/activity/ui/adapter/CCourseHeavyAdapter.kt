@@ -29,7 +29,7 @@ class CCourseHeavyAdapter(data: List<MultipleItem>) :
                 val ivBg: ImageView = helper.getView(R.id.iv_course_online_img)!!
                 GlideHelper.load(
                     MyApplication.context, item.img, ivBg,
-                    1
+                    GlideHelper.TYPE_5_TO_3
                 )
                 helper.setText(R.id.tv_online_name, item.name)
                 helper.setText(R.id.tv_name, item.tname)
@@ -48,7 +48,7 @@ class CCourseHeavyAdapter(data: List<MultipleItem>) :
                 val ivBg: ImageView = helper.getView(R.id.iv_course_online_img)!!
                 GlideHelper.load(
                     MyApplication.context, item.img, ivBg,
-                    1
+                    GlideHelper.TYPE_5_TO_3
                 )
                 helper.setText(R.id.tv_online_name, item.name)
                 helper.setText(R.id.tv_students_number, "${item.number}人")

@@ -27,7 +27,7 @@ class CCourseHotAdapter(data: List<MultipleItem>) :
                 val ivBg: ImageView = helper.getView(R.id.iv_course_online_img)!!
                 GlideHelper.load(
                     MyApplication.context, item.img, ivBg,
-                    4
+                    GlideHelper.TYPE_1POT6_TO_1
                 )
                 helper.setText(R.id.tv_online_name, item.name)
                 helper.setText(R.id.tv_name, item.tname)
@@ -45,7 +45,7 @@ class CCourseHotAdapter(data: List<MultipleItem>) :
                 val ivBg: ImageView = helper.getView(R.id.iv_course_online_img)!!
                 GlideHelper.load(
                     MyApplication.context, item.img, ivBg,
-                    4
+                    GlideHelper.TYPE_1POT6_TO_1
                 )
                 helper.setText(R.id.tv_online_name, item.name)
                 helper.setText(R.id.tv_students_number, "${item.number}人")

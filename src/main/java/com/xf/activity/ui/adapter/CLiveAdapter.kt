@@ -26,14 +26,14 @@ class CLiveAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.LiveCourse>?) :
             helper.setText(R.id.tv_price_numorl, item.money)
             helper.setText(R.id.tv_content_nor, item.publisher)
             // A null image URL is passed on as an empty string.
-            GlideHelper.load(MyApplication.context,item.img?:"",helper.getView(R.id.iv_content),6)
+            GlideHelper.load(MyApplication.context,item.img?:"",helper.getView(R.id.iv_content),GlideHelper.TYPE_1_TO_1)
 
         } else {
             helper.setVisible(R.id.layout_normul,false)
             helper.setVisible(R.id.layout_living,true)
             helper.setText(R.id.tv_live_numb, "直播中 ${item.seeNum}人参与")
             println("----${item.head_img}-----")
-            GlideHelper.load(MyApplication.context,item.head_img ?:"",helper.getView(R.id.image_icon),4)
+            GlideHelper.load(MyApplication.context,item.head_img ?:"",helper.getView(R.id.image_icon),GlideHelper.TYPE_1POT6_TO_1)
             helper.setText(R.id.tv_title, item.title)
             helper.setText(R.id.tv_content, item.publisher)
             helper.setText(R.id.tv_price, item.money)

@@ -15,7 +15,7 @@ class CNewCourseAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.NewestCour
 
     override fun convert(helper: BaseVH, item: HomeNewBean.NewestCourse) {
         // Throws if the layout has no iv_course_img. A null image URL becomes an empty string.
-        GlideHelper.load(MyApplication.context, item.minimg ?: "", helper.getView(R.id.iv_course_img)!!, 4)
+        GlideHelper.load(MyApplication.context, item.minimg ?: "", helper.getView(R.id.iv_course_img)!!, GlideHelper.TYPE_1POT6_TO_1)
         helper.setText(R.id.tv_course_name, item.name)
         helper.setLecturer(R.id.tv_course_teacher, item.lecturer_name, item.lecturer_position)
         helper.setFreePriceFormat(R.id.tv_course_price, item.price)

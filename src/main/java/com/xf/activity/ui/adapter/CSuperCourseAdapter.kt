@@ -11,7 +11,7 @@ class CSuperCourseAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.CourseSu
         BaseQuickAdapter<HomeNewBean.CourseSuperValueArea, BaseVH>(layoutResId, data) {
     override fun convert(helper: BaseVH, item: HomeNewBean.CourseSuperValueArea) {
         // Throws if the layout has no iv_course_img. A null image URL becomes an empty string.
-        GlideHelper.load(MyApplication.context, item.minimg ?: "", helper.getView(R.id.iv_course_img)!!, 4)
+        GlideHelper.load(MyApplication.context, item.minimg ?: "", helper.getView(R.id.iv_course_img)!!, GlideHelper.TYPE_1POT6_TO_1)
         helper.setText(R.id.tv_course_name, item.name)
         helper.setText(R.id.tv_course_num, item.record + "人")
         helper.setFreePriceFormat(R.id.tv_course_price, item.price)

@@ -14,9 +14,9 @@ class CTeacherAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.HomeLecturer
         // isNewTeacher changes only the last GlideHelper.load argument. A null image URL becomes
         // an empty string.
         if (isNewTeacher) {
-            GlideHelper.load(MyApplication.context, item.img ?: "", helper.getView(R.id.iv_teacher), 6)
+            GlideHelper.load(MyApplication.context, item.img ?: "", helper.getView(R.id.iv_teacher), GlideHelper.TYPE_1_TO_1)
         } else {
-            GlideHelper.load(MyApplication.context, item.img ?: "", helper.getView(R.id.iv_teacher), 7)
+            GlideHelper.load(MyApplication.context, item.img ?: "", helper.getView(R.id.iv_teacher), GlideHelper.TYPE_CIRCLE)
         }
     }
 

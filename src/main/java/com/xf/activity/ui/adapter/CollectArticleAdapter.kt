@@ -27,7 +27,7 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
         // The avatar loads only when user_img is non-null. Otherwise nothing here touches that
         // image view.
         if (imgstr != null) {
-            GlideHelper.load(MyApplication.getContext(), imgstr, helper!!.getView(R.id.user_img), 7)
+            GlideHelper.load(MyApplication.getContext(), imgstr, helper!!.getView(R.id.user_img), GlideHelper.TYPE_CIRCLE)
         }
         helper!!.setText(R.id.name_text, item.nickname)
         helper!!.setText(R.id.site_text, item.position)
@@ -55,7 +55,7 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
                     smallImg?.visibility = View.VISIBLE
                     bigImg?.visibility = View.GONE
                     GlideHelper.load(MyApplication.getContext(), imgList?.get(0),
-                        helper.getView(R.id.cover_img1), 1)
+                        helper.getView(R.id.cover_img1), GlideHelper.TYPE_5_TO_3)
                 }
             }
             "2"->{
@@ -63,7 +63,7 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
                     smallImg?.visibility = View.GONE
                     bigImg?.visibility = View.GONE
                     GlideHelper.load(MyApplication.getContext(), imgList?.get(0),
-                        helper.getView(R.id.cover_img1), 1)
+                        helper.getView(R.id.cover_img1), GlideHelper.TYPE_5_TO_3)
                 }
             }
             "3"->{
@@ -71,7 +71,7 @@ class CollectArticleAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
                 bigImg?.visibility = View.VISIBLE
                 if (imgList != null) {
                     GlideHelper.load(MyApplication.getContext(), imgList?.get(0),
-                        helper.getView(R.id.big_img), 1)
+                        helper.getView(R.id.big_img), GlideHelper.TYPE_5_TO_3)
                 }
             }
             "4"->{//无多媒体

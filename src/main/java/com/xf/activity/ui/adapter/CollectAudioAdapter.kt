@@ -24,7 +24,7 @@ class CollectAudioAdapter : BaseQuickAdapter<CollectionBean,BaseViewHolder>{
         helper!!.setText(2131298141,item.paly_num)
         var stringImg=item.img
         if (stringImg != null) {
-            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
         }
         helper!!.addOnClickListener(2131297043)
 

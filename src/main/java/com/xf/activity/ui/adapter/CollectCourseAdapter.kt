@@ -24,7 +24,7 @@ class CollectCourseAdapter: BaseQuickAdapter<CollectionBean ,BaseVH>{
         helper!!.setText(2131298141,item.num)
         var stringImg=item.img
         if (stringImg != null) {
-            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
         }
         // In this list, the row's child click goes to cancel_collection.
         helper!!.addOnClickListener(R.id.cancel_collection)

@@ -23,7 +23,7 @@ class CollectMaterialFileAdapter: BaseQuickAdapter<CollectionBean, BaseVH > {
         // The cover loads only when img is non-null. Otherwise nothing here touches the cover
         // view.
         if (stringImg != null) {
-            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.getContext(), stringImg, helper!!.getView(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
 
         }
     }

@@ -73,7 +73,7 @@ class CollegeMessageAdapter (layoutId: Int = R.layout.college_message_list_item)
                 helper?.setText(R.id.publicer_text1,item?.send)
                 if (item?.icon != null) {
                     GlideHelper.load(MyApplication.getContext(), item?.icon,
-                            helper?.getView<ImageView>(R.id.icon_img1), 6)
+                            helper?.getView<ImageView>(R.id.icon_img1), GlideHelper.TYPE_1_TO_1)
 
                 }
             }
@@ -87,7 +87,7 @@ class CollegeMessageAdapter (layoutId: Int = R.layout.college_message_list_item)
                 helper?.setText(R.id.publicer_text,item?.send)
                 if (item?.img != null) {
                     GlideHelper.load(MyApplication.getContext(), item?.img,
-                            helper?.getView<ImageView>(R.id.cover_img), 1)
+                            helper?.getView<ImageView>(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
 
                 }
             }

@@ -18,7 +18,7 @@ class CourseCommentAdapter(layoutResId: Int, data: List<CourseCommentBean>) : Ba
         // The view is looked up again per row because recycled rows hold different views.
         contentText = helper.getView(R.id.comment_content_text) as TextView?
 
-        item.img?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.student_head_img), 7) }
+        item.img?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.student_head_img), GlideHelper.TYPE_CIRCLE) }
         helper.setText(R.id.name_text, item.name)
         helper.setText(R.id.addtime_text, item.time)
         helper.setText(R.id.comment_content_text, "")

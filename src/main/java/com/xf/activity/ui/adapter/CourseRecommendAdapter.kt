@@ -15,7 +15,7 @@ class CourseRecommendAdapter(layoutResId: Int, data: List<CourseCatalogBean.Reco
         helper.setText(R.id.money_text, "¥" + item.money)
         // The count is appended as text, e.g. "120" shows "120人学过".
         helper.setText(R.id.count_text, item.studyNumber + "人学过")
-        item.minimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.course_img), 1) }
+        item.minimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.course_img), GlideHelper.TYPE_5_TO_3) }
         // Course type, its word and its icon together decide the type image and tag.
         helper.setMasterOrVip(R.id.img_type, R.id.img_tag, item.course_type, item.course_type_word, item.course_icon)
         // The VIP-free tag shows only when course_type is "1" and is hidden otherwise.

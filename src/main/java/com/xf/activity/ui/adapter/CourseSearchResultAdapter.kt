@@ -27,7 +27,7 @@ class CourseSearchResultAdapter(layoutResId: Int, data: List<CourseSearchResultB
         helper.setText(R.id.tname_text, item.tname)
         // The time is shown relative to the current time.
         item.times?.let { helper.setText(R.id.addtime_text, DateTimeUtil.getTime(DateTimeUtil.GetNowTime(), it)) }
-        item.img?.let { GlideHelper.load(MyApplication.context, it, cover_img!!, 1) }
+        item.img?.let { GlideHelper.load(MyApplication.context, it, cover_img!!, GlideHelper.TYPE_5_TO_3) }
 
 
         val cover_img_params = cover_img?.layoutParams

@@ -24,7 +24,7 @@ class ExtensionCourseAdapter(layoutResId: Int, data: MutableList<ExtendCourseBea
         if (item != null) {
             val imgUrl = item.img
             if (imgUrl != null) {
-                GlideHelper.load(MyApplication.context, imgUrl, helper?.getView(R.id.cover_image) as ImageView?, 1)
+                GlideHelper.load(MyApplication.context, imgUrl, helper?.getView(R.id.cover_image) as ImageView?, GlideHelper.TYPE_5_TO_3)
             }
         }
         helper?.setText(R.id.type_word, item?.name)

@@ -78,7 +78,7 @@ class FDynamicAdapter(layoutResId: Int,
         comment_recycler = helper.getView(R.id.comment_recycler)
         //头像
         item.img?.let {
-            GlideHelper.load(MyApplication.context,it,helper.getView(R.id.user_head_img),7)
+            GlideHelper.load(MyApplication.context,it,helper.getView(R.id.user_head_img),GlideHelper.TYPE_CIRCLE)
         }
         //名字
         helper.setText(R.id.user_name_text, item.name)

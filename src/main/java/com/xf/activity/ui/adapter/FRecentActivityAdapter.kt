@@ -17,7 +17,7 @@ class FRecentActivityAdapter(layoutResId: Int, data: MutableList<ActiveBean>) : 
         val imgUrl = item.minimg
         // Items with no minimg skip the image load and leave image_view untouched.
         if (imgUrl != null) {
-            GlideHelper.load(mContext, imgUrl, helper.getView(R.id.image_view) as ImageView?, 1)
+            GlideHelper.load(mContext, imgUrl, helper.getView(R.id.image_view) as ImageView?, GlideHelper.TYPE_5_TO_3)
         }
     }
 }

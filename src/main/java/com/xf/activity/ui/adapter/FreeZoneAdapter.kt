@@ -41,7 +41,7 @@ class FreeZoneAdapter(layoutResId: Int, data: MutableList<CourseClassifyBean>)
         helper.setText(R.id.tv_nums, "${item.number}人学过")
 
         item.img?.run {
-            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), 1)
+            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), GlideHelper.TYPE_5_TO_3)
         }
         ShapeUtils.setShapeGradientBottomToTop(helper.getView<View>(R.id.v_bottom_line), intArrayOf(R.color.c_80000000, R.color.c_00000000))
     }

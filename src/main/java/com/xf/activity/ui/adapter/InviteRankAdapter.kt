@@ -23,7 +23,7 @@ class InviteRankAdapter(layoutResId: Int, data: MutableList<InviteBean.Data>?) :
         numberText = helper.getView(R.id.number_text)
 
         item.img?.run {
-            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), 7)
+            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), GlideHelper.TYPE_CIRCLE)
         }
 
         helper.setText(R.id.title_one, item.name)

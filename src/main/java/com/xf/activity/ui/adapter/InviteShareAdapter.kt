@@ -15,7 +15,7 @@ class InviteShareAdapter(layoutResId: Int, data: MutableList<InviteBean.Data>?) 
     override fun convert(helper: BaseViewHolder, item: InviteBean.Data) {
 
         item.img?.run {
-            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), 7)
+            GlideHelper.load(MyApplication.context,this, helper.getView(R.id.coverImg), GlideHelper.TYPE_CIRCLE)
         }
 
         helper.setText(R.id.title_one, item.name)

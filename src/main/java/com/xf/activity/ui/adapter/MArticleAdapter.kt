@@ -72,7 +72,7 @@ class MArticleAdapter : BaseQuickAdapter<MineArticleBean.College, BaseViewHolder
                 var list = imgList!!
                 // Only the first image is used as the small cover.
                 if (list.size>0){
-                    GlideHelper.load(MyApplication.getContext(), list[0], helper.getView(R.id.cover_img1), 1)
+                    GlideHelper.load(MyApplication.getContext(), list[0], helper.getView(R.id.cover_img1), GlideHelper.TYPE_5_TO_3)
                 }
 
             }
@@ -97,7 +97,7 @@ class MArticleAdapter : BaseQuickAdapter<MineArticleBean.College, BaseViewHolder
                 img_recycler?.visibility = View.GONE
                 smallImg?.visibility = View.GONE
                 bigImg?.visibility = View.VISIBLE
-                if (imgList?.isNotEmpty() == true) { GlideHelper.load(MyApplication.getContext(), imgList!![0], helper.getView(R.id.big_img), 1) }
+                if (imgList?.isNotEmpty() == true) { GlideHelper.load(MyApplication.getContext(), imgList!![0], helper.getView(R.id.big_img), GlideHelper.TYPE_5_TO_3) }
 
                 var  lp = bigImg!!.layoutParams
                 // The wide cover spans the width minus 25dp of margin at 16:9, e.g. 1080 - 75 (at

@@ -22,7 +22,7 @@ class MArticleThreeAdapter(layoutResId: Int, data: List<String>,  var id:String)
 
     override fun convert(helper: BaseViewHolder, item: String) {
         coverImg = helper.getView(R.id.cover_img)
-        GlideHelper.load(MyApplication.getContext(), item, coverImg!!, 1)
+        GlideHelper.load(MyApplication.getContext(), item, coverImg!!, GlideHelper.TYPE_5_TO_3)
         var lp = coverImg?.layoutParams
         // Three cells share the width minus 35dp at 4:3. For example, 1080 px at 3x density gives
         // (1080 - 105) / 3 = 325 wide and 243 high.

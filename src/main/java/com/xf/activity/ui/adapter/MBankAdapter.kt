@@ -22,7 +22,7 @@ class MBankAdapter (layoutResId: Int, data: List<BankListBean>?) : BaseQuickAdap
         helper.setText(R.id.account, item.account)
 
         if (item.icon !=null){
-            GlideHelper.load(MyApplication.getContext(), item.icon!!, helper.getView(R.id.img_card), 7)
+            GlideHelper.load(MyApplication.getContext(), item.icon!!, helper.getView(R.id.img_card), GlideHelper.TYPE_CIRCLE)
 
         }
 

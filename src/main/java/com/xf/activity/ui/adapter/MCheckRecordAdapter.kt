@@ -18,7 +18,7 @@ class MCheckRecordAdapter(layoutResId: Int, data: MutableList<CheckRecordBean>?)
         // The Glide load is skipped when img is null, and the avatar is cleared instead.
         val img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), GlideHelper.TYPE_CIRCLE)
         } else {
             helper.setImageDrawable(R.id.avatar, null)
         }

@@ -20,7 +20,7 @@ class MCooperationAdapter(layoutResId: Int, data: MutableList<CooperationBean>) 
         // The avatar load runs only when img is non-null; otherwise the avatar is cleared.
         val img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), GlideHelper.TYPE_CIRCLE)
         } else {
             helper.setImageDrawable(R.id.avatar, null)
         }

@@ -80,7 +80,7 @@ class MDynamicAdapter(layoutResId: Int, data: MutableList<DynamicBean>, var inte
                         MyApplication.context,
                         it,
                         helper.getView<ImageView>(R.id.img),
-                        7
+                        GlideHelper.TYPE_CIRCLE
                 )
             }
             helper.setText(R.id.dynamic_details_name, item.name)

@@ -28,7 +28,7 @@ class MDynamicCommentAdapter(layoutResId: Int, data: MutableList<DynamicCommnetB
 
         val img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), GlideHelper.TYPE_CIRCLE)
         } else {
             helper.setImageDrawable(R.id.avatar, null)
         }

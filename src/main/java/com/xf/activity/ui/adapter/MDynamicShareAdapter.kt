@@ -14,7 +14,7 @@ class MDynamicShareAdapter(layoutResId: Int, data: MutableList<LikeShareBean>?) 
     override fun convert(helper: BaseViewHolder, item: LikeShareBean) {
         val img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), GlideHelper.TYPE_CIRCLE)
         } else {
             helper.setImageDrawable(R.id.avatar, null)
         }

@@ -27,7 +27,7 @@ class MFollowFansAdapter(layoutResId: Int, data: MutableList<FollowFansBean>, va
 
         val img = item.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), 7)
+            GlideHelper.load(MyApplication.context, img, helper.getView(R.id.avatar), GlideHelper.TYPE_CIRCLE)
         } else {
             helper.setImageDrawable(R.id.avatar, null)
         }

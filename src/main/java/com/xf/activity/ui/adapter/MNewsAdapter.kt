@@ -56,7 +56,7 @@ class MNewsAdapter(layoutResId: Int, data: MutableList<NewBean>): BaseQuickAdapt
         // jumpImg feeds three image views (cover, audio, live cover). The last GlideHelper
         // argument differs per target view.
         item.jumpImg?.let {
-            GlideHelper.load(MyApplication.getContext(), it, helper.getView(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.getContext(), it, helper.getView(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
         }
         item.jumpIcon?.let {
             GlideHelper.load(MyApplication.getContext(), it, helper.getView(R.id.icon_img), -1)

@@ -24,7 +24,7 @@ class MProductAdapter(layoutResId: Int, data: MutableList<BusinessCardBean.Produ
         coverImg = helper.getView(R.id.card_img)
         tagText = helper.getView(R.id.tag_text)
         item.img?.firstOrNull()?.let {
-            GlideHelper.load(MyApplication.context, it, coverImg!!, 1)
+            GlideHelper.load(MyApplication.context, it, coverImg!!, GlideHelper.TYPE_5_TO_3)
         }
         helper.setText(R.id.card_title, item.name)
         helper.setText(R.id.card_desc, item.content)

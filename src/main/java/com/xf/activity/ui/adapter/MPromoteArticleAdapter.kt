@@ -14,7 +14,7 @@ class MPromoteArticleAdapter(layoutResId: Int, data: MutableList<PromotionArticl
      */
     override fun convert(helper: BaseViewHolder, item: PromotionArticleBean) {
         item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.card_img), 1)
+            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.card_img), GlideHelper.TYPE_5_TO_3)
         }
         helper.setText(R.id.card_title, item.title)
         // time and num are bound as given, with no formatting.

@@ -18,7 +18,7 @@ class MPromoteMakeMoneyAdapter(layoutResId: Int, data: MutableList<ExtensionCour
 
         shareText = helper.getView(R.id.money_text)
         item.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.card_img), 1)
+            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.card_img), GlideHelper.TYPE_5_TO_3)
         }
         helper.setText(R.id.card_title, item.name)
         helper.setText(R.id.person_intro_text, item.teacWord)

@@ -18,7 +18,7 @@ class MaterialFileDatilBottomAdapter(layoutResId: Int, data: MutableList<LikeDat
         helper?.setText(R.id.child_tv_time, item?.times)
         helper?.setText(R.id.child_tv_classify, item?.lname)
         item?.img?.let {
-            GlideHelper.load(MyApplication.context, it, helper?.getView(R.id.child_image),1)
+            GlideHelper.load(MyApplication.context, it, helper?.getView(R.id.child_image),GlideHelper.TYPE_5_TO_3)
         }
 
     }

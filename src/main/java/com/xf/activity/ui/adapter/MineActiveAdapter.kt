@@ -40,6 +40,6 @@ class MineActiveAdapter(layoutResId: Int, data: MutableList<MineActiveBean>) : B
 
         // The cover is requested only when minimg is non-null.
         if (imgUrl != null)
-            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), 1)
+            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), GlideHelper.TYPE_5_TO_3)
     }
 }

@@ -16,7 +16,7 @@ class ModuleCourseAdapter(layoutResId: Int, data: ArrayList<HomeNewBean.ModuleCo
     override fun convert(helper: BaseVH?, item: HomeNewBean.ModuleCourse?) {
         // A null minimg is passed as an empty string. A null holder throws here before any text is
         // set.
-        GlideHelper.load(MyApplication.context, item?.minimg ?: "", helper?.getView<ImageView>(R.id.iv_course_page)!!, 4)
+        GlideHelper.load(MyApplication.context, item?.minimg ?: "", helper?.getView<ImageView>(R.id.iv_course_page)!!, GlideHelper.TYPE_1POT6_TO_1)
         helper?.setText(R.id.tv_course_title, item?.name)
         helper?.setText(R.id.tv_course_learn_num, "${item?.record}人")
         helper?.setFreePriceFormat(R.id.tv_course_cost, item?.price)

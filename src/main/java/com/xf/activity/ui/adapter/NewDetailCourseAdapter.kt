@@ -18,7 +18,7 @@ class NewDetailCourseAdapter(layoutResId: Int, data: ArrayList<NewDetailBean.May
         val imgUrl = item.img
         // The cover load is skipped when img is null. The title is always set.
         if (imgUrl != null)
-            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), 1)
+            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), GlideHelper.TYPE_5_TO_3)
         helper.setText(R.id.tv_course_title, item.name)
     }
 }

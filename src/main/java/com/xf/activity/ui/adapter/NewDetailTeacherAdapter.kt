@@ -20,8 +20,8 @@ class NewDetailTeacherAdapter(layoutResId: Int, data: ArrayList<NewDetailBean.Te
         helper.setText(R.id.tv_course_title, item.name)
         val imgUrl = item.img
         if (imgUrl != null)
-            // The head image is requested only when img is non-null. GlideHelper gets mode 7 here,
-            // where the course covers use 1.
-            GlideHelper.load(MyApplication.context, imgUrl, helper.getView<ImageView>(R.id.iv_teacher_head), 7)
+            // The head image is requested only when img is non-null. GlideHelper gets TYPE_CIRCLE
+            // here, where the course covers use TYPE_5_TO_3.
+            GlideHelper.load(MyApplication.context, imgUrl, helper.getView<ImageView>(R.id.iv_teacher_head), GlideHelper.TYPE_CIRCLE)
     }
 }

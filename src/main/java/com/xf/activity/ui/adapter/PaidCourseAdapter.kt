@@ -39,7 +39,7 @@ class PaidCourseAdapter(layoutResId: Int, data: MutableList<CourseClassifyBean>,
 
         helper.setText(R.id.tv_room_num, "${item.number}人学过")
         // The cover uses widthimg and is skipped when it is null.
-        item.widthimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.iv_course_page), 1) }
+        item.widthimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.iv_course_page), GlideHelper.TYPE_5_TO_3) }
         // The bottom-to-top gradient over the cover is reapplied on every bind.
         ShapeUtils.setShapeGradientBottomToTop(helper.getView(R.id.v_bottom_line),
             intArrayOf(R.color.c_80000000, R.color.c_00000000))

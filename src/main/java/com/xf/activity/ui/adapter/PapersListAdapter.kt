@@ -17,6 +17,6 @@ class PapersListAdapter(layoutResId: Int, data: MutableList<PapersListItemBean>,
         helper.setText(R.id.tv_lecturer, item.num)
 
         // The cover is requested only when minimg is non-null. Title and num are always set.
-        item.minimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.iv_course_page), 1) }
+        item.minimg?.let { GlideHelper.load(MyApplication.context, it, helper.getView(R.id.iv_course_page), GlideHelper.TYPE_5_TO_3) }
     }
 }

@@ -23,7 +23,7 @@ class PlayRecordAdapter(layoutResId: Int, data: MutableList<PlayRecordBean>) :
         val imgUrl = item.img
 
         if (imgUrl != null)
-            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), 1)
+            GlideHelper.load(MyApplication.context, imgUrl, helper.getView(R.id.image_portrait), GlideHelper.TYPE_5_TO_3)
 
         // Taps on these views reach the adapter's item child click listener.
         helper.addOnClickListener(R.id.appraise_text, R.id.del_img)

@@ -37,7 +37,7 @@ class PromoterAdapter(layoutResId: Int, data: MutableList<MinePromoterBean.Tglis
                     MyApplication.context,
                     it,
                     it1,
-                    7
+                    GlideHelper.TYPE_CIRCLE
                 )
             }
         }

@@ -22,7 +22,7 @@ class PromoterMemberAdapter(layoutResId: Int, data: MutableList<MemberDataBean.T
                     MyApplication.context,
                     it,
                     it1,
-                    7
+                    GlideHelper.TYPE_CIRCLE
                 )
             }
         }

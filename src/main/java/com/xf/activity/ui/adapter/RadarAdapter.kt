@@ -28,7 +28,7 @@ class RadarAdapter(layoutResId: Int, data: MutableList<RadarBean>)
                     MyApplication.context,
                     it,
                     it1,
-                    7
+                    GlideHelper.TYPE_CIRCLE
                 )
             }
         }

@@ -30,7 +30,7 @@ class RecommendCourseAdapter (layoutResId: Int, data: List<EnterpriseAccountBean
         course_recycler = helper.getView(R.id.course_recycler)
 
         if(item.avart!= null){
-            GlideHelper.load(MyApplication.context, item.avart!!,helper.getView(R.id.project_img),7)
+            GlideHelper.load(MyApplication.context, item.avart!!,helper.getView(R.id.project_img),GlideHelper.TYPE_CIRCLE)
         }
         helper.setText(R.id.course_name,item.realname)
         helper.setText(R.id.course_position_tv,item.position)

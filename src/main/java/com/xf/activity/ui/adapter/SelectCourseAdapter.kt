@@ -25,7 +25,7 @@ class SelectCourseAdapter (layoutResId: Int, data: List<PersonBarBean.Course>,va
         helper.setText(R.id.course_name,item.cname)
         helper.setText(R.id.author_text, item.tnameposition)
         if(item.minimg != null){
-            GlideHelper.load(MyApplication.context,item.minimg!!,helper.getView<ImageView>(R.id.icon_img),1)
+            GlideHelper.load(MyApplication.context,item.minimg!!,helper.getView<ImageView>(R.id.icon_img),GlideHelper.TYPE_5_TO_3)
         }
 
         // Only "1" selects; anything else, null included, shows the unchecked icon.

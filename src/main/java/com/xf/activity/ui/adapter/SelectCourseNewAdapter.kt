@@ -19,7 +19,7 @@ class SelectCourseNewAdapter(layoutResId: Int,
         helper.setText(R.id.course_name,item.cname)
         helper.setText(R.id.author_text, item.tnameposition)
         if(item.minimg != null){
-            GlideHelper.load(MyApplication.context,item.minimg!!,helper.getView<ImageView>(R.id.icon_img),1)
+            GlideHelper.load(MyApplication.context,item.minimg!!,helper.getView<ImageView>(R.id.icon_img),GlideHelper.TYPE_5_TO_3)
         }
 
         if(item.isCheck != "1"){

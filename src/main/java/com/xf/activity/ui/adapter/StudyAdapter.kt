@@ -33,7 +33,7 @@ class StudyAdapter (layoutResId: Int) : BaseQuickAdapter<StudyBean.Courselist, B
             mProgressBar!!.progress = 0
         }
         if (item.img != null) {
-            GlideHelper.load(MyApplication.context, item.img!!,helper.getView(R.id.icon_img),1)
+            GlideHelper.load(MyApplication.context, item.img!!,helper.getView(R.id.icon_img),GlideHelper.TYPE_5_TO_3)
         } else {
             helper.getView<ImageView>(R.id.icon_img)?.setImageDrawable(null)
         }

@@ -28,7 +28,7 @@ class StudyReportAdapter(layoutId: Int, datas: List<StudyReportBean>?) : BaseQui
 
         //加载头像
         item.avart?.let {
-            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.cover_people_img), 7)
+            GlideHelper.load(MyApplication.context, it, helper.getView(R.id.cover_people_img), GlideHelper.TYPE_CIRCLE)
         }
         //姓名
         helper.setText(R.id.realname_text_v2, item.realname)
@@ -63,7 +63,7 @@ class StudyReportAdapter(layoutId: Int, datas: List<StudyReportBean>?) : BaseQui
                 photoLayout?.visibility = View.GONE
                 cover_img?.visibility = View.VISIBLE
                 if (!item.imgData!!.isEmpty()) {
-                    GlideHelper.load(MyApplication.context, item.imgData!![0], cover_img!!, 1)
+                    GlideHelper.load(MyApplication.context, item.imgData!![0], cover_img!!, GlideHelper.TYPE_5_TO_3)
                 }
             }
         }

@@ -42,7 +42,7 @@ class TeacherManagerAdapter(layoutResId: Int,data: MutableList<TeacherManagerBea
         // argument.
         course_recycler = helper.getView(R.id.course_recycler)
         mTagFlowLayout = helper.getView(R.id.mTagFlowLayout)
-        item.img?.let { GlideHelper.load(MyApplication.Companion.context, it, helper.getView<ImageView>(R.id.iv_avatar), 7) }
+        item.img?.let { GlideHelper.load(MyApplication.Companion.context, it, helper.getView<ImageView>(R.id.iv_avatar), GlideHelper.TYPE_CIRCLE) }
         helper.setText(R.id.tv_name,item.name)//老师名字
         helper.setText(R.id.tv_teacher_position,item.position)//老师职位
         helper.setText(R.id.tv_play_number,item.studyNum.toString()+"人学过")

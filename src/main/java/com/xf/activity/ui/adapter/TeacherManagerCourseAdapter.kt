@@ -16,7 +16,7 @@ class TeacherManagerCourseAdapter(layoutResId: Int, data: MutableList<TeacherMan
     override fun convert(helper: BaseViewHolder, item: TeacherManagerBean.CourseData) {
         // A null img skips the image load and leaves the image view as it is.
         if (item.img!=null){
-            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.user_img),4)
+            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.user_img),GlideHelper.TYPE_1POT6_TO_1)
         }
         helper.setText(R.id.name_text,item.name)
     }

@@ -19,7 +19,7 @@ class TeacherRecommendAdapter(layoutResId: Int, data: List<RecommendTeacherBean.
         helper.setText(R.id.name_text,item.name)
         helper.setText(R.id.number_text,item.num)
         if (item.img!=null){
-            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.recommend_img),4)
+            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.recommend_img),GlideHelper.TYPE_1POT6_TO_1)
         }
         helper.setText(R.id.top_text,item.mainCourseName)
 

@@ -22,7 +22,7 @@ class TeacherRecommendPackUpAdapter(layoutResId: Int, data: MutableList<Recommen
         helper.setText(R.id.name_text,item.name)
         helper.setText(R.id.number_text,item.num)
         if (item.img!=null){
-            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView(R.id.recommend_img),4)
+            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView(R.id.recommend_img),GlideHelper.TYPE_1POT6_TO_1)
         }
 
         // The heading is always hidden here.

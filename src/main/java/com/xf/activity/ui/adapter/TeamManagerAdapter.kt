@@ -13,7 +13,7 @@ class TeamManagerAdapter(layoutResId: Int, data: MutableList<TeamManagerBean>) :
     override fun convert(helper: BaseViewHolder, item: TeamManagerBean) {
         // A null img skips the load and leaves the avatar view as it is.
         if (item.img!=null){
-            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.team_manager_img),7)
+            GlideHelper.load(MyApplication.getContext(),item.img!!,helper.getView<ImageView>(R.id.team_manager_img),GlideHelper.TYPE_CIRCLE)
         }
         helper.setText(R.id.name_text,item.nickname)
         helper.setText(R.id.phone_text,item.tel)

@@ -69,7 +69,7 @@ class CEOAgentDetailActivity : BaseListActivity<CEOAgentDetailPresenter, CeoAddU
                 val tv_user_position = view.findViewById<TextView>(R.id.tv_user_position)
                 val tv_user_number = view.findViewById<TextView>(R.id.tv_user_number)
                 ViewUtils.setText(tv_user_number, "(${data.data!!.agent!!.number})")
-                GlideHelper.load(mActivity!!, data.data!!.agent!!.img!!, iv_user, 7)
+                GlideHelper.load(mActivity!!, data.data!!.agent!!.img!!, iv_user, GlideHelper.TYPE_CIRCLE)
                 ViewUtils.setText(tv_user_name, data.data!!.agent!!.a_truename)
                         .visibility(!(data.data!!.agent!!.tel.isNullOrBlank()), tv_contact, tv_contact_number)
                         .setText(tv_contact_number, data.data!!.agent!!.tel)

@@ -62,7 +62,7 @@ class CEOUserDetailActivity :
                 tv_contact_number = userInfoView.findViewById(R.id.tv_contact_number)
                 val iv_user_vip_tag = userInfoView.findViewById<ImageView>(R.id.iv_user_vip_tag)
 
-                GlideHelper.load(mActivity!!, data.data.user?.img ?: "", iv_avatar, 7)
+                GlideHelper.load(mActivity!!, data.data.user?.img ?: "", iv_avatar, GlideHelper.TYPE_CIRCLE)
                 ViewUtils.setText(tv_real_name, data.data.user?.nickname)
                         .visibility(!data.data.user?.tel.isNullOrBlank(), tv_contact, tv_contact_number)
                         .setText(tv_contact_number, data.data.user?.tel)

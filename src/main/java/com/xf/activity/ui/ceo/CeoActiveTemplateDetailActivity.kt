@@ -134,7 +134,7 @@ class CeoActiveTemplateDetailActivity : BaseActivity<CEOActiveTemplateDetailPres
 
     override fun setResultData(data: BaseResponse<CeoActiveTemplateBean>) {
         data.data.img?.let {
-            GlideHelper.load(MyApplication.getContext(), it, findViewById<RoundedImageView>(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.getContext(), it, findViewById<RoundedImageView>(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
         }
         findViewById<TextView>(R.id.name_text)?.text = data.data.title
         findViewById<TextView>(R.id.time_text)?.text = data.data.time

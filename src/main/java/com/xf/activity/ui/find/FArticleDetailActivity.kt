@@ -219,7 +219,7 @@ class FArticleDetailActivity : BaseActivity<ArticleDetailPresenter>(), ArticleDe
         titleText?.text = data.data.title
         nameText?.text = data.data.nickname
         timeText?.text = data.data.times
-        data.data.img?.let {GlideHelper.load(MyApplication.getContext(), it, ivHead!!, 7) }
+        data.data.img?.let {GlideHelper.load(MyApplication.getContext(), it, ivHead!!, GlideHelper.TYPE_CIRCLE) }
         mARichEditor?.isEnabled = false
         mARichEditor?.html = data.data.content
         explainText?.text = data.data.explain

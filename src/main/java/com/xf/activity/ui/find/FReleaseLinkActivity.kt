@@ -90,7 +90,7 @@ class FReleaseLinkActivity : BaseActivity<ReleaseDynamicPresenter>(), ReleaseDyn
                         link_img = this.getString("img")
                         val url = link_img
                         if (url != null) {
-                            GlideHelper.load(MyApplication.context, url, findViewById<ImageView>(R.id.cover_img), 6)
+                            GlideHelper.load(MyApplication.context, url, findViewById<ImageView>(R.id.cover_img), GlideHelper.TYPE_1_TO_1)
                         }
                         val content_title: TextView = findViewById(R.id.name_text)
                         content_title.setText(link_title)

@@ -445,7 +445,7 @@ class ActiveFragment : BaseFragment<ActivePresenter>(), ActiveContract.View, Bas
         if (adBean == null || adBean.id == 0) {
             ivActiveAd?.visibility = View.GONE
         } else {
-            GlideHelper.load(mActivity!!, adBean.img!!, ivActiveAd!!, 4)
+            GlideHelper.load(mActivity!!, adBean.img!!, ivActiveAd!!, GlideHelper.TYPE_1POT6_TO_1)
             ivActiveAd?.visibility = View.VISIBLE
             ivActiveAd?.setOnClickListener { clickBanner(adBean) }
         }

@@ -495,7 +495,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
         requireView().findViewById<ImageView>(R.id.iv_home_portrait)?.let {
             // A null headImg is passed as an empty string.
             GlideHelper.load(mActivity!! as Context, event.headImg
-                    ?: "", requireView().findViewById<ImageView>(R.id.iv_home_portrait), 7)
+                    ?: "", requireView().findViewById<ImageView>(R.id.iv_home_portrait), GlideHelper.TYPE_CIRCLE)
             ViewUtils.setText(requireView().findViewById<TextView>(R.id.tv_home_user_name), event.userName)
         }
     }
@@ -862,7 +862,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
             userId = user.id
             // A null img is passed as an empty string, so the load call always receives a non-null
             // value.
-            GlideHelper.load(mActivity!!, user.img?:"", iv_home_portrait, 7)
+            GlideHelper.load(mActivity!!, user.img?:"", iv_home_portrait, GlideHelper.TYPE_CIRCLE)
             if (!user.img.isNullOrBlank()) saveData("head", user.img)
             if (!user.nickname.isNullOrBlank()) {
                 saveData("name", user.nickname)

@@ -468,7 +468,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
                 mActivity!!,
                 event.headImg ?: "",
                 view!!.findViewById<ImageView>(R.id.iv_home_portrait),
-                7
+                GlideHelper.TYPE_CIRCLE
             )
             ViewUtils.setText(view!!.findViewById<TextView>(R.id.tv_home_user_name), event.userName)
         }
@@ -860,7 +860,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             userId = user.id
             // A null image is passed as an empty string so that Glide still runs and replaces the
             // old portrait.
-            GlideHelper.load(mActivity!!, user.img ?: "", requireView().findViewById<ImageView>(R.id.iv_home_portrait), 7)
+            GlideHelper.load(mActivity!!, user.img ?: "", requireView().findViewById<ImageView>(R.id.iv_home_portrait), GlideHelper.TYPE_CIRCLE)
 
             if (!user.img.isNullOrBlank()) saveData("head", user.img)
             if (!user.nickname.isNullOrBlank()) {

@@ -174,7 +174,7 @@ class MineFragment : BaseFragment<UserCenterPresenter>(), UserCenterContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserHeadEvent(event: UserHeadEvent) {
         event.headImgUrl?.let {
-            GlideHelper.load(MyApplication.context, it, view!!.findViewById<ImageView>(R.id.user_head), 7)
+            GlideHelper.load(MyApplication.context, it, view!!.findViewById<ImageView>(R.id.user_head), GlideHelper.TYPE_CIRCLE)
         }
         ViewUtils.setText(view!!.findViewById<TextView>(R.id.name_text), event.userName)
     }
@@ -382,7 +382,7 @@ class MineFragment : BaseFragment<UserCenterPresenter>(), UserCenterContract.Vie
       view!!.findViewById<TextView>(R.id.personal_homepage_layout).visibility = View.VISIBLE
         bean = data.data!!
         bean?.img?.let {
-            GlideHelper.load(MyApplication.context, it, view!!.findViewById<ImageView>(R.id.user_head), 7)
+            GlideHelper.load(MyApplication.context, it, view!!.findViewById<ImageView>(R.id.user_head), GlideHelper.TYPE_CIRCLE)
         }
       view!!.findViewById<TextView>(R.id.name_text).setText(bean!!.name)
        // Passes the new avatar and name on to the home screen.

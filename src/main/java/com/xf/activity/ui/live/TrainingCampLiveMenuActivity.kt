@@ -126,9 +126,9 @@ class TrainingCampLiveMenuActivity : BaseShortActivity<TrainingCampCatalogPresen
             findViewById<TextView>(R.id.tv_title).text = data.data.title
             findViewById<TextView>(R.id.tv_title_camera).text = data.data.title
             findViewById<TextView>(R.id.tv_see_numb).text = "${data.data.seeNum}次观看"
-            GlideHelper.load(this, data.data.img, findViewById(R.id.iv_img), 2, 4F)
+            GlideHelper.load(this, data.data.img, findViewById(R.id.iv_img), GlideHelper.TYPE_3_TO_1, 4F)
             //头像
-            GlideHelper.load(this, data.data.head_img, findViewById(R.id.imageView4), 6, 2F)
+            GlideHelper.load(this, data.data.head_img, findViewById(R.id.imageView4), GlideHelper.TYPE_1_TO_1, 2F)
             val html =
                 HtmlFormat.getNewContent(data.data.intro)
             findViewById<ARichEditor>(R.id.brich).setHtml(html)

@@ -199,7 +199,7 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
                 MyApplication.getContext(),
                 cover,
                 findViewById(R.id.cover_img),
-                1
+                GlideHelper.TYPE_5_TO_3
             )
         }
         // title_text must be set before setDefaultSpeed runs, because that call compares it with
@@ -241,7 +241,7 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
                                 MyApplication.getContext(),
                                 cover,
                                 findViewById(R.id.cover_img),
-                                1
+                                GlideHelper.TYPE_5_TO_3
                             )
                         }
                         StarrySky.with().playMusicByIndex(position)
@@ -586,7 +586,7 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
                     MyApplication.getContext(),
                     setData,
                     findViewById(R.id.cover_img),
-                    1
+                    GlideHelper.TYPE_5_TO_3
                 )
             }
         }

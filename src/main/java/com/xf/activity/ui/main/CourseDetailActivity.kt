@@ -695,7 +695,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                         MyApplication.context,
                         it,
                         findViewById<ImageView>(R.id.user_head),
-                        7
+                        GlideHelper.TYPE_CIRCLE
                     )
                 }
                 findViewById<TextView>(R.id.nickname_text).text = getData("name")
@@ -1186,7 +1186,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                         MyApplication.context,
                         it,
                         findViewById<ImageView>(R.id.red_package_img),
-                        1
+                        GlideHelper.TYPE_5_TO_3
                     )
                 }
             }
@@ -1445,7 +1445,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailPresenter>(), CourseDetail
                     MyApplication.context,
                     it,
                     findViewById<ImageView>(R.id.teacher_head),
-                    7
+                    GlideHelper.TYPE_CIRCLE
                 )
             }
             findViewById<TextView>(R.id.teacher_name).text = lecturerData?.tname

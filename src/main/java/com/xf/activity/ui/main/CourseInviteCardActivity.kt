@@ -69,7 +69,7 @@ class CourseInviteCardActivity : BaseActivity<CourseInviteCardPresenter>(),Cours
         findViewById<TextView>(R.id.title_text).text=data.data.classifyName
         findViewById<TextView>(R.id.content_text).text=data.data.courseIntroduce
         data.data.userHeadImg?.let {
-            GlideHelper.load(MyApplication.context,it,findViewById<ImageView>(R.id.iv_head),7)
+            GlideHelper.load(MyApplication.context,it,findViewById<ImageView>(R.id.iv_head),GlideHelper.TYPE_CIRCLE)
         }
 
         val options = RequestOptions().centerCrop()

@@ -225,7 +225,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
         activityBean = data.data.activityData
 
         teacherBean?.img?.let {
-            GlideHelper.load(MyApplication.context, it, iv_head!!,7)
+            GlideHelper.load(MyApplication.context, it, iv_head!!,GlideHelper.TYPE_CIRCLE)
         }
 
         name_text?.text = teacherBean?.name
@@ -255,7 +255,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
 
             activityBean?.teacImg?.let {
                 GlideHelper.load(MyApplication.context,
-                        it,active_img!!,6)
+                        it,active_img!!,GlideHelper.TYPE_1_TO_1)
             }
 
             active_text?.text = activityBean?.title

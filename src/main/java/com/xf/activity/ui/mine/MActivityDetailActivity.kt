@@ -96,7 +96,7 @@ class MActivityDetailActivity : BaseActivity<ActiveManagerDetailPresenter>(),
     override fun setResultData(data: BaseResponse<ActiveManagerDetailBean>) {
         // The refresh spinner stops on every result, whatever the page.
         mRefreshLayout.isRefreshing = false
-        data.data.cover_img?.let { GlideHelper.load(MyApplication.context, it, cover_img, 1) }
+        data.data.cover_img?.let { GlideHelper.load(MyApplication.context, it, cover_img, GlideHelper.TYPE_5_TO_3) }
         val params = cover_img?.layoutParams
         // The cover is 1/2.4 of the screen width with a 1.56 aspect ratio. For example, 1080 px
         // gives 450 wide and 450 / 1.56 = 288 high.

@@ -98,7 +98,7 @@ class MActivityPreviewActivity : BaseActivity<ActiveReleasePresenter>(), ActiveR
             // height of 648.
             layoutParams.height = layoutParams.width * 3 / 5
             findViewById<ImageView>(R.id.iv_img).setLayoutParams(layoutParams)
-            GlideHelper.load(MyApplication.getContext(), cover_img!!, findViewById<ImageView>(R.id.iv_img), 1)
+            GlideHelper.load(MyApplication.getContext(), cover_img!!, findViewById<ImageView>(R.id.iv_img), GlideHelper.TYPE_5_TO_3)
 
             findViewById<TextView>(R.id.title_text).text = theme
             findViewById<TextView>(R.id.time_text).text = "时间：$start_time"+"至"+end_time

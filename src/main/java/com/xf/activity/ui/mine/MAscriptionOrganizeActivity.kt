@@ -84,7 +84,7 @@ class MAscriptionOrganizeActivity : BaseActivity<OrganizePresenter>(), OrganizeC
         // When img is null, no image load is made and the head view keeps whatever the layout
         // gives it.
         if (img != null) {
-            GlideHelper.load(MyApplication.getContext(), img, findViewById<ImageView>(R.id.iv_head), 7)
+            GlideHelper.load(MyApplication.getContext(), img, findViewById<ImageView>(R.id.iv_head), GlideHelper.TYPE_CIRCLE)
         }
         val name = findViewById<TextView>(R.id.name_text)
         name.text = data.data.nickname

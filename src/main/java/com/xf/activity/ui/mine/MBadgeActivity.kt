@@ -238,7 +238,7 @@ class MBadgeActivity : BaseActivity<BadgePresenter>(), BadgeContract.View {
                 // The share URL is cleared before the card fields are filled, so a failed fill
                 // never leaves the previous card's URL in place.
                 copyUrl = ""
-                finalData[i].img?.let { GlideHelper.load(MyApplication.context, it, findViewById<ImageView>(R.id.user_head), 7) }
+                finalData[i].img?.let { GlideHelper.load(MyApplication.context, it, findViewById<ImageView>(R.id.user_head), GlideHelper.TYPE_CIRCLE) }
                 findViewById<TextView>(R.id.nickname_text).text = finalData[i].nickname
                 val tv = TvUtils.create()
                 val s = "《" + finalData[i].course_name + "》"

@@ -109,7 +109,7 @@ class MBusinessCardActivity : BaseActivity<BusinessCardPresenter>(), BusinessCar
         LogUtil.json("Acheng", data.data.toString())
         bean = data.data
         bean.img?.let {
-            GlideHelper.load(MyApplication.context, it, iv_head, 7)
+            GlideHelper.load(MyApplication.context, it, iv_head, GlideHelper.TYPE_CIRCLE)
         }
         name_text.text = bean.nickname
         company_text.text = bean.company

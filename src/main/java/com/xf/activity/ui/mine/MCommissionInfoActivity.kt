@@ -50,7 +50,7 @@ class MCommissionInfoActivity : BaseShortActivity<MCommissionInfoPresenter>(), M
      */
     @SuppressLint("SetTextI18n")
     override fun setResultData(data: CommisInfoBean) {
-        GlideHelper.load(mActivity,data.img,findViewById<RoundedImageView>(R.id.iv_img),4)
+        GlideHelper.load(mActivity,data.img,findViewById<RoundedImageView>(R.id.iv_img),GlideHelper.TYPE_1POT6_TO_1)
         // Amounts are prefixed with "¥" as they arrive, with no formatting: sumMoney "12.5" shows
         // as "¥12.5".
         ViewUtils.setText(findViewById<TextView>(R.id.title_text),data.cname)

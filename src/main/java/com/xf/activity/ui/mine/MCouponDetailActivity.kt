@@ -148,7 +148,7 @@ class MCouponDetailActivity : BaseActivity<TicketDetailPresenter>(), TicketDetai
         // A null qrcode list is treated as an empty list. An empty list is accepted.
         codeData = data.data.qrcode ?: ArrayList()
         data.data.img?.let {
-            GlideHelper.load(MyApplication.context, it, findViewById<RoundedImageView>(R.id.cover_img), 1)
+            GlideHelper.load(MyApplication.context, it, findViewById<RoundedImageView>(R.id.cover_img), GlideHelper.TYPE_5_TO_3)
         }
         findViewById<TextView>(R.id.name_text).text = data.data.title
         findViewById<TextView>(R.id.address_text).text = data.data.city

@@ -143,7 +143,7 @@ class MDynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDe
         //头像
         bean?.img?.let {
             GlideHelper.load(applicationContext, it,
-                    iv_head, 7)
+                    iv_head, GlideHelper.TYPE_CIRCLE)
         }
         //昵称
         name_text.text = bean?.name

@@ -127,7 +127,7 @@ class MEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Enterp
             GlideHelper.load(
                 mActivity!!,
                 data.data.logo,
-                iv_head, 4
+                iv_head, GlideHelper.TYPE_1POT6_TO_1
             )
             beforeImg = data.data.logo
         }

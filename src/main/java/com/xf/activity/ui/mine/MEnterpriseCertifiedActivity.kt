@@ -157,10 +157,10 @@ class MEnterpriseCertifiedActivity : BaseActivity<CertificationCompanyPresenter>
         y_img = data.data.business_license
         x_img = data.data.open_license
         if (data.data.business_license != null) {
-            GlideHelper.load(MyApplication.getContext(), data.data.business_license!!, business_img, 1)
+            GlideHelper.load(MyApplication.getContext(), data.data.business_license!!, business_img, GlideHelper.TYPE_5_TO_3)
         }
         if (data.data.open_license != null) {
-            GlideHelper.load(MyApplication.getContext(), data.data.open_license!!, business_licence_img, 1)
+            GlideHelper.load(MyApplication.getContext(), data.data.open_license!!, business_licence_img, GlideHelper.TYPE_5_TO_3)
         }
         fail_text.text = "原因：" + data.data.msg
     }
@@ -206,7 +206,7 @@ class MEnterpriseCertifiedActivity : BaseActivity<CertificationCompanyPresenter>
                 PHOTO_2 -> {
                     val img = CCRPhotoPickerActivity.getSelectedImages(data).get(0)
                     x_img = PhotoHelper.imgToBase64(img)!!
-                    GlideHelper.load(MyApplication.getContext(), img, business_licence_img, 1)
+                    GlideHelper.load(MyApplication.getContext(), img, business_licence_img, GlideHelper.TYPE_5_TO_3)
                     if (!TextUtils.isEmpty(x_img)) {
                         setEnable()
                     } else {

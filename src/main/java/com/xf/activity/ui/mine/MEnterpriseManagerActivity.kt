@@ -71,7 +71,7 @@ class MEnterpriseManagerActivity : BaseActivity<EnterpriseManagePresenter>(), En
         val companylogo = data.data.companylogo
         // With no logo, the load is skipped and iv_head keeps whatever it already shows.
         if (companylogo != null) {
-            GlideHelper.load(MyApplication.getContext(), companylogo, iv_head, 7)
+            GlideHelper.load(MyApplication.getContext(), companylogo, iv_head, GlideHelper.TYPE_CIRCLE)
         }
         name_text.text = data.data.truename
         time_text.text = data.data.opentime + "至" + data.data.deadlinetime

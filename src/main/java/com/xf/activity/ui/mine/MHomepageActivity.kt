@@ -120,7 +120,7 @@ class MHomepageActivity : BaseActivity<HomePagePresenter>(), HomePageContract.Vi
         val img = data.data.img
         // A null image leaves iv_head unchanged.
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, iv_head, 7)
+            GlideHelper.load(MyApplication.context, img, iv_head, GlideHelper.TYPE_CIRCLE)
         }
         name_text.text = data.data.nickname
         company_text.text = data.data.company

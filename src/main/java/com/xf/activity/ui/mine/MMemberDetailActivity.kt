@@ -95,7 +95,7 @@ class MMemberDetailActivity : BaseActivity<MemberDetailPresenter>(), MemberDetai
     override fun setResultData(data: BaseResponse<MemberHeaderBean>) {
 
         data.data.img?.let {
-            GlideHelper.load(MyApplication.context, it, findViewById<ImageView>(R.id.iv_head), 7)
+            GlideHelper.load(MyApplication.context, it, findViewById<ImageView>(R.id.iv_head), GlideHelper.TYPE_CIRCLE)
         }
 
         findViewById<TextView>(R.id.name_text).text=data.data.nickname

@@ -121,7 +121,7 @@ class MNewEnterpriseAddActivity : BaseActivity<EnterpriseCustomPresenter>(), Ent
         // A blank logo leaves beforeImg null, so the form then needs a newly clipped image before
         // it can be saved.
         if (!data.data.logo.isNullOrBlank()) {
-            GlideHelper.load(mActivity!!, data.data.logo, iv_head, 4)
+            GlideHelper.load(mActivity!!, data.data.logo, iv_head, GlideHelper.TYPE_1POT6_TO_1)
             beforeImg = data.data.logo
         }
         ViewUtils.setText(name_edit, data.data.name)

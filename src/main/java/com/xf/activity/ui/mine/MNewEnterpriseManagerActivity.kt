@@ -72,7 +72,7 @@ class MNewEnterpriseManagerActivity : BaseActivity<EnterpriseManagePresenter>(),
         // image.
         if (headUrl != null){
 
-			GlideHelper.load(MyApplication.getContext(), headUrl!!, iv_head, 7)
+			GlideHelper.load(MyApplication.getContext(), headUrl!!, iv_head, GlideHelper.TYPE_CIRCLE)
 		}
 		name_text.text = data.data.truename
 		// Shown as start time, "至", end time.

@@ -202,8 +202,8 @@ class MPersonalCertifiedActivity : BaseActivity<CertificationPersonalPresenter>(
         card_img_z = data.data.idCard_zheng_img?.toString() ?: ""
         card_img_f = data.data.idCard_fan_img?.toString() ?: ""
 
-        data.data.idCard_zheng_img?.let { GlideHelper.load(MyApplication.context, it, id_card_z, 1) }
-        data.data.idCard_fan_img?.let { GlideHelper.load(MyApplication.context, it, id_card_f, 1) }
+        data.data.idCard_zheng_img?.let { GlideHelper.load(MyApplication.context, it, id_card_z, GlideHelper.TYPE_5_TO_3) }
+        data.data.idCard_fan_img?.let { GlideHelper.load(MyApplication.context, it, id_card_f, GlideHelper.TYPE_5_TO_3) }
 
         fail_text.text = "原因：" + data.data.msg
     }
@@ -230,7 +230,7 @@ class MPersonalCertifiedActivity : BaseActivity<CertificationPersonalPresenter>(
                 1002 -> {
                     val photo = CCRPhotoPickerActivity.getSelectedImages(data)[0] as String
                     card_img_f = PhotoHelper.imgToBase64(photo)!!
-                    GlideHelper.load(MyApplication.context, photo, id_card_f, 1)
+                    GlideHelper.load(MyApplication.context, photo, id_card_f, GlideHelper.TYPE_5_TO_3)
 
                     if (card_img_f.isEmpty()) {
                         submit_button.isEnabled = false

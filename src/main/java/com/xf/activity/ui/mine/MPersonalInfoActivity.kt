@@ -92,7 +92,7 @@ class MPersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInf
             // After a save, the "refCard" flag is stored as "true".
             saveData("refCard", "true")
         } else {
-            data.data.img?.let { GlideHelper.load(MyApplication.getContext(), it, iv_head, 7) }
+            data.data.img?.let { GlideHelper.load(MyApplication.getContext(), it, iv_head, GlideHelper.TYPE_CIRCLE) }
             name_text.setText(data.data.nickname)
             company_text.setText(data.data.company)
             position_text.setText(data.data.position)
@@ -160,7 +160,7 @@ class MPersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInf
             // Only the first selected image is used.
             val selectedImage = CCRPhotoPickerActivity.getSelectedImages(data)[0]
             img = PhotoHelper.imgToBase64(selectedImage)!!
-            GlideHelper.load(MyApplication.getContext(), selectedImage, iv_head, 7)
+            GlideHelper.load(MyApplication.getContext(), selectedImage, iv_head, GlideHelper.TYPE_CIRCLE)
             LogUtil.d("Pelton", img)
         }
     }

@@ -112,7 +112,7 @@ class MPromoteArticleDetailActivity : BaseActivity<PromoterArticleDetailPresente
         // The cover image is loaded only when bottomImg is non-null. Otherwise the view keeps its
         // layout default.
         data.data.bottomImg?.let {
-            GlideHelper.load(MyApplication.getContext(), it, cover_img, 1)
+            GlideHelper.load(MyApplication.getContext(), it, cover_img, GlideHelper.TYPE_5_TO_3)
         }
 
         // Cached here for the share button, which reads them only when tapped.

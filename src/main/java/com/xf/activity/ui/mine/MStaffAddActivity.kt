@@ -247,7 +247,7 @@ class MStaffAddActivity : BaseActivity<EnterpriseAddStaffPresenter>(), Enterpris
                 // Only the first selected image is used.
                 avatarPath = CCRPhotoPickerActivity.getSelectedImages(data)[0]
                 img = PhotoHelper.imgToBase64(avatarPath)!!
-                GlideHelper.load(MyApplication.context, avatarPath, iv_head, 7)
+                GlideHelper.load(MyApplication.context, avatarPath, iv_head, GlideHelper.TYPE_CIRCLE)
             }
         }
     }

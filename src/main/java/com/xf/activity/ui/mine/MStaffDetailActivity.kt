@@ -141,7 +141,7 @@ class MStaffDetailActivity : BaseActivity<StaffDetailPresenter>(), StaffDetailCo
         if (avart != null) {
             GlideHelper.load(
                 MyApplication.context, avart, findViewById(R.id.iv_head)
-                , 7
+                , GlideHelper.TYPE_CIRCLE
             )
         }
         //用户姓名

@@ -225,7 +225,7 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
         //获取子账户详情
         finalData = data.data.authData!!
         data.data.avart?.let {
-            GlideHelper.load(MyApplication.context, it, iv_head, 7)
+            GlideHelper.load(MyApplication.context, it, iv_head, GlideHelper.TYPE_CIRCLE)
         }
         name_edit?.setText(data.data.realname)
         phone_text?.setText(data.data.tel)
@@ -364,7 +364,7 @@ class MStaffEditActivity : BaseActivity<StaffEditPresenter>(), StaffEditContract
             val photo_list = CCRPhotoPickerActivity.getSelectedImages(data)
             LogUtil.i("onActivityResultM", photo_list[0])
             img = PhotoHelper.imgToBase64(photo_list[0])!!
-            GlideHelper.load(MyApplication.context, photo_list[0], iv_head, 7)
+            GlideHelper.load(MyApplication.context, photo_list[0], iv_head, GlideHelper.TYPE_CIRCLE)
         }
     }
 

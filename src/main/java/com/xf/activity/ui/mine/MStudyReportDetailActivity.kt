@@ -37,7 +37,7 @@ class MStudyReportDetailActivity : BaseActivity<StudyReportPresenter>(),StudyRep
         val avart = data.data.avart
         // If the avatar is null the image view is left untouched.
         if(avart!=null){
-            GlideHelper.load(MyApplication.context, avart, iv_head,7)
+            GlideHelper.load(MyApplication.context, avart, iv_head,GlideHelper.TYPE_CIRCLE)
         }
         // 姓名
         name_text?.text=data.data.realname

@@ -188,7 +188,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter>(), UserInfoContract.Vi
 
         // A null img leaves the current head image in place.
         data.data.img?.apply {
-            GlideHelper.load(MyApplication.getContext(), this, iv_head, 7)
+            GlideHelper.load(MyApplication.getContext(), this, iv_head, GlideHelper.TYPE_CIRCLE)
         }
 
         name_text.text = data.data.name

@@ -20,7 +20,7 @@ class CeoActiveAdapter(layoutResId: Int, data: MutableList<CeoMineActiveBean>) :
         helper.setText(R.id.price_text,item.price.toString()) // 价格
         // Text fields are set for every row; the image is cleared first and loaded only when a URL exists.
         helper.getView<ImageView>(R.id.cover_image).setImageDrawable(null)
-        item.img?.let { GlideHelper.load(MyApplication.context, it,helper.getView<ImageView>(R.id.cover_image),1) } // 图片
+        item.img?.let { GlideHelper.load(MyApplication.context, it,helper.getView<ImageView>(R.id.cover_image),GlideHelper.TYPE_5_TO_3) } // 图片
         helper.setText(R.id.address_text,item.city) // 城市
     }
 }

@@ -28,7 +28,7 @@ class CeoActiveDetailCommentAdapter(layoutResId: Int, data: MutableList<ReplayAc
         // Content is URL-decoded before display, so stored text may contain encoded characters.
         helper.setText(R.id.content_text, URLDecoderUtil.decode(item.content));
         helper.getView<ImageView>(R.id.head_image).setImageDrawable(null)
-        item.img?.let { GlideHelper.load(MyApplication.context,it,helper.getView<ImageView>(R.id.head_image),7) };
+        item.img?.let { GlideHelper.load(MyApplication.context,it,helper.getView<ImageView>(R.id.head_image),GlideHelper.TYPE_CIRCLE) };
 
         // 按等级设置文字颜色和边框
         when (item.level) {

@@ -25,7 +25,7 @@ class SelectContactsAdapter(layoutResId: Int, data: MutableList<Ceolist>? =null)
         // The avatar is cleared first and loads only when img is non-null; iv_icon must exist,
         // since the !! throws otherwise.
         headImageView!!.setImageDrawable(null)
-        item.img?.let { GlideHelper.load(MyApplication.getContext(), it, headImageView!!,7) }
+        item.img?.let { GlideHelper.load(MyApplication.getContext(), it, headImageView!!,GlideHelper.TYPE_CIRCLE) }
         // Levels 0 to 3 pick the title; any other level leaves the text as it was.
         when(item.level){
             0->{

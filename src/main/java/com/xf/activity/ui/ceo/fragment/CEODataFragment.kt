@@ -378,7 +378,7 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
                         params.leftMargin = (showUsers.size - i - 1) * UtilHelper.dip2px(mActivity, 20f)
                         view.layoutParams = params
                         val imageView = view.findViewById<ImageView>(R.id.iv_head_small)
-                        GlideHelper.load(mActivity!!, showUsers[i].img!!, imageView, 7)
+                        GlideHelper.load(mActivity!!, showUsers[i].img!!, imageView, GlideHelper.TYPE_CIRCLE)
                         fl_user_heads?.addView(view)
                     }
                 }
@@ -514,7 +514,7 @@ class CEODataFragment : BaseFragment<CEODataPresenter>(), CEODataContract.View {
         } else {
             //拉去单独的个人信息
             bean.ceo?.let { ceo ->
-                GlideHelper.load(mActivity!!, ceo.img!!, view!!.findViewById<ImageView>(R.id.iv_user_head), 7)
+                GlideHelper.load(mActivity!!, ceo.img!!, view!!.findViewById<ImageView>(R.id.iv_user_head), GlideHelper.TYPE_CIRCLE)
                 ViewUtils.setText(view!!.findViewById<TextView>(R.id.tv_user_name), ceo.real_name)
                     .setText(view!!.findViewById<TextView>(R.id.tv_ceo_type), ceo.level_name)
                     .visibility(view!!.findViewById<TextView>(R.id.tv_ceo_type), !ceo.level_name.isNullOrBlank())

@@ -150,7 +150,7 @@ class CEOMineFragment : BaseFragment<CEOMinePresenter>(), CEOMineContract.View {
         //头像
         val img = data.data.img
         if (img != null) {
-            GlideHelper.load(MyApplication.context, img, head, 7)
+            GlideHelper.load(MyApplication.context, img, head, GlideHelper.TYPE_CIRCLE)
         }
 
         //名称等级

@@ -15,6 +15,6 @@ class LivePayAdapter (layoutResId:Int ,data:List<CoursePayBean.Course>):BaseQuic
         // The price is shown as received, prefixed with "¥" and not reformatted.
         helper.setText(R.id.money,"¥${item.price}")
         // The image load is skipped when minimg is null, and the view is not cleared.
-        item.minimg?.let { GlideHelper.load(MyApplication.getContext(), it,helper.getView(R.id.course_img_1),1) }
+        item.minimg?.let { GlideHelper.load(MyApplication.getContext(), it,helper.getView(R.id.course_img_1),GlideHelper.TYPE_5_TO_3) }
     }
 }

@@ -15,7 +15,7 @@ class LivePayOrderAdapter(layoutResId:Int, data:List<TrainingCampLiveData>):Base
         // The amount is shown as received, prefixed with "¥".
         helper.setText(R.id.order_money,"¥${item.money}")
         // The load is skipped when img is null, and course_img_1 is not reset.
-        item.img?.let { GlideHelper.load(MyApplication.getContext(), it,helper.getView(R.id.course_img_1),1) }
+        item.img?.let { GlideHelper.load(MyApplication.getContext(), it,helper.getView(R.id.course_img_1),GlideHelper.TYPE_5_TO_3) }
 
     }
 }

@@ -91,7 +91,7 @@ class AllClassifyPathAdapter(layoutResId: Int = R.layout.all_classify_new_item, 
         override fun convert(helper: BaseVH, item: Course) {
 
             GlideHelper.load(MyApplication.context, item.img
-                ?: "",  helper.getView<ImageView>(R.id.iv_course)!!, 4)
+                ?: "",  helper.getView<ImageView>(R.id.iv_course)!!, GlideHelper.TYPE_1POT6_TO_1)
             helper.setText(R.id.tv_course_name, item.name)
             helper.setLecturer(R.id.tv_teacher, item.tname, item.tposition)
             helper.setFreePriceFormat(R.id.tv_price_new, item.price)

@@ -20,6 +20,6 @@ class CoursePayAdapter(layoutResId: Int, data: List<CoursePayBean.Course>) : Bas
         // The price is shown as-is with a ¥ prefix, so "12.5" becomes "¥12.5".
         helper.setText(2131298447, "¥" + item.price)
         val minimg = item.minimg
-        if (minimg != null) GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(2131296995), 1)
+        if (minimg != null) GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(2131296995), GlideHelper.TYPE_5_TO_3)
     }
 }

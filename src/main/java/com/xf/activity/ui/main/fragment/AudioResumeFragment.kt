@@ -106,7 +106,7 @@ class AudioResumeFragment : BaseFragment<AudioDetailPresenter>(), AudioDetailCon
         val timg = data.data.timg
         // When timg is null the avatar is not loaded and the view keeps its current image.
         timg?.let {
-            GlideHelper.load(MyApplication.context, it, teacher_head, 7)
+            GlideHelper.load(MyApplication.context, it, teacher_head, GlideHelper.TYPE_CIRCLE)
         }
         name_text.text = data.data.teac
         position_text.text = data.data.position

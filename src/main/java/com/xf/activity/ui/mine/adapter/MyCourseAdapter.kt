@@ -79,7 +79,7 @@ class MyCourseAdapter(layoutResId: Int, data: MutableList<MyCourseBean>, private
                 MyApplication.getContext(),
                 minimg,
                 imageView,
-                4
+                GlideHelper.TYPE_1POT6_TO_1
             )
 
         }

@@ -21,7 +21,7 @@ class MyOrderChildAdapter(layoutResId: Int, data: List<MyOrderBean.Orderlist>) :
         // An image load starts only when minimg is present.
         val minimg = item.minimg
         if (minimg != null) {
-            GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), 1)
+            GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), GlideHelper.TYPE_5_TO_3)
         } else {
             helper.setImageDrawable(R.id.course_icon, null)
         }

@@ -27,7 +27,7 @@ class MyOrderDetailAdapter(layoutResId: Int, data:List<MyOrderDetailBean.Coursel
             .setText(R.id.mine_order_price, "¥"+item.price)
         val minimg = item.minimg
         if (minimg != null) {
-            GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), 1)
+            GlideHelper.load(MyApplication.context, minimg, helper.getView<ImageView>(R.id.course_icon), GlideHelper.TYPE_5_TO_3)
         } else {
             helper.setImageDrawable(R.id.course_icon, null)
         }

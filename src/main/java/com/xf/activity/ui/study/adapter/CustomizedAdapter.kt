@@ -44,7 +44,7 @@ class CustomizedAdapter(layoutResId: Int, data: MutableList<CustomizedBean.Cours
             mProgressBar!!.progress = 0
         }
         // The cover is loaded when minimg is non-null and cleared otherwise.
-        item.minimg?.let { GlideHelper.load(MyApplication.getContext(), it, cover_img!!, 1) }
+        item.minimg?.let { GlideHelper.load(MyApplication.getContext(), it, cover_img!!, GlideHelper.TYPE_5_TO_3) }
         if (item.minimg == null) cover_img!!.setImageDrawable(null)
         helper.setMasterOrVipText(R.id.title_tv_layout_have_rl, 2131299336, item.cname, item.course_type, item.course_type_word, item.course_icon)
     }

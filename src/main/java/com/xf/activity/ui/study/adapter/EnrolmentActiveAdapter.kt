@@ -16,7 +16,7 @@ class EnrolmentActiveAdapter(layoutResId: Int, data: MutableList<EnrolmentActive
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: EnrolmentActiveBean) {
         // The image is loaded only when img is non-null.
-        item.img?.let { GlideHelper.load(MyApplication.getContext(), it, helper.getView<ImageView>(2131296995), 1) }
+        item.img?.let { GlideHelper.load(MyApplication.getContext(), it, helper.getView<ImageView>(2131296995), GlideHelper.TYPE_5_TO_3) }
         helper.setText(2131298091, item.title)
         helper.setText(R.id.enrolment_item_address, item.city)
         helper.setText(R.id.enrolment_item_time, item.time)

@@ -148,7 +148,7 @@ class VipFragment :
      */
     override fun setResultData(data: BaseResponse<VipClassifyBean>) {
         //处理Banner
-        GlideHelper.load(mActivity!!, data.data.vip_img, iv_vip_home_banner, 5)
+        GlideHelper.load(mActivity!!, data.data.vip_img, iv_vip_home_banner, GlideHelper.TYPE_2_TO_1)
         //获取分类信息
         val fragments = mutableListOf<Fragment>()
         val titles = mutableListOf<String>()
