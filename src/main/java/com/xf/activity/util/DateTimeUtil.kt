@@ -22,8 +22,7 @@ object DateTimeUtil {
         // text after the matched part.
         val formatter = SimpleDateFormat(format)
         val pos = ParsePosition(0)
-        val strtodate = formatter.parse(strDate, pos)
-        return strtodate
+        return formatter.parse(strDate, pos)
     }
 
     fun getWeekStr(date: java.util.Date?): String {
@@ -331,8 +330,7 @@ object DateTimeUtil {
         // Calendar is lenient, so day 0 rolls back a month: "2018-05-01" gives "2018-04-30".
         c.set(Calendar.DATE, day - 1)
 
-        val dayBefore = SimpleDateFormat(pattern).format(c.time)
-        return dayBefore
+        return SimpleDateFormat(pattern).format(c.time)
     }
 
     /**
