@@ -43,8 +43,7 @@ object WheelPickerDialogUtil {
     }
 
     private fun getDialog(context: Context): Dialog {
-        val dialog = AlertDialog.Builder(context, R.style.mydialog).setCancelable(false).show()
-        return dialog
+        return AlertDialog.Builder(context, R.style.mydialog).setCancelable(false).show()
     }
 
     interface TwoWheelListener {
