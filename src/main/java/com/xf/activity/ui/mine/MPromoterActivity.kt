@@ -322,8 +322,7 @@ class MPromoterActivity :
                 // outside the data range. With 7 days, v = 7.3 gives index 6 and v = -1 gives
                 // index 0.
                 if (chartData.isEmpty()) return ""
-                val currentPosition = chartData[Math.min(Math.max(v.toInt(), 0), chartData.size - 1)].day ?: ""
-                return currentPosition
+                return chartData[Math.min(Math.max(v.toInt(), 0), chartData.size - 1)].day ?: ""
             }
         }
         val leftAxis = line_chart?.axisLeft
