@@ -72,8 +72,7 @@ public class CalendarUtil {
                 .build();
 
         Uri result = context.getContentResolver().insert(calendarUri, value);
-        long id = result == null ? -1 : ContentUris.parseId(result);
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
     }
 
     // 检查是否存在日历账户，有就取第一个账户id返回，没有，就新添账户在返回id
