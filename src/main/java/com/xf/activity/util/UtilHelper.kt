@@ -264,10 +264,8 @@ object UtilHelper{
      */
     fun getUtf8String(str: String): String {
         // 转义未编码的百分号和加号
-        val newUrl = str.replace("%(?![0-9a-fA-F]{2})".toRegex(), "%25")
+        return str.replace("%(?![0-9a-fA-F]{2})".toRegex(), "%25")
             .replace("\\+".toRegex(), "%2B")
-
-        return newUrl
     }
 
     /**
