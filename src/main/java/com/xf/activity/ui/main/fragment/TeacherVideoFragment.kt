@@ -47,7 +47,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                     parent_ids.clear()
                 }
                 val newIds = linkedSetOf<String>()
-                (data.data as List<Course>).forEach {
+                data.data.forEach {
                     // Throws if any course has a null parent_id.
                     if (parent_ids.add(it.parent_id!!)) {
                         newIds.add(it.parent_id!!)
@@ -56,7 +56,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                 // Flags the first course of each group in list order, e.g. with parents A,B,A only
                 // indexes 0 and 1 are flagged.
                 newIds.forEach { parent_id ->
-                    for (course in data.data as List<Course>) {
+                    for (course in data.data) {
                         if (parent_id == course.parent_id) {
                             course.isFirstItem = true
                             break
@@ -66,7 +66,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                 if (parent_ids.size > 2) {
                     newIds.forEach { pid ->
                         var tag = 0
-                        (data.data as List<Course>).forEach {
+                        data.data.forEach {
                             if (pid == it.parent_id) {
                                 tag++
                             }
@@ -74,17 +74,17 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
                         // Groups with one course keep their default show flags.
                         if (tag >= 2) {
                             tag = 0
-                            for (k in 0 until (data.data as List<Course>).size) {
-                                if (pid == (data.data as List<Course>).get(k).parent_id) {
+                            for (k in 0 until data.data.size) {
+                                if (pid == data.data.get(k).parent_id) {
                                     // Example: group courses at indexes 0, 2, 5 leave index 0
                                     // shown with the "more" text and hide 2 and 5.
                                     if (tag >= 1) {
-                                        (data.data as List<Course>).get(k).isShow = false
-                                        (data.data as List<Course>).get(k).showMoreTag = false
+                                        data.data.get(k).isShow = false
+                                        data.data.get(k).showMoreTag = false
                                     } else {
-                                        (data.data as List<Course>).get(k).isShow = true
-                                        (data.data as List<Course>).get(k).showMoreTag = true
-                                        (data.data as List<Course>).get(k).showMoreText = "查看全部"
+                                        data.data.get(k).isShow = true
+                                        data.data.get(k).showMoreTag = true
+                                        data.data.get(k).showMoreText = "查看全部"
                                     }
                                     tag++
                                 }
@@ -95,13 +95,13 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
             }
         }
         if (page == 1) {
-            setData(data.data as List<Course>)
+            setData(data.data)
         } else {
             mTeacherRecommendAdapter?.let {
                 // An empty later page ends loading here, and loadFinish(false, false) below still
                 // runs.
                 if ((data.data as List<*>?)?.size ?: 0 > 0) {
-                    mTeacherRecommendAdapter?.addData(data.data as List<Course>)
+                    mTeacherRecommendAdapter?.addData(data.data)
                 } else {
                     loadFinish()
                 }
@@ -114,7 +114,7 @@ class TeacherVideoFragment : BaseListFragment<TeacherVideoListPresenter, Teacher
 
 
     private fun setData(data: List<Course>) {
-        mTeacherRecommendAdapter = setAdapter(TeacherRecommendAdapter(R.layout.main_activity_teacher_recommend_item_new, data)) as TeacherRecommendAdapter?
+        mTeacherRecommendAdapter = setAdapter(TeacherRecommendAdapter(R.layout.main_activity_teacher_recommend_item_new, data))
 
         common_recycler.adapter = mTeacherRecommendAdapter
     }

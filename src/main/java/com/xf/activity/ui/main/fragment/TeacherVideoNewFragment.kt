@@ -58,14 +58,14 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
                 if (page == 1) {
                     parent_ids.clear()
                 }
-                (data.data as List<Course>).forEach {
+                data.data.forEach {
                     // Throws if any course has a null parent_id.
                     parent_ids.add(it.parent_id!!)
                 }
                 // Flags the first course of each group in list order, e.g. with parents A,B,A only
                 // indexes 0 and 1 are flagged.
                 parent_ids.forEach { parent_id ->
-                    for (course in data.data as List<Course>) {
+                    for (course in data.data) {
                         if (parent_id == course.parent_id) {
                             course.isFirstItem = true
                             break
@@ -75,7 +75,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
                 if (parent_ids.size > 2) {
                     parent_ids.forEach { pid ->
                         var tag = 0
-                        (data.data as List<Course>).forEach {
+                        data.data.forEach {
                             if (pid == it.parent_id) {
                                 tag++
                             }
@@ -83,17 +83,17 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
                         // Groups with one course keep their default show flags.
                         if (tag >= 2) {
                             tag = 0
-                            for (k in 0 until (data.data as List<Course>).size) {
-                                if (pid == (data.data as List<Course>).get(k).parent_id) {
+                            for (k in 0 until data.data.size) {
+                                if (pid == data.data.get(k).parent_id) {
                                     // Example: group courses at indexes 0, 2, 5 leave index 0
                                     // shown with the "more" text and hide 2 and 5.
                                     if (tag >= 1) {
-                                        (data.data as List<Course>).get(k).isShow = false
-                                        (data.data as List<Course>).get(k).showMoreTag = false
+                                        data.data.get(k).isShow = false
+                                        data.data.get(k).showMoreTag = false
                                     } else {
-                                        (data.data as List<Course>).get(k).isShow = true
-                                        (data.data as List<Course>).get(k).showMoreTag = true
-                                        (data.data as List<Course>).get(k).showMoreText = "查看全部"
+                                        data.data.get(k).isShow = true
+                                        data.data.get(k).showMoreTag = true
+                                        data.data.get(k).showMoreText = "查看全部"
                                     }
                                     tag++
                                 }
@@ -110,7 +110,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
             // keep their list order inside each group.
             parent_ids.forEach { parent_id ->
                 var clist:ArrayList<Course> = arrayListOf()
-            (data.data as List<Course>).forEach {
+            data.data.forEach {
                     if (parent_id == it.parent_id) {
                         clist.add(it)
                     }
@@ -123,7 +123,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
                 // An empty later page ends loading here, and loadFinish(false, true) below still
                 // runs.
                 if ((data.data as List<*>?)?.size ?: 0 > 0) {
-                    mTeacherRecommendAdapter?.addData(data.data as List<Course>)
+                    mTeacherRecommendAdapter?.addData(data.data)
                 } else {
                     loadFinish()
                 }
@@ -136,7 +136,7 @@ class TeacherVideoNewFragment : BaseListFragment<TeacherVideoListPresenter, Teac
 
 
     private fun setData(data: List<List<Course>>) {
-        mTeacherRecommendAdapter = setAdapter(TeacherRecommendOutAdapter(R.layout.main_activity_teacher_recommend_item_out_new, data)) as TeacherRecommendOutAdapter?
+        mTeacherRecommendAdapter = setAdapter(TeacherRecommendOutAdapter(R.layout.main_activity_teacher_recommend_item_out_new, data))
 
         common_recycler.adapter = mTeacherRecommendAdapter
         // Throws if the fragment is detached; the footer must be added after the adapter is
