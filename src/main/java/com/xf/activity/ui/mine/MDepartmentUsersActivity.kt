@@ -34,7 +34,7 @@ class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDe
 
     init {
         mPresenter = DepartmentUsersPresenter()
-        (mPresenter as DepartmentUsersPresenter?)?.attachView(this)
+        mPresenter?.attachView(this)
     }
 
     override fun initUI() {
@@ -74,12 +74,12 @@ class MDepartmentUsersActivity : BaseListActivity<DepartmentUsersPresenter, MyDe
 
     override fun getPagedData(page: Int) {
         super.getPagedData(page)
-        (mPresenter as DepartmentUsersPresenter?)?.getList(did ?: "0", page)
+        mPresenter?.getList(did ?: "0", page)
     }
 
     override fun startRequest() {
         page = 1
-        (mPresenter as DepartmentUsersPresenter?)?.getList(did ?: "0", page)
+        mPresenter?.getList(did ?: "0", page)
     }
 
     /**

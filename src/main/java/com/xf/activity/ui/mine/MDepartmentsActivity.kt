@@ -29,7 +29,7 @@ class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartment
 
     init {
         mPresenter = DepartmentsPresenter()
-        (mPresenter as DepartmentsPresenter?)?.attachView(this)
+        mPresenter?.attachView(this)
     }
 
     override fun initUI() {
@@ -74,11 +74,11 @@ class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartment
         // Each request asks for page 1 again. Setting the direction back to TOP keeps the refresh
         // layout in line with that single-page list.
         mRefreshLayout?.setDirection(RefreshLayoutDirection.TOP)
-        (mPresenter as DepartmentsPresenter?)?.getList(1)
+        mPresenter?.getList(1)
     }
 
     override fun startRequest() {
-        (mPresenter as DepartmentsPresenter?)?.getList(1)
+        mPresenter?.getList(1)
     }
 
     /**
@@ -111,7 +111,7 @@ class MDepartmentsActivity : BaseListActivity<DepartmentsPresenter, MyDepartment
         // SubAccountNumEvent(8). A null or non-integer number throws here.
         var i = 0
         @Suppress("UNCHECKED_CAST")
-        for (x in data.data as List<DepartmentBeanItem>) {
+        for (x in data.data) {
             i += x.number!!.toInt()
         }
         EventBus.getDefault().post(SubAccountNumEvent(i))
