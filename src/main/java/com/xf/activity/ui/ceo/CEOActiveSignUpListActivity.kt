@@ -139,7 +139,7 @@ class CEOActiveSignUpListActivity : BaseListActivity<CEOActiveSignUpListPresente
 
     override fun setFiltrateData(result: BaseResponse<ArrayList<CEOFiltrateBean>>) {
         // Entries with a null name are not added to the menu.
-        filtrateData = ArrayList((result.data as ArrayList<CEOFiltrateBean>).filter { it.name != null })
+        filtrateData = ArrayList(result.data.filter { it.name != null })
         for (item in filtrateData) {
             item.name?.let {
                 filterMenu.add(it)

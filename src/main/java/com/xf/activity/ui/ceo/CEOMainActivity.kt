@@ -150,7 +150,7 @@ class CEOMainActivity : BaseActivity<CEOMainPresenter>(), CEOMainContract.View {
         if (mCurrentFragment != null) transaction.hide(mCurrentFragment as Fragment)
         // A fragment is added to the container only on its first visit; later visits just show it.
         if (!to.isAdded) {
-            transaction.add(R.id.fl_ceo_main, to as Fragment)
+            transaction.add(R.id.fl_ceo_main, to)
         } else {
             transaction.show(to)
         }

@@ -1179,7 +1179,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.View, BaseSlide
                 cHomeMoreAdAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                         // 跳转精品活动的通用
-                        boutiqueIntent(cHomeMoreAdAdapter!!.getItem(position)!! as HomeNewBean.WonderfulSpecial)
+                        boutiqueIntent(cHomeMoreAdAdapter!!.getItem(position)!!)
                     }
                 })
             } else {

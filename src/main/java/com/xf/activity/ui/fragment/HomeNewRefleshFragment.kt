@@ -1221,7 +1221,7 @@ class HomeNewRefleshFragment : BaseNewFragment<HomePresenter>(), HomeContract.Vi
             rv_more_ad?.adapter = cHomeMoreAdAdapter
             cHomeMoreAdAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                    boutiqueIntent(cHomeMoreAdAdapter!!.getItem(i)!! as HomeNewBean.WonderfulSpecial)
+                    boutiqueIntent(cHomeMoreAdAdapter!!.getItem(i)!!)
                 }
             })
         } else {
