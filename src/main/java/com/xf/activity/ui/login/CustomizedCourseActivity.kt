@@ -168,7 +168,7 @@ class CustomizedCourseActivity() : BaseActivity<CourseCustomizedPresenter>(),Cou
 
         // The adapter gets the same likeList instance that submit() later serializes, so its
         // contents at submit time decide what is sent.
-        val adapter = ChannelAdapter(findViewById(R.id.finish_button), this, helper as ItemTouchHelper, likeList, cyList, glList, yxList, cyTitle!!, glTitle!!, yxTitle!!)
+        val adapter = ChannelAdapter(findViewById(R.id.finish_button), this, helper, likeList, cyList, glList, yxList, cyTitle!!, glTitle!!, yxTitle!!)
 
         // Title rows span all 3 columns and channel items take 1 cell each, so 7 items under one
         // title lay out as rows of 3, 3 and 1.

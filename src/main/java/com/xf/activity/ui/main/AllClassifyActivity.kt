@@ -230,7 +230,7 @@ class AllClassifyActivity : BaseActivity<AllClassifyPresenter>(), AllClassifyCon
             if (getHeader()?.parent != null) {
                 val p = getHeader()?.parent
                 if (p is ViewGroup) {
-                    (p as ViewGroup).removeView(getHeader())
+                    p.removeView(getHeader())
                 }
             }
         }

@@ -261,7 +261,7 @@ class CourseAudioActivity : BaseActivity<CourseAudioPresenter>(), CourseAudioCon
                                 "1" -> {
                                     getMARouter().build("/com/AudioManuscriptActivity").withString(
                                         "id",
-                                        (finalMusicData[position] as SongInfo).songId
+                                        finalMusicData[position].songId
                                     ).withInt(
                                         "position", position
                                     ).navigation()

@@ -380,7 +380,7 @@ class TeacherRecommendActivity : BaseActivity<RecommendTeacherPresenter>(), Reco
                         }
                         mTeacherRecommendAdapter?.notifyDataSetChanged()
                     }
-                    else if ((view as TextView).text == "点击收起") {
+                    else if (view.text == "点击收起") {
                         // Collapsing keeps only the group's first row in list order visible and
                         // gives it the show-all tag again. Every other row of the group is hidden.
                         for (item in mTeacherRecommendAdapter!!.data.indices){

@@ -97,7 +97,7 @@ class MCouponDetailActivity : BaseActivity<TicketDetailPresenter>(), TicketDetai
         phoneNumber = if (getData("service_phone").isNullOrBlank()) {
             getString(R.string.kefu_phone)
         } else {
-            getData("service_phone") as String
+            getData("service_phone")
         }
 
     }
