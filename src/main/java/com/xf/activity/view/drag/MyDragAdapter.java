@@ -66,7 +66,7 @@ public class MyDragAdapter extends BaseAdapter implements DragAdapterInterface {
 			holder.deleteImg = (ImageView) view.findViewById(R.id.delete_img);
 			holder.iconImg = (ImageView) view.findViewById(R.id.icon_img);
 			holder.nameTv = (TextView) view.findViewById(R.id.name_tv);
-			holder.container = (View) view.findViewById(R.id.item_container);
+			holder.container = view.findViewById(R.id.item_container);
 			view.setTag(holder);
 		} else {
 			view = convertView;
