@@ -338,6 +338,7 @@ class MineHomeJobsTest : AppTest() {
         app.type("company_text", "甲餐饮公司")
         app.tap("bar_submit")
         assertEquals("甲餐饮公司", sent("fellowInfoUpd")["company"])
+        assertEquals("餐饮" to "重点", sent("fellowInfoUpd").let { it["label"] to it["classify"] })
     }
 
     @Test

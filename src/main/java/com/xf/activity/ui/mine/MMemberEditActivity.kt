@@ -31,9 +31,8 @@ class MMemberEditActivity : BaseActivity<MemberInfoEditPresenter>(), MemberInfoE
         mPresenter?.attachView(this)
     }
 
-    // These two lists are filled only by picker results in onActivityResult. The tags loaded from
-    // the profile are displayed but not copied into them, so an unchanged save sends whatever
-    // these lists hold.
+    // These two lists start from the tags and classifies loaded with the profile, and a picker
+    // result in onActivityResult replaces them, so an unchanged save sends the loaded ones back.
     private var labData = ArrayList<String>()
     private var classifyData = ArrayList<String>()
 
@@ -139,6 +138,8 @@ class MMemberEditActivity : BaseActivity<MemberInfoEditPresenter>(), MemberInfoE
         setTagDate(data.data.label)
         setInterTagDate(data.data.interest)
         setClassTagDate(data.data.classify)
+        data.data.label?.let { labData = it }
+        data.data.classify?.let { classifyData = it }
         // The classify section is hidden when the stored userType is "3".
         class_layout.visibility = if (getData("userType") == "3") View.GONE else View.VISIBLE
         business_text.text = data.data.industry
