@@ -199,6 +199,9 @@ class MineOrdersJobsTest : AppTest() {
         assertEquals("10001", sent("study_chart")["uid"])
         assertEquals("1", sent("studyHistoryList")["page"])
         assertEquals("门店增长实战课", text("name_text"))
+        SPUtils.put("uid", "10002")
+        app.route("/com/MStudyActivity")
+        assertTrue(app.crashes.isEmpty())
     }
 
     @Test

@@ -129,9 +129,10 @@ class MStudyActivity : BaseActivity<MineStudyPresenter>(), MineStudyContract.Vie
     }
 
     override fun setChartData(data: BaseResponse<MineStudyChartBean>) {
-        // A missing chartData throws here. The list is replaced before the chart is set up because
-        // the axis formatter reads studyTimeList each time it draws labels.
-        studyTimeList = data.data.chartData ?: throw NullPointerException()
+        // A missing chartData gives an empty list, so an empty chart is drawn. The list is replaced
+        // before the chart is set up because the axis formatter reads studyTimeList each time it
+        // draws labels.
+        studyTimeList = data.data.chartData ?: arrayListOf()
         study_chart?.run {
             setChartData(studyTimeList.size)
         }
