@@ -1,6 +1,8 @@
 package com.xf.activity
 
 import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.xf.activity.util.SPUtils
@@ -114,6 +116,10 @@ class MineAcademyJobsTest : AppTest() {
         assertTrue(text("小陈") != null && text("小林") != null)
         app.tap("cancel_text")
         assertEquals("71", sent("managerDel")["id"])
+        assertNull(text("小陈"))
+        app.route("/com/MTeamManagerActivity")
+        (app.find("common_recycler") as ViewGroup).run { (0..1).forEach { getChildAt(it).findViewById<View>(R.id.cancel_text).performClick() } }
+        app.settle()
         assertNull(text("小陈"))
         open("/com/MAddManagerActivity")
         search("phone_edit")

@@ -23,9 +23,9 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
 
     private var mTeamManagerAdapter:TeamManagerAdapter?=null
 
-    // Holds the row of the last child click and stays -1 until one happens. A delete response uses
-    // it to choose which row to drop.
-    private var currPosition:Int=-1
+    // Holds the rows of the cancel taps whose delete responses have not arrived yet, oldest first.
+    // Each delete response takes the oldest of them as the row to drop.
+    private var delRows:ArrayList<TeamManagerBean> = arrayListOf()
 
     private var mData:ArrayList<TeamManagerBean> = arrayListOf()
 
@@ -61,14 +61,13 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
         }
     }
 
-    // On a delete response, the row at currPosition is removed locally instead of reloading the
+    // On a delete response, the row it was sent for is removed locally instead of reloading the
     // list. After the last row goes, the empty view is shown.
     override fun setDelResultData(data: BaseResponse<Any>) {
         ToastUtils.showCustomToast(data.message)
-        if(finalData.isNotEmpty()){
-            // This removes the first element equal to the one at currPosition. That is the row
-            // clicked before the request was sent.
-            finalData.remove(finalData[currPosition])
+        // This removes the first element equal to the row clicked before the request was sent. A
+        // refresh that no longer lists it leaves the list as it is.
+        if(delRows.isNotEmpty() && finalData.remove(delRows.removeAt(0))){
             mTeamManagerAdapter?.notifyDataSetChanged()
             if(finalData.isEmpty()){
                 multipleStatusView?.showEmpty()
@@ -91,7 +90,7 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
         mTeamManagerAdapter?.notifyDataSetChanged()
 
         mTeamManagerAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            currPosition=position
+            delRows.add(finalData[position])
             when(view.id){
                 R.id.cancel_text->{
                     // Sends the member id as a string.
@@ -151,6 +150,9 @@ class MTeamManagerActivity: BaseActivity<TeamManagerPresenter>(), TeamManagerCon
 
     override fun showError(errorMsg: String, errorCode: Int) {
         ToastUtils.showCustomToast(errorMsg)
+        // A failed request leaves no delete pending, so a later delete response never drops the row
+        // of a failed one.
+        delRows.clear()
         if(errorCode==ErrorStatus.NETWORK_ERROR){
             multipleStatusView?.showNoNetwork()
         }else{
