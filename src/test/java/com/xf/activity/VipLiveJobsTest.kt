@@ -1,10 +1,16 @@
 package com.xf.activity
 
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.widget.NumberPicker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.iwgang.countdownview.CountdownView
+import com.xf.activity.bean.event.VipCourseListRefreshEvent
+import com.xf.activity.ui.vip.fragment.VipCourseListFragment
+import com.xf.activity.ui.vip.fragment.VipFragment
+import com.xf.activity.ui.vip.fragment.VipInFragment
 import com.xf.activity.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -57,6 +63,22 @@ class VipLiveJobsTest : AppTest() {
         app.back()
         app.tap("iv_vip_home_banner")
         assertTrue(opened("VipOpenActivity"))
+    }
+
+    @Test
+    fun `VIP-COURSES after a course list's view is rebuilt`() {
+        open("/com/VipActivity", mapOf("type" to "1", "title" to "VIP课程"))
+        val list = (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VipFragment>()[0]
+            .childFragmentManager.fragments.filterIsInstance<VipInFragment>()[0]
+            .childFragmentManager.fragments.filterIsInstance<VipCourseListFragment>()[0]
+        // Its view goes (a refresh arriving meanwhile) and comes back, as in a pager or the back stack; a refresh then loads.
+        list.fragmentManager!!.beginTransaction().detach(list).commitNow()
+        EventBus.getDefault().post(VipCourseListRefreshEvent("111"))
+        app.settle()
+        list.fragmentManager!!.beginTransaction().attach(list).commitNow()
+        EventBus.getDefault().post(VipCourseListRefreshEvent("111"))
+        app.settle()
+        assertEquals(2, server.requests().count { it.path == "vipV2Home" && it.fields["fid"] == "111" })
     }
 
     @Test

@@ -73,7 +73,7 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
 
     override fun initUI() {
         mLayoutStatusCLView = view!!.findViewById<MultipleStatusCLView>(R.id.multipleStatusCLView)
-        // Paired with the unregister in onDestroy. The handler uses view lookups only through the
+        // Paired with the unregister in onDestroyView. The handler uses view lookups only through the
         // presenter callback.
         EventBus.getDefault().register(this)
 
@@ -231,8 +231,8 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 }
