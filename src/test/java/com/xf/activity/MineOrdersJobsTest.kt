@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.support.v7.widget.RecyclerView
 import com.xf.activity.ui.eqian.H5Activity
 import com.xf.activity.ui.eqian.PdfActivity
 import com.xf.activity.ui.mine.MApplyInvoiceActivity
@@ -175,10 +176,13 @@ class MineOrdersJobsTest : AppTest() {
     @Test
     fun `MINE-CONTRACTS`() {
         open("/com/MContractActivity")
+        app.scroll("common_recycler")
         app.tap("推广合作协议")
         assertTrue(app.current is H5Activity)
         assertTrue(app.current!!.intent.getStringExtra("pdrUri")!!.endsWith("static/article.html"))
         app.back()
+        // Coming back reloads the list from its first page, not the second page again on top of it.
+        assertEquals(2, (app.find("common_recycler") as RecyclerView).adapter!!.itemCount)
         app.swipe()
         app.tap("渠道合作协议")
         assertTrue(app.current is PdfActivity)

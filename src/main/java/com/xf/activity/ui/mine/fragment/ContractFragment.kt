@@ -64,7 +64,7 @@ class ContractFragment : BaseFragment<ContractListPresenter>(), ContractListCont
 
     override fun onResume() {
         super.onResume()
-        lazyLoad()
+        onRefresh()
     }
 
     override fun setResultData(data: BaseResponse<ArrayList<ContractBean>>) {
