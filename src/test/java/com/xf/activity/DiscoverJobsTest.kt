@@ -1,5 +1,6 @@
 package com.xf.activity
 
+import android.support.v4.app.FragmentActivity
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -14,6 +15,7 @@ import com.xf.activity.base.BaseFragmentAdapter
 import com.xf.activity.ui.main.CommonWebViewActivity
 import com.xf.activity.ui.main.HomeCatalogSortActivity
 import com.xf.activity.ui.main.HomeCatalogSortEditActivity
+import com.xf.activity.ui.main.fragment.CourseSearchResultListFragment
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -136,6 +139,13 @@ class DiscoverJobsTest : AppTest() {
         app.settle()
         assertNotNull(server.lastRequest("activitySearchReturnData"))
         assertNotNull(app.find("经营沙龙"))
+        // A result tab the system recreates (rotation, process death) searches its word and type again.
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, CourseSearchResultListFragment.getInstance("沟通", "voice_class")).commitNow()
+        app.settle()
+        c.recreate()
+        app.settle()
+        assertEquals("沟通" to "voice_class", sent("search").let { it["keyword"] to it["type"] })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.xf.activity.ui.main.fragment
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -32,6 +33,13 @@ class CourseSearchResultListFragment : BaseFragment<CourseSearchResultListPresen
         // Callbacks must arrive only after initUI has bound the views.
         mPresenter = CourseSearchResultListPresenter()
         mPresenter?.attachView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString("searchContent")?.let { searchContent = it }
+        arguments?.getString("searchType")?.let { searchType = it }
+        arguments?.getString("imGroupId")?.let { imGroupId = it }
     }
 
     private var adapter: CourseSearchResultListAdapter? = null
@@ -256,11 +264,17 @@ class CourseSearchResultListFragment : BaseFragment<CourseSearchResultListPresen
         const val ALL_TYPE = "all_type"
 
         /**
-         * The fields are set directly on the new instance. A blank query falls back to "" and the
-         * type defaults to VIDEO_TYPE.
+         * The fields are set on the new instance and kept in its arguments, which onCreate reads back
+         * when the system recreates the fragment. A blank query falls back to "" and the type
+         * defaults to VIDEO_TYPE.
          */
         fun getInstance(searchContent: String?, searchType: String = VIDEO_TYPE, imGroupId: String? = ""): CourseSearchResultListFragment {
             val fragment = CourseSearchResultListFragment()
+            fragment.arguments = Bundle().apply {
+                putString("searchContent", searchContent ?: "")
+                putString("searchType", searchType)
+                putString("imGroupId", imGroupId ?: "")
+            }
             fragment.searchContent = searchContent ?: ""
             fragment.searchType = searchType
             fragment.imGroupId = imGroupId ?: ""
