@@ -1,11 +1,14 @@
 package com.xf.activity
 
 import android.app.Application
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentActivity
 import com.ccr.achenglibrary.photopicker.activity.CCRPhotoPickerActivity
 import com.xf.activity.ui.mine.MBusinessCardActivity
 import com.xf.activity.ui.mine.MFollowFansActivity
 import com.xf.activity.ui.mine.MMemberDetailActivity
 import com.xf.activity.ui.mine.MPromoteArticleDetailActivity
+import com.xf.activity.ui.mine.fragment.ExtensionCourseFragment
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 
@@ -28,6 +32,15 @@ class MineHomeJobsTest : AppTest() {
     }
 
     private fun sent(path: String) = server.lastRequest(path)!!.fields
+
+    /** Shows the page, then lets the system recreate its activity (rotation, process death): the page comes back from its arguments. */
+    private fun recreated(page: Fragment) {
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        app.settle()
+        c.recreate()
+        app.settle()
+    }
 
     @Test
     fun `MINE-HOMEPAGE`() {
@@ -218,6 +231,8 @@ class MineHomeJobsTest : AppTest() {
         assertTrue(app.find("门店经营十二讲") != null)
         app.tap("bar_submit")
         assertEquals("10001", sent("extendCourseShare")["uid"])
+        recreated(ExtensionCourseFragment.getInstance("23"))
+        assertEquals("23", sent("extendCourseList")["type"])
     }
 
     @Test

@@ -36,9 +36,9 @@ class ExtensionCourseFragment : BaseFragment<ExtensionCourseFragmentPresenter>()
     companion object {
         fun getInstance(type: String = ""): ExtensionCourseFragment {
             val fragment = ExtensionCourseFragment()
-            fragment.arguments = Bundle()
-            // The type is kept in a field, not in the arguments Bundle; it chooses the request
-            // filter and the adapter in setData.
+            fragment.arguments = Bundle().apply { putString("type", type) }
+            // The type is kept in a field and in the arguments Bundle, which onCreate reads back when
+            // the system recreates the fragment; it chooses the request filter and the adapter in setData.
             fragment.type = type
             return fragment
         }
@@ -47,6 +47,11 @@ class ExtensionCourseFragment : BaseFragment<ExtensionCourseFragmentPresenter>()
     init {
         mPresenter = ExtensionCourseFragmentPresenter()
         mPresenter?.attachView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString("type")?.let { type = it }
     }
 
     override fun getLayoutId(): Int {
