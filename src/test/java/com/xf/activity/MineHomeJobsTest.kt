@@ -8,6 +8,7 @@ import com.xf.activity.ui.mine.MBusinessCardActivity
 import com.xf.activity.ui.mine.MFollowFansActivity
 import com.xf.activity.ui.mine.MMemberDetailActivity
 import com.xf.activity.ui.mine.MPromoteArticleDetailActivity
+import com.xf.activity.ui.mine.fragment.AllMemberFragment
 import com.xf.activity.ui.mine.fragment.ExtensionCourseFragment
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -314,6 +315,8 @@ class MineHomeJobsTest : AppTest() {
         assertNotNull(app.find("会员丁"))
         app.tap("会员甲")
         assertTrue(app.current is MMemberDetailActivity)
+        recreated(AllMemberFragment.getInstance("全部会员"))
+        assertEquals("全部会员", sent("fellowMy")["name"])
     }
 
     @Test

@@ -35,6 +35,11 @@ class AllMemberFragment : BaseFragment<AllMemberPresenter>(), AllMemberContract.
         mPresenter?.attachView(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString("title")?.let { mTitle = it }
+    }
+
     private var mAllMemberAdapter: AllMemberAdapter? = null
     private var mData: ArrayList<AllMemberBean> = ArrayList()
     private var finalData: ArrayList<AllMemberBean> = ArrayList()
@@ -160,12 +165,12 @@ override    fun initListener() {
 
     companion object {
         /**
-         * The title is stored in the field, not the empty Bundle, and it is sent with every member
-         * request.
+         * The title is stored in the field and in the Bundle, which onCreate reads back when the
+         * system recreates the fragment, and it is sent with every member request.
          */
         fun getInstance(title: String): AllMemberFragment {
             val fragment = AllMemberFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putString("title", title) }
             fragment.mTitle = title
             return fragment
         }
