@@ -10,6 +10,7 @@ import com.xf.activity.ui.mine.MMemberDetailActivity
 import com.xf.activity.ui.mine.MPromoteArticleDetailActivity
 import com.xf.activity.ui.mine.fragment.AllMemberFragment
 import com.xf.activity.ui.mine.fragment.ExtensionCourseFragment
+import com.xf.activity.ui.mine.fragment.MPromotePosterFragment
 import com.xf.activity.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -241,6 +242,8 @@ class MineHomeJobsTest : AppTest() {
         open("/com/MPromoteNewPosterActivity")
         assertEquals("10001", sent("extendPosterLabel")["uid"])
         assertEquals("1", sent("extendPosterDataSecond")["id"])
+        recreated(MPromotePosterFragment.newInstance("2"))
+        assertEquals("2", sent("extendPosterDataSecond")["id"])
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.xf.activity.ui.mine.fragment
 
+import android.os.Bundle
 import android.view.View
 
 import com.classic.common.MultipleStatusView
@@ -31,7 +32,9 @@ class MPromotePosterFragment : BaseFragment<PosterPresenter>(),PosterContract.Vi
     companion object {
         fun newInstance(posterId: String?): MPromotePosterFragment {
             val sf = MPromotePosterFragment()
-            // posterId is kept as a field rather than in the arguments Bundle.
+            sf.arguments = Bundle().apply { putString("posterId", posterId) }
+            // posterId is kept as a field and in the arguments Bundle, which onCreate reads back when
+            // the system recreates the fragment.
             sf.posterId = posterId
 
             return sf
@@ -41,6 +44,11 @@ class MPromotePosterFragment : BaseFragment<PosterPresenter>(),PosterContract.Vi
     init {
         mPresenter = PosterPresenter()
         mPresenter?.attachView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { posterId = it.getString("posterId") }
     }
 
     override fun initUI() {
