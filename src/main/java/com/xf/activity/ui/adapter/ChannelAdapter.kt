@@ -558,21 +558,21 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
             // A group that just went from empty to one item shows its title again. The title row
             // itself never left the adapter.
             if (cDatas.size == 1) {
-                notifyItemMoved(adapterPosition, selDatas.size + C_HEADER)
+                notifyItemChanged(selDatas.size + C_HEADER - 1)
                 isShowcyTitle = true
             }
         }else if (type == "2") {
             gDatas.add(0, mData)
             notifyItemMoved(adapterPosition, selDatas.size + cDatas.size + G_HEADER)
             if (gDatas.size == 1) {
-                notifyItemMoved(adapterPosition, selDatas.size + cDatas.size + G_HEADER)
+                notifyItemChanged(selDatas.size + cDatas.size + G_HEADER - 1)
                 isShowglTitle = true
             }
         }else if (type == "3"){
             yDatas.add(0, mData)
             notifyItemMoved(adapterPosition, selDatas.size + cDatas.size + gDatas.size + Y_HEADER)
             if (yDatas.size == 1) {
-                notifyItemMoved(adapterPosition, selDatas.size + cDatas.size + gDatas.size + Y_HEADER)
+                notifyItemChanged(selDatas.size + cDatas.size + gDatas.size + Y_HEADER - 1)
                 isShowyxTitle = true
             }
         }
@@ -592,7 +592,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         // onBindViewHolder.
         if (cDatas.size == 0) {
             isShowcyTitle = false
-            notifyItemMoved(position, selDatas.size )
+            notifyItemChanged(selDatas.size + C_HEADER - 1)
         }
     }
 
@@ -605,7 +605,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         notifyItemMoved(position, selDatas.size - 1 + MY_HEADER)
         if (gDatas.size == 0) {
             isShowglTitle = false
-            notifyItemMoved(position, selDatas.size+1)
+            notifyItemChanged(selDatas.size + cDatas.size + G_HEADER - 1)
         }
     }
 
@@ -618,7 +618,7 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         notifyItemMoved(position, selDatas.size - 1 + COUNT_PRE_MY_HEADER)
         if (yDatas.size == 0) {
             isShowyxTitle = false
-            notifyItemMoved(position, selDatas.size + cDatas.size + gDatas.size + Y_HEADER)
+            notifyItemChanged(selDatas.size + cDatas.size + gDatas.size + Y_HEADER - 1)
         }
     }
 
