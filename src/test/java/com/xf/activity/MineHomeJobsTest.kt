@@ -3,6 +3,8 @@ package com.xf.activity
 import android.app.Application
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
+import android.view.View
+import android.widget.EditText
 import com.ccr.achenglibrary.photopicker.activity.CCRPhotoPickerActivity
 import com.xf.activity.ui.mine.MBusinessCardActivity
 import com.xf.activity.ui.mine.MFollowFansActivity
@@ -73,6 +75,19 @@ class MineHomeJobsTest : AppTest() {
         assertEquals("801", sent("newdelDynamic")["did"])
         app.tap("share_text")
         assertTrue(shadowOf(app.app as Application).latestPopupWindow!!.isShowing)
+    }
+
+    @Test
+    fun `MINE-MY-POSTS like kept when the row is rebound`() {
+        signIn("13800138000")
+        app.route("/com/MHomepageActivity", mapOf("did" to "10001"))
+        app.tap("like_text")
+        app.tap("comment_text")
+        val box = shadowOf(app.app as Application).latestPopupWindow!!.contentView
+        box.findViewById<EditText>(R.id.content_et).setText("好")
+        box.findViewById<View>(R.id.send_button).performClick()
+        app.settle()
+        assertEquals("3", text("like_text"))
     }
 
     @Test

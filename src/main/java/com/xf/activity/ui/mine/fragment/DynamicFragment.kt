@@ -327,6 +327,8 @@ class DynamicFragment : BaseFragment<FDynamicPresenter>(), FDynamicContract.View
         drawable?.setBounds(0, 0, drawable!!.minimumWidth, drawable!!.minimumHeight)
         likeText?.setCompoundDrawables(drawable, null, null, null)
         likeText?.text = data.data.zanNum
+        finalData.get(curposition).isZan = data.data.isZan
+        finalData.get(curposition).zanNum = data.data.zanNum
     }
 
     override fun setFollowResultData(toUid: String, data: BaseResponse<DynamicFollowBean>) {
