@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.support.v4.app.FragmentActivity
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -169,7 +170,7 @@ abstract class BaseActivity<T : BasePresenter<*>?> : FragmentActivity(), EasyPer
     private fun registerMainReceiver() {
         val filter = IntentFilter()
         filter.addAction("/com/LoginActivity")
-        registerReceiver(mReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter)
     }
 
     private var mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -326,7 +327,7 @@ abstract class BaseActivity<T : BasePresenter<*>?> : FragmentActivity(), EasyPer
         super.onDestroy()
         AppManager.removeActivity(this)
         UMShareAPI.get(this).release()
-        unregisterReceiver(mReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver)
         mActivity = null
         if (mPresenter != null && isBing()) {
             if (mPresenter != null)

@@ -3,6 +3,7 @@ package com.xf.activity.jpush
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.support.v4.content.LocalBroadcastManager
 
 import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
@@ -77,7 +78,7 @@ class MyJPushMessageReceiver : JPushMessageReceiver() {
                     intent.action = "/com/LoginActivity"
                     intent.putExtra("title", jpushBean?.title)
                     intent.putExtra("content", jpushBean?.content)
-                    context.sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 }
             }
         }
