@@ -55,7 +55,7 @@ class NewCoursePresenter : BasePresenter<NewCourseContract.View>() ,NewCourseCon
             .subscribe(object : BaseObserver<BaseResponse<ArrayList<CourseClassifyBean>>>() {
                 override fun onSuccess(data: BaseResponse<ArrayList<CourseClassifyBean>>) {
                     mRootView?.dismissLoading()
-                    mRootView?.setHotResultData(data)
+                    mRootView?.setNewResultData(data)
                 }
 
                 override fun onErrors(throwable: Throwable) {
@@ -82,7 +82,7 @@ class NewCoursePresenter : BasePresenter<NewCourseContract.View>() ,NewCourseCon
             .subscribe(object : BaseObserver<BaseResponse<ArrayList<CourseClassifyBean>>>() {
                 override fun onSuccess(data: BaseResponse<ArrayList<CourseClassifyBean>>) {
                     mRootView?.dismissLoading()
-                    mRootView?.setNewResultData(data)
+                    mRootView?.setHotResultData(data)
                 }
 
                 override fun onErrors(throwable: Throwable) {
