@@ -16,7 +16,7 @@ class ActiveReportUserAdapter(layoutId: Int = R.layout.item_layout_active_user_i
         BaseQuickAdapter<ReportUser, BaseVH>(layoutId, data), View.OnClickListener {
     /**
      * Binds one registrant row. A prefilled field is editable only when flow is "1"; a blank field
-     * is cleared so a recycled row shows no stale text.
+     * is cleared and enabled so a recycled row shows no stale text and takes input.
      */
     override fun convert(helper: BaseVH, item: ReportUser) {
         if (!item.truename.isNullOrBlank()) {
@@ -24,6 +24,7 @@ class ActiveReportUserAdapter(layoutId: Int = R.layout.item_layout_active_user_i
             helper.setEnabled(R.id.et_active_user_name, item.flow == "1")
         } else {
             helper.setText(R.id.et_active_user_name, "")
+            helper.setEnabled(R.id.et_active_user_name, true)
         }
 
         if (!item.tel.isNullOrBlank()) {
@@ -31,6 +32,7 @@ class ActiveReportUserAdapter(layoutId: Int = R.layout.item_layout_active_user_i
             helper.setEnabled(R.id.et_active_user_phone, item.flow == "1")
         } else {
             helper.setText(R.id.et_active_user_phone, "")
+            helper.setEnabled(R.id.et_active_user_phone, true)
         }
 
         if (!item.idcard.isNullOrBlank()) {
@@ -38,6 +40,7 @@ class ActiveReportUserAdapter(layoutId: Int = R.layout.item_layout_active_user_i
             helper.setEnabled(R.id.et_active_user_id, item.flow == "1")
         } else {
             helper.setText(R.id.et_active_user_id, "")
+            helper.setEnabled(R.id.et_active_user_id, true)
         }
 
         // Row 0 never shows the label or the delete icon, so the first entry can't be removed from
