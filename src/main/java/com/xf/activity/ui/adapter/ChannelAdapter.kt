@@ -673,9 +673,14 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         // C_HEADER covers the my title and the c title. With 2 selected, adapter position 4 gives
         // index 0 in cDatas.
         val cyPos = adapterPosition - selDatas.size - C_HEADER
-        // Returns -1 when the computed index is past the end of cDatas. Callers then skip the
-        // notify.
+        // Returns -1 when the computed index is past the end of cDatas, or when selTag is "3" and
+        // three items are already chosen (the delayed and off-screen paths reach here unchecked).
+        // Callers then skip the notify.
         if (cyPos > cDatas.size - 1) return -1
+        if (selTag == "3" && selDatas.size >= 3) {
+            ToastUtils.showCustomToast("最多只能选择3个标签", 0)
+            return -1
+        }
 
         val mData = cDatas[cyPos]                    //取出对应位置
         cDatas.removeAt(cyPos)                       //移除
@@ -692,6 +697,10 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         // rows.
         val glPos = adapterPosition - selDatas.size - cDatas.size - G_HEADER
         if (glPos > gDatas.size - 1) return -1
+        if (selTag == "3" && selDatas.size >= 3) {
+            ToastUtils.showCustomToast("最多只能选择3个标签")
+            return -1
+        }
 
         val mData = gDatas[glPos]                    //取出对应位置
         gDatas.removeAt(glPos)                       //移除
@@ -707,6 +716,10 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         // Subtracts every row before the y group: the three other lists and four title rows.
         val yxPos = adapterPosition - selDatas.size - cDatas.size - gDatas.size - Y_HEADER
         if (yxPos > yDatas.size - 1) return -1
+        if (selTag == "3" && selDatas.size >= 3) {
+            ToastUtils.showCustomToast("最多只能选择3个标签")
+            return -1
+        }
 
         val mData = yDatas[yxPos]                    //取出对应位置
         yDatas.removeAt(yxPos)                       //移除
