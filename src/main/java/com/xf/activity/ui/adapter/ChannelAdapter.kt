@@ -822,15 +822,15 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
 
 
     /**
-     * Sets the flag read by onBindViewHolder and updates attached children directly, because rows
-     * already on screen are not rebound. getChildAt counts attached views, not adapter positions.
-     * Title rows have no flag_delete and are skipped.
+     * Sets the flag read by onBindViewHolder and updates the attached rows at adapter positions 0
+     * to selDatas.size directly, because rows already on screen are not rebound. A row that is not
+     * attached is skipped; the my title at 0 has no flag_delete and is skipped too.
      */
     private fun startEditMode(parent: RecyclerView) {
         isEditMode = true
         val childCount = selDatas.size + 1
         for (i in 0..childCount-1) {
-            val view = parent.getChildAt(i)
+            val view = parent.findViewHolderForAdapterPosition(i)?.itemView ?: continue
             val editSort = view.findViewById<View>(R.id.flag_delete)
             val zText = view.findViewById<View>(R.id.z_text)
             if (editSort != null) {
