@@ -841,14 +841,14 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
     }
 
     /**
-     * Counterpart of startEditMode: hides the delete icon and z_text on attached rows and clears
-     * the flag used on later binds.
+     * Counterpart of startEditMode: hides the delete icon and z_text on the same attached rows,
+     * found by adapter position, and clears the flag used on later binds.
      */
     private fun cancelEditMode(parent: RecyclerView) {
         isEditMode = false
         val childCount = selDatas.size + 1
         for (i in 0..childCount-1) {
-            val view = parent.getChildAt(i)
+            val view = parent.findViewHolderForAdapterPosition(i)?.itemView ?: continue
             val editSort = view.findViewById<View>(R.id.flag_delete)
             val zText = view.findViewById<View>(R.id.z_text)
             if (editSort != null) {
