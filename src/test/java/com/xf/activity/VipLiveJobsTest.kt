@@ -16,6 +16,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import kotlin.math.abs
@@ -79,6 +80,20 @@ class VipLiveJobsTest : AppTest() {
         EventBus.getDefault().post(VipCourseListRefreshEvent("111"))
         app.settle()
         assertEquals(2, server.requests().count { it.path == "vipV2Home" && it.fields["fid"] == "111" })
+        // The rebuilt lists show the courses again.
+        assertNotNull(app.find("领导力二十讲"))
+    }
+
+    @Test
+    fun `VIP-COURSES after the system recreates a course list`() {
+        open("/com/VipActivity", mapOf("type" to "1", "title" to "VIP课程"))
+        // Rotation or process death: the list comes back from its arguments and loads its own classify again.
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, VipCourseListFragment.newInstance("112", "1", "VIP课程")).commitNow()
+        app.settle()
+        c.recreate()
+        app.settle()
+        assertEquals(2, server.requests().count { it.path == "vipV2Home" && it.fields["fid"] == "112" && it.fields["type"] == "1" })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.xf.activity.ui.vip.fragment
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
@@ -37,16 +38,25 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
     private var vipCourseAdapter: VipCourseAdapter? = null //最多学习
 
     companion object {
+        // The values are kept in fields and in the arguments Bundle, which onCreate reads back when
+        // the system recreates the fragment.
         fun newInstance(fid: String) = VipCourseListFragment().apply {
+            arguments = Bundle().apply { putString("fid", fid) }
             this.fid = fid
         }
 
         fun newInstance(fid: String, type: String?, title: String?) =
                 VipCourseListFragment().apply {
+                    arguments = Bundle().apply { putString("fid", fid); putString("type", type); putString("title", title) }
                     this.fid = fid
                     this.type = type
                     this.title = title
                 }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { fid = it.getString("fid"); type = it.getString("type"); title = it.getString("title") }
     }
 
     override fun getLayoutId(): Int {
@@ -84,7 +94,7 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
     }
 
     override fun lazyLoad() {
-        // fid!! needs fid set, and both newInstance factories always set it.
+        // fid!! needs fid set, and both newInstance factories always set it (and keep it in the arguments).
         mPresenter?.getVipV2Home(fid!!, type, true)
     }
 
@@ -119,8 +129,9 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
             ViewUtils.visibility(view!!.findViewById<ConstraintLayout>(R.id.cl_vip_recommend), false)
         } else {
             ViewUtils.visibility(view!!.findViewById<ConstraintLayout>(R.id.cl_vip_recommend), true)
-            // Each adapter is built once. Later results only call setNewData, so the layout
-            // manager and item decoration are added just once and offsets do not stack on refresh.
+            // Each adapter is built once per view (onDestroyView drops them). Later results only call
+            // setNewData, so the layout manager and item decoration are added just once and offsets
+            // do not stack on refresh.
             if (vipCourseRecommendAdapter == null) {
                 view!!.findViewById<RecyclerView>(R.id.rv_vip_recommend)?.apply {
                     layoutManager = GridLayoutManager(mActivity, 2)
@@ -234,5 +245,9 @@ class VipCourseListFragment : BaseShortFragment<VipCoursePresenter>(), BaseContr
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        // A rebuilt view has new RecyclerViews, so the next result sets them up with new adapters.
+        vipCourseRecommendAdapter = null
+        vipCourseNewAdapter = null
+        vipCourseAdapter = null
     }
 }
