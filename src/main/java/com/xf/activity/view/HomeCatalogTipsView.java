@@ -42,6 +42,8 @@ public class HomeCatalogTipsView extends FrameLayout {
         // Black at alpha 0x7f, about half opacity. Giving the view a background also lets this
         // FrameLayout run onDraw.
         setBackgroundColor(Color.parseColor("#7f000000"));
+        // Its own layer, so the CLEAR in onDraw erases only this view's dimming, not the window.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
