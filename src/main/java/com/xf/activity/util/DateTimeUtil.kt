@@ -263,12 +263,12 @@ object DateTimeUtil {
      */
     @Throws(ParseException::class)
     fun dealDateFormat(oldDateStr: String): String {
-        // The Z pattern reads the zone offset, so "2018-05-08T06:41:51+08:00" comes out as
-        // "2018-05-08 06:41:51".
+        // The Z pattern reads an offset without a colon, so the offset's colon is dropped first;
+        // "2018-05-08T06:41:51+08:00" comes out as "2018-05-08 06:41:51" in a +08:00 zone.
         var df =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
 
-        val date = df.parse(oldDateStr)
+        val date = df.parse(oldDateStr.replace(Regex(":(\\d\\d)$"), "$1"))
         // Date.toString writes English day and month names, so this reparse needs Locale.US.
         df = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
         val reparsedDate = df.parse(date.toString())
