@@ -44,6 +44,8 @@ public class TipsView extends FrameLayout {
 
     private void initView() {
         this.setBackgroundColor(Color.parseColor("#7f000000"));
+        // Its own layer, so the CLEAR in onDraw erases only this view's dimming, not the window.
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
