@@ -42,6 +42,8 @@ public class HomeMsgTipsView extends FrameLayout {
 
     private void initView() {
         setBackgroundColor(Color.parseColor("#7f000000"));
+        // Its own layer, so the CLEAR in onDraw erases only this view's dimming, not the window.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
