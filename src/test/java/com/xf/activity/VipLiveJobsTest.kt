@@ -3,6 +3,7 @@ package com.xf.activity
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.widget.NumberPicker
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.iwgang.countdownview.CountdownView
 import com.xf.activity.bean.event.VipCourseListRefreshEvent
@@ -116,6 +117,21 @@ class VipLiveJobsTest : AppTest() {
         assertEquals("12", sent("vipV2BalancePay")["fid"])
         app.tap("去充值")
         assertTrue(opened("MRechargeActivity"))
+    }
+
+    @Test
+    fun `VIP-COURSES after the system recreates the page`() {
+        open("/com/VipActivity", mapOf("type" to "1", "title" to "VIP课程"))
+        // Rotation or process death: the page comes back from its arguments with its type, title and back button
+        // (with no classify pages, so only this page is restored).
+        server.answer("vipV2Classify", """{"result":"1","message":"","data":{"vip_img":"","classify":[]}}""")
+        val c = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        c.get().supportFragmentManager.beginTransaction().add(android.R.id.content, VipFragment.newInstance(true, "2", "大师课")).commitNow()
+        app.settle()
+        c.recreate()
+        app.settle()
+        assertEquals("2", sent("vipV2Classify")["type"])
+        assertEquals("大师课", c.get().findViewById<TextView>(R.id.bar_title).text.toString())
     }
 
     @Test

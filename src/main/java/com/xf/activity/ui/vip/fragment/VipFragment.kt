@@ -1,5 +1,6 @@
 package com.xf.activity.ui.vip.fragment
 
+import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.util.TypedValue
@@ -46,11 +47,16 @@ class VipFragment :
     companion object {
         fun newInstance() = VipFragment()
         /**
-         * These values live in fields, not arguments, so an instance the system recreates falls
-         * back to showBack false and a null type and title.
+         * These values are set on the fields and kept in the arguments Bundle, which onCreate reads
+         * back when the system recreates the fragment.
          */
         fun newInstance(showBack: Boolean, type: String, title: String): VipFragment {
             val fragment = VipFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean("showBack", showBack)
+                putString("type", type)
+                putString("title", title)
+            }
             fragment.showBack = showBack
             fragment.type = type
             fragment.title = title
@@ -61,6 +67,15 @@ class VipFragment :
     init {
         mPresenter = VipClassifyPresenter()
         mPresenter?.attachView(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            showBack = it.getBoolean("showBack")
+            type = it.getString("type")
+            title = it.getString("title")
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.vip_fragment_home_out
