@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.sunfusheng.marqueeview.MarqueeView
 import com.xf.activity.ui.find.FCaptureActivity
 import com.xf.activity.ui.find.fragment.PastActivityFragment
 import com.xf.activity.ui.find.fragment.RecentActivityFragment
@@ -321,6 +322,10 @@ class FindJobsTest : AppTest() {
         assertNotNull(app.find("本周热门：高效沟通"))
         app.tap("本周热门：高效沟通")
         assertEquals("504", sent("collegeInfo")["id"])
+        assertEquals("本周热门：高效沟通", text("titleText"))
+        app.back()
+        (app.find("marqueeView") as MarqueeView).displayedChild = 1
+        app.tap("本周热门：高效沟通")
         assertEquals("本周热门：高效沟通", text("titleText"))
     }
 

@@ -341,12 +341,12 @@ class ArticleHotListAdapter : BaseQuickAdapter<HotArticleBean, BaseViewHolder> {
                     titleList.add(item.heatdata!![index].title!!)
                 }
                 mMarqueeView?.startWithList(titleList)
-                // Any marquee item opens this row's article id, subject to the same login check as
-                // article rows.
+                // A marquee item opens its own heatdata entry's article id, subject to the same login
+                // check as article rows.
                 mMarqueeView?.setOnItemClickListener { position, textView ->
                     isLogin = SPUtils.getLogin("login")
                     if (isLogin==true){
-                        ARouter.getInstance().build("/com/FArticleDetailActivity").withString("id",item.id).navigation()
+                        ARouter.getInstance().build("/com/FArticleDetailActivity").withString("id",item.heatdata!![position].id).navigation()
                     }else{
                         UtilHelper.login(mContext as Activity,ARouter.getInstance())
                     }
