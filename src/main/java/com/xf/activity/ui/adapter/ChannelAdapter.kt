@@ -659,6 +659,10 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         delayHandler.postDelayed(object:Runnable{
             override fun run() {
                 notifyItemMoved(position, selDatas.size - 1 + MY_HEADER)
+                if (yDatas.size == 0) {
+                    isShowyxTitle = false
+                    notifyItemChanged(selDatas.size + cDatas.size + gDatas.size + Y_HEADER - 1)
+                }
             }
         },ANIM_TIME)
     }
