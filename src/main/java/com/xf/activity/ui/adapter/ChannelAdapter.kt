@@ -633,6 +633,10 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         delayHandler.postDelayed(object: Runnable {
             override fun run() {
                 notifyItemMoved(position, selDatas.size - 1 + MY_HEADER)
+                if (cDatas.size == 0) {
+                    isShowcyTitle = false
+                    notifyItemChanged(selDatas.size + C_HEADER - 1)
+                }
             }
         }, ANIM_TIME)
     }
@@ -646,6 +650,10 @@ class ChannelAdapter(private val finishText: TextView?, private val mContext: Cu
         delayHandler.postDelayed(object:Runnable{
             override fun run() {
                 notifyItemMoved(position, selDatas.size - 1 + MY_HEADER)
+                if (gDatas.size == 0) {
+                    isShowglTitle = false
+                    notifyItemChanged(selDatas.size + cDatas.size + G_HEADER - 1)
+                }
             }
         }, ANIM_TIME)
     }
