@@ -327,6 +327,12 @@ class FindJobsTest : AppTest() {
         (app.find("marqueeView") as MarqueeView).displayedChild = 1
         app.tap("本周热门：高效沟通")
         assertEquals("本周热门：高效沟通", text("titleText"))
+        app.back()
+        app.back()
+        app.scroll("common_recycler", "up") // a pull to refresh shows the article list's hot marquee
+        (app.find("marqueeView") as MarqueeView).displayedChild = 1
+        app.tap("本周热门：高效沟通")
+        assertEquals("本周热门：高效沟通", text("titleText"))
     }
 
     private fun article() {

@@ -260,12 +260,11 @@ class ArticleListAdapter(layoutResId: Int, data: List<ArticleListBean.College>,v
                 mMarqueeView?.startWithList(titleList)
                 mMarqueeView?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                     override fun onItemClick(position: Int, textView: TextView) {
-                        // Every marquee entry opens the detail page for this row's item.id, not
-                        // for the tapped entry.
+                        // Each marquee entry opens the detail page for its own heatdata entry.
                         isLogin = SPUtils.getLogin("login")
                         if (isLogin == true) {
                             ARouter.getInstance().build("/com/FArticleDetailActivity")
-                                .withString("id", item.id).navigation()
+                                .withString("id", item.heatdata!![position].id).navigation()
                         } else {
                             UtilHelper.login(mContext as Activity, ARouter.getInstance())
                         }
