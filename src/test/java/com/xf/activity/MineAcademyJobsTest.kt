@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import java.net.URLEncoder
 
 /** The Me-tab event organiser, company academy and CEO look-up jobs, from their routes. */
@@ -108,6 +109,21 @@ class MineAcademyJobsTest : AppTest() {
         assertEquals("李四", text("name_text"))
         app.tap("sign_button")
         assertEquals("签到成功", app.toastText())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `MINE-EVENT-CHECKIN by QR photo`() {
+        app.qr("A002")
+        open("/com/MActivityDetailActivity", mapOf("id" to "503"))
+        app.tap("bar_submit")
+        pickPhotos("scan_button", "图片4")
+        assertEquals("李四", text("name_text"))
+        // A photo without a code after that check signs no one.
+        pickPhotos("scan_button", "图片1")
+        assertEquals("未识别到二维码", app.toastText())
+        app.tap("sign_button")
+        assertNull(server.lastRequest("activityQianDao"))
     }
 
     @Test

@@ -59,6 +59,8 @@ class QRCodeTicketFragment : BaseFragment<CheckTicketPresenter>(), CheckTicketCo
         if (requestCode != 1 || resultCode != Activity.RESULT_OK) return
         val path = CCRPhotoPickerActivity.getSelectedImages(data).firstOrNull() ?: return
         code = ZxingHelper.decodeBarcodeRGB(path)?.text
+        // The last check's status belongs to the last code: a new code (or none) can be signed only once checked.
+        status = null
         if (code.isNullOrEmpty()) {
             ToastUtils.showCustomToast("未识别到二维码")
         } else {
