@@ -2,17 +2,21 @@ package com.xf.activity
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.support.v7.widget.RecyclerView
 import com.xf.activity.ui.eqian.H5Activity
 import com.xf.activity.ui.eqian.PdfActivity
 import com.xf.activity.ui.mine.MApplyInvoiceActivity
+import com.xf.activity.ui.mine.MCouponDetailActivity
 import com.xf.activity.ui.mine.MInvoiceAddressActivity
 import com.xf.activity.ui.mine.MInvoiceDetailActivity
 import com.xf.activity.ui.mine.MInvoiceInfoActivity
 import com.xf.activity.ui.mine.MMineInvoiceActivity
 import com.xf.activity.ui.mine.MOrderDetailActivity
+import com.xf.activity.ui.mine.fragment.QrCodeFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xf.activity.util.DateTimeUtil
 import com.xf.activity.util.SPUtils
@@ -22,6 +26,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** The Me-tab order, ticket, invoice, contract, learning, help and invitation jobs. */
 class MineOrdersJobsTest : AppTest() {
@@ -90,6 +95,12 @@ class MineOrdersJobsTest : AppTest() {
         assertEquals("验证码：834202", text("qr_code_text"))
         app.tap("toolbar_right_icon")
         assertNotNull(app.find("呼叫"))
+        // The system recreates the screen (rotation, process death): each code's page still shows its status.
+        val c = Robolectric.buildActivity(MCouponDetailActivity::class.java, Intent().putExtra("id", "302")).setup()
+        app.settle()
+        c.recreate()
+        app.settle()
+        assertEquals(listOf("未使用", "已使用"), c.get().supportFragmentManager.fragments.filterIsInstance<QrCodeFragment>().map { it.view!!.findViewById<TextView>(R.id.status_text).text.toString() })
     }
 
     @Test

@@ -17,6 +17,15 @@ class QrCodeFragment : BaseFragment<EmptyPresenter>() {
     private var status: String? = null
     private var statusWord: String? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            code = it.getString("code") ?: ""
+            status = it.getString("status")
+            statusWord = it.getString("statusWord")
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.mine_fragment_qr_code
 
     override fun initUI() {
@@ -33,7 +42,13 @@ class QrCodeFragment : BaseFragment<EmptyPresenter>() {
     companion object {
         fun getInstance(code: String, status: String?, statusWord: String?): QrCodeFragment {
             val fragment = QrCodeFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply {
+                putString("code", code)
+                putString("status", status)
+                putString("statusWord", statusWord)
+            }
+            // The values are kept in the fields and in the arguments, which onCreate reads back when
+            // the system recreates the fragment.
             fragment.code = code
             fragment.status = status
             fragment.statusWord = statusWord
